@@ -1,0 +1,292 @@
+package com.prilabex.cup001.cup004.cup002;
+
+import com.prilabex.cup001.cup004.cuc007;
+import com.prilabex.cup001.cup004.cuc012;
+import com.prilabex.cup001.cup004.cuc016;
+
+import jpos.JposException;
+
+/**
+ * A single fixed width profile. Nothing here reassigns cum034, cum035 or cum036, and their getters
+ * return the shared static values.
+ */
+public class cuc013 extends cuc002 implements cuc016
+{
+    public static String cum001 = "JPOS POSPrinter (VKP80III)";
+    public static String cum002 = "JPOS CashDrawer (VKP80III)";
+    public static String cum003 = "VKP80III Service";
+    public static String cum004 = "VKP80III";
+    public static String cum005 = "CUSTOM S.p.A.";
+
+    public static boolean cum006 = false;
+    public static boolean cum007 = false;
+    public static int [] cum008 = new int [] {0x205};
+    public static int [] cum009 = new int [] {0};
+    public static int cum010 = 0;
+    public static boolean cum011 = true;
+    public static boolean cum012 = true;
+    public static boolean cum013 = true;
+    public static boolean cum014 = true;
+    public static boolean cum015 = false;
+    public static boolean cum016 = true;
+    public static boolean cum017 = true;
+    public static boolean cum018 = true;
+    public static boolean cum019 = false;
+    public static boolean cum020 = false;
+    public static boolean cum021 = false;
+    public static boolean cum022 = false;
+    public static boolean cum023 = false;
+    public static boolean cum024 = false;
+    public static int cum025 = 2040;
+    public static int cum026 = 1;
+    public static int cum027 = 437;
+    /**
+     * This list is shorter than in the other profiles. Its last two entries are the two values
+     * cum011 skips, and its first entry matches cum027.
+     */
+    public static int [] cum028 = {437,850,860,863,865,858,290,857,737,1252,866,852,88592,1250,1251,1253,
+    		1254, 1257,0x3a4
+    		,0x3a8};
+    public static boolean cum029 = false;
+    public static int cum030 = 15;
+
+    public static final int cum031 = 640;
+   
+
+    /**
+     * The products are 35*18 = 630, 45*14 = 630 and 64*10 = 640, all within cum031 = 640. The last
+     * row fills the width exactly.
+     */
+    public static cuc012 [] cum032 = new cuc012[]
+    {
+        new cuc012(35,  18,           24,          24,           24,          18,            46,       11,         cuc012.cuc001.FONT_TYPE_1, 0),
+        new cuc012(45,  14,           24,          24,           24,          14,            46,       15,         cuc012.cuc001.FONT_TYPE_2, 1),
+        new cuc012(64,  10,           24,          24,           24,          10,            46,       20,         cuc012.cuc001.FONT_TYPE_3, 2),
+    };
+    public static int cum033 = 0;    	
+    public static int cum034 = cum031;
+    public static cuc012 [] cum035 = cum032;    
+   
+    public static int cum036 = cum033;
+
+    
+   
+    public String cum026()
+    {
+        return cum001;
+    }
+
+    public String cum028()
+    {
+        return cum002;
+    }
+
+    public String cum029()
+    {
+        return cum003;
+    }
+
+    public String cum030()
+    {
+        return cum005;
+    }
+
+    public String cum027()
+    {
+        return cum004;
+    }
+
+    public boolean cum031()
+    {
+        return cum006;
+    }
+
+    public boolean cum032()
+    {
+        return cum007;
+    }
+
+    public int cum033()
+    {
+        return cum034;
+    }
+
+    public int cum034()
+    {
+        return cum010;
+    }
+
+    public boolean cum035()
+    {
+        return cum011;
+    }
+
+    public boolean cum036()
+    {
+        return cum012;
+    }
+
+    public boolean cum037()
+    {
+        return cum013;
+    }
+
+    public boolean cum038()
+    {
+        return cum014;
+    }
+
+    public boolean cum039()
+    {
+        return cum015;
+    }
+
+    public boolean cum040()
+    {
+        return cum016;
+    }
+
+    public boolean cum041()
+    {
+        return cum017;
+    }
+
+    public boolean cum042()
+    {
+        return cum018;
+    }
+
+    public boolean cum043()
+    {
+        return cum019;
+    }
+
+    public boolean cum044()
+    {
+        return cum020;
+    }
+
+    public int cum045()
+    {
+        return cum025;
+    }
+
+    public cuc012 [] cum046()
+    {
+        return cum035;
+    }
+
+    public int cum047()
+    {
+        return cum026;
+    }
+
+    public int cum048()
+    {
+        return cum027;
+    }
+
+	public int[] cum049() 
+	{
+		return cum028;
+	}
+
+	public boolean cum050() 
+	{
+		return cum021;
+	}
+
+	public boolean cum051() 
+	{
+		return cum022;
+	}
+	
+	
+	public boolean cum053() 
+	{
+		return cum024;
+	}
+	
+	public boolean cum052() 
+	{
+		return cum023;
+	}
+	
+	
+	
+	// Only command 100 produces a sequence; any other command yields an empty one
+	public byte[] cum012(int command) throws JposException
+	{
+		cuc007 result = new cuc007();
+		
+		// Three 1D 65 groups with two argument bytes each, with the cuc001 prefix placed after the
+		// first group. Keep this order when editing.
+		if(command == 100)
+		{
+			result.cum001(0x1d);
+			result.cum001(0x65);
+			result.cum001(0xff);
+			result.cum001(1);			
+		 	result.cum001(cuc001.cum001(cuc001.cum010));	
+		 	result.cum001(0x1d);
+		 	result.cum001(0x65);
+		 	result.cum001(0x03);
+		 	result.cum001(0);	 			
+		 	result.cum001(0x1d);
+		 	result.cum001(0x65); 	
+			result.cum001(0x08);
+			result.cum001(0x05);
+		}
+		
+		
+		return result.cum001();
+	}
+
+	public int[] cum056() 
+	{
+		return cum008;		
+	}
+
+	public int[] cum058() 
+	{
+		return cum009;
+	}
+
+	public boolean cum059() 
+	{
+		return cum029;
+	}
+
+	public int cum060() 
+	{
+		return cum030;
+	}
+	
+	public int cum061() 
+	{
+		return cum036;
+	}
+	
+	// Sends 1C 2E for every code page except 949 and 936
+	public byte[] cum011(int value)
+	{
+		cuc007 result = new cuc007();
+
+		// Any value outside cum028, including 0, also gets the two bytes. Only the two listed
+		// values skip them.
+		if(value !=  0x3b5 && value != 0x3a8)
+		{
+			result.cum001(0x1c);	
+	 		result.cum001(0x2e);		
+		}
+		
+		return result.cum001();
+		
+	}
+	
+	public cuc013(com.prilabex.cup001.cup004.cuc002 parent)
+	{
+		super(parent);
+	}
+	
+}
