@@ -6,7 +6,7 @@ public class nativef
      * Picks one native library by OS, CPU architecture and JVM data model, and must run before any
      * native method below is called.
      */
-    public static void loadNativeLibrary()
+    public static void cum001()
     {
       String sys = System.getProperty("os.name");
       sys = sys.toLowerCase();

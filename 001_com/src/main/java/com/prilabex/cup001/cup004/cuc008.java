@@ -10,14 +10,14 @@ import jpos.events.ErrorEvent;
 import jpos.events.JposEvent;
 import jpos.events.OutputCompleteEvent;
 import jpos.events.StatusUpdateEvent;
-import jpos.loader.simple.SimpleServiceInstance;
+import jpos.loader.JposServiceInstance;
 import jpos.services.BaseService;
 import jpos.services.EventCallbacks;
 
 /**
  * 装置サービスとマネージャクラスとのインターフェース。
  */
-public abstract class cuc008 implements SimpleServiceInstance, BaseService {
+public abstract class cuc008 implements JposServiceInstance, BaseService {
   /**
    * Control Objectけ取得した EventCallbacks を格納する。
    * Event はこれを使用して、Control Objectに対して通知される。

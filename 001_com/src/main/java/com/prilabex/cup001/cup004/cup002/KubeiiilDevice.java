@@ -70,44 +70,44 @@ public class KubeiiilDevice extends cuc002 implements cuc016 {
     public static int modeIndex80 = 0;
     
 
-    @Override public String getPosPrinterName() { return posPrinterName;  }
-    @Override public String getCashDrawerName() { return cashDrawerName; }
-    @Override public String getServiceName() { return serviceName; }
-    @Override public String getManufacturerName() { return manufacturerName; }
-    @Override public String getDeviceName() { return deviceName; }
-    @Override public boolean isStatusSupported() { return statusSupported; }
-    @Override public boolean isExclusiveAccess() { return exclusiveAccess; }
-    @Override public int getPaperWidth() { return paperWidth; }
-    @Override public int getPrinterType() { return printerType; }
-    @Override public boolean isSupportFlag12() { return supportFlag12; }
-    @Override public boolean isSupportFlag13() { return supportFlag13; }
-    @Override public boolean isSupportFlag14() { return supportFlag14; }
-    @Override public boolean isSupportFlag15() { return supportFlag15; }
-    @Override public boolean isSupportFlag16() { return supportFlag16; }
-    @Override public boolean isSupportFlag17() { return supportFlag17; }
-    @Override public boolean isSupportFlag18() { return supportFlag18; }
-    @Override public boolean isSupportFlag19() { return supportFlag19; }
-    @Override public boolean isSupportFlag20() { return supportFlag20; }
-    @Override public boolean isSupportFlag21() { return supportFlag21; }
-    @Override public int getMaxCharacterSet() { return maxCharacterSet; }
+    @Override public String cum026() { return posPrinterName;  }
+    @Override public String cum028() { return cashDrawerName; }
+    @Override public String cum029() { return serviceName; }
+    @Override public String cum030() { return manufacturerName; }
+    @Override public String cum027() { return deviceName; }
+    @Override public boolean cum031() { return statusSupported; }
+    @Override public boolean cum032() { return exclusiveAccess; }
+    @Override public int cum033() { return paperWidth; }
+    @Override public int cum034() { return printerType; }
+    @Override public boolean cum035() { return supportFlag12; }
+    @Override public boolean cum036() { return supportFlag13; }
+    @Override public boolean cum037() { return supportFlag14; }
+    @Override public boolean cum038() { return supportFlag15; }
+    @Override public boolean cum039() { return supportFlag16; }
+    @Override public boolean cum040() { return supportFlag17; }
+    @Override public boolean cum041() { return supportFlag18; }
+    @Override public boolean cum042() { return supportFlag19; }
+    @Override public boolean cum043() { return supportFlag20; }
+    @Override public boolean cum044() { return supportFlag21; }
+    @Override public int cum045() { return maxCharacterSet; }
     /**
      * Returns the shared static array itself, so writing into it alters the table for every
      * instance and for later switches back to this width.
      */
-    @Override public cuc012[] getModes() { return currentModes; }
-    @Override public int getDefaultMode() { return defaultMode; }
-    @Override public int getCodePage() { return codePage; }
-    @Override public int[] getSupportedCodePages() { return supportedCodePages; }
-    @Override public boolean isSupportFlag22() { return supportFlag22; }
-    @Override public boolean isSupportFlag23() { return supportFlag23; }
-    @Override public boolean isSupportFlag25() { return supportFlag25; }
-    @Override public boolean isSupportFlag24() { return supportFlag24; }
-    @Override public int[] getPrimaryCodes() { return primaryCodes; }
-    @Override public int[] getSecondaryCodes() { return secondaryCodes; }
-    @Override public int[] getTertiaryCodes() { return tertiaryCodes; }
-    @Override public boolean isSupportFlag30() { return supportFlag30; }
-    @Override public int getMaxRows() { return maxRows; }
-    @Override public int getModeIndex() { return currentModeIndex; }
+    @Override public cuc012[] cum046() { return currentModes; }
+    @Override public int cum047() { return defaultMode; }
+    @Override public int cum048() { return codePage; }
+    @Override public int[] cum049() { return supportedCodePages; }
+    @Override public boolean cum050() { return supportFlag22; }
+    @Override public boolean cum051() { return supportFlag23; }
+    @Override public boolean cum053() { return supportFlag25; }
+    @Override public boolean cum052() { return supportFlag24; }
+    @Override public int[] cum056() { return primaryCodes; }
+    @Override public int[] cum057() { return secondaryCodes; }
+    @Override public int[] cum058() { return tertiaryCodes; }
+    @Override public boolean cum059() { return supportFlag30; }
+    @Override public int cum060() { return maxRows; }
+    @Override public int cum061() { return currentModeIndex; }
     
     /**
      * Static, so a setPaperWidth call on any instance changes the width for every instance of this
@@ -127,7 +127,7 @@ public class KubeiiilDevice extends cuc002 implements cuc016 {
     }
     
     @Override
-    public Boolean setPaperWidth(long width) {
+    public Boolean cum002(long width) {
         boolean retResult = false;
         
         // The long is narrowed to int before matching, so only its low 32 bits are compared; the

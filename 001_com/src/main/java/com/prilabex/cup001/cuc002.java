@@ -1,0 +1,174 @@
+package com.prilabex.cup001;
+
+import jpos.JposConst;
+import jpos.JposException;
+import jpos.events.OutputCompleteEvent;
+import jpos.events.StatusUpdateEvent;
+
+/**
+ * Sends queued output to the device one item at a time and reports completion, errors and idle
+ * status through the service's event queue.
+ */
+public class cuc002 extends Thread {
+	
+	volatile boolean running = false;
+	com.prilabex.cup001.cup004.cuc002 service = null;
+	boolean waitWhenIdle = false;
+	int outputId;
+	int errorResponse;
+	int reserved3;
+	int reserved4;
+	int reserved5;
+	
+	public cuc002(com.prilabex.cup001.cup004.cuc002 service) {
+		this.running = true;
+		this.service = service;
+		this.waitWhenIdle = true;
+	}
+	public synchronized void cum001() {
+		notify();
+	}
+	
+	public synchronized void cum002() {
+		this.running = false;
+		this.waitWhenIdle = false;
+		notify();
+	}
+
+	public void run() {
+		while(this.running) 
+		{
+			if(service == null) {
+				continue;
+			}
+			
+			synchronized(this)
+			{
+				// Waits for wakeUp or shutdown while cum003 on the queue reports true, the same
+				// test used below to signal idle.
+				while(this.waitWhenIdle && service.CUSTOM_JposAsyncQueue.cum003())
+				{
+					try {
+						wait();
+					} catch (InterruptedException e) {
+					}			
+				}
+				if(!this.running) {
+					return;
+				}
+			}
+			
+			// While the device is disabled, nothing is taken from the queue, so items stay queued.
+			if(!service.CUSTOM_bDeviceEnabled)
+				continue;
+			
+			cuc001 item = null;
+			try
+			{
+			   item = service.CUSTOM_JposAsyncQueue.cum001();
+			}
+			catch (InterruptedException e)
+			{
+				// An interrupt while taking an item stops the thread.
+				this.running = false;
+				return;
+			}
+			if (item == null)
+			{
+				break;
+			}
+
+			service.CUSTOM_iState = JposConst.JPOS_S_BUSY;
+			this.outputId = item.outputId;
+			boolean retry;
+			do 
+			{
+				retry = false;
+				try {
+					((com.prilabex.cup001.cup004.cuc002)this.service).CUSTOM_BaseCommPort.cum001(service, item.data);
+				} catch(Exception ex) {
+					
+				}
+				
+				if (service.CUSTOM_bOutputPending)
+				{
+					// error occured
+					service.CUSTOM_bOutputPending = false;
+					// Error level 2 only when the cover is open and the receipt station is known
+					// to be empty; otherwise 3.
+					if( (this.service.CUSTOM_bCoverOpen) && (this.service.CUSTOM_bRecEmpty != null) && (this.service.CUSTOM_bRecEmpty == true) )
+					{	
+						this.service.CUSTOM_iErrorLevel = 2; 
+						this.service.CUSTOM_strErrorString = "See ResultCodeExtended";
+					}
+					else
+					{
+						this.service.CUSTOM_iErrorLevel = 3;
+						this.service.CUSTOM_strErrorString = "";
+					}
+
+					service.CUSTOM_iErrorStation = 2;
+					
+					try {
+						sleep(10);
+					} catch (Exception e) {
+					}
+					
+					// act on the error response chosen by the application
+					errorResponse = service.CUSTOM_eErrorEvent.getErrorResponse();
+					switch(errorResponse)
+					{
+						case JposConst.JPOS_ER_RETRY:
+							// A retry happens only if the device is still enabled.
+							retry = service.CUSTOM_bDeviceEnabled;
+							break;
+						case JposConst.JPOS_ER_CLEAR:
+						case JposConst.JPOS_ER_CONTINUEINPUT:
+							retry = false;
+							try {
+								service.clearOutput();
+							} catch (JposException e) {
+								// A failed clear ends this thread through the unchecked exception.
+								throw new RuntimeException("Unable to clear all left outputs");
+							}
+							service.CUSTOM_JposAsyncQueue.cum004();
+							break;
+						default: break;
+					}
+					
+					// Error level goes back to 1 after each handled error, whatever response was
+					// chosen.
+					this.service.CUSTOM_iErrorLevel = 1; 
+					this.service.CUSTOM_strErrorString = "";
+					
+				}
+				else
+				{
+					try
+					{
+					   service.CUSTOM_JposAsyncQueue.cum002();
+					}
+					catch (Exception e)
+					{
+					}
+					// An id of -1 sends no completion event.
+					if (outputId != -1)
+					{
+						OutputCompleteEvent oce = new OutputCompleteEvent(service.CUSTOM_EventSource, outputId);
+						service.CUSTOM_JposEventQueue.cum001(oce);
+					}
+				}
+				
+				if( (service.CUSTOM_bFlagWhenIdle) && (service.CUSTOM_JposAsyncQueue.cum003()))
+				{
+					// When FlagWhenIdle is set and the queue test holds, the state changes to idle
+					// and status 1001 is sent.
+					service.CUSTOM_iState = JposConst.JPOS_S_IDLE;							
+					StatusUpdateEvent sue = new StatusUpdateEvent(service.CUSTOM_EventSource, 1001);
+					service.CUSTOM_JposEventQueue.cum001(sue);
+				}
+			}
+			while(retry);
+		} 
+	}
+}

@@ -1,0 +1,304 @@
+package com.prilabex.cup001.cup001;
+
+import java.util.Vector;
+
+import jpos.config.JposEntry;
+import jpos.services.POSPrinterService12;
+
+/**
+ * Base device service that tracks one claim owner and one reservation owner and refuses I/O to
+ * anyone else. Subclasses supply the actual transfer and shutdown through sendData and doClose.
+ */
+public abstract class cuc001 implements DeviceConstants, cuc007 
+{
+  protected String logicalName = null;
+  protected int handle = CODE_255;
+  protected EventQueue eventQueue = null;
+  protected Vector buffers = null;
+  protected Vector registries = null;
+  protected Vector exceptionListeners = null;
+  protected Vector eventQueues = null;
+  protected Vector serviceListeners = null;
+  protected Object cum009 = null;
+  protected Object reservedBy = null;
+  protected boolean pending = false;
+  protected boolean cum012 = false;
+  protected Object pendingData = null;
+  protected int waitTimeout = CODE_0;
+  protected int retryCount = CODE_0;
+  protected POSPrinterService12 printerService = null;
+  protected JposEntry cum017 = null;
+  protected boolean ready = false;
+
+  /**
+   * The device starts ready with retryCount 10 and waitTimeout 1000. The listener lists stay null
+   * until the first matching addListener call.
+   */
+  public cuc001(String logicalName, JposEntry entry) throws cuc004
+  {
+    this.pending = false;
+    this.cum017 = null;
+    this.cum009 = null;
+    this.buffers = null;
+    this.eventQueue = new EventQueue();
+    this.printerService = null;
+    this.cum012 = false;
+    this.exceptionListeners = null;
+    this.retryCount = CODE_10;
+    this.reservedBy = null;
+    this.ready = true;
+    this.waitTimeout = 1000;
+    this.eventQueues = null;
+    this.cum017 = entry;
+    this.pendingData = null;
+    this.pending = false;
+    this.cum009 = null;
+    this.registries = null;
+    this.reservedBy = null;
+    this.serviceListeners = null;
+    this.printerService = null;
+    this.logicalName = logicalName;
+  }
+
+  /**
+   * Passes a null owner, so this succeeds only while the device is neither claimed nor reserved.
+   */
+  public synchronized void cum001(byte[] data) throws cuc004
+  {
+    cum001(null, data);
+  }
+
+  /**
+   * Fails with 1005 if someone other than owner holds the claim or the reservation. With neither
+   * held, any owner, including null, gets through.
+   */
+  public synchronized void cum001(Object owner, byte[] data) throws cuc004
+  {
+    if (((this.cum009 != null) && (this.cum009 != owner)) || ((this.reservedBy != null) && (this.reservedBy != owner)))
+      throw new cuc004(CODE_1005);
+    cum002(data);
+  }
+
+  /**
+   * The current reservation holder may reserve again. Any other caller gets 10004 while a claim or
+   * reservation exists.
+   */
+  public void reserve(Object owner) throws cuc004
+  {
+    if (((this.cum009 != null) || (this.reservedBy != null)) && (this.reservedBy != owner))
+      throw new cuc004(CODE_10004);
+    this.reservedBy = owner;
+    // Defer while the device is busy or events are still queued
+    if ((this.cum012) || (this.eventQueue.size() != CODE_0))
+    {
+      // Stays set until claim or release clears it.
+      this.pending = true;
+      return;
+    }
+    if ((this.serviceListeners != null) && (this.serviceListeners.contains(owner)))
+    {
+      new com.prilabex.cup001.cup001.cup001.cuc006(this);
+      // The cast cannot fail, because serviceListeners only receives cuc007 instances through
+      // addListener.
+      com.prilabex.cup001.cup001.cup001.cuc007 check = (com.prilabex.cup001.cup001.cup001.cuc007)owner;
+    }
+  }
+
+  /**
+   * Claiming twice as the holder does nothing. Otherwise the caller must already hold the
+   * reservation and nobody may hold the claim, else 10004.
+   */
+  public void claim(Object owner) throws cuc004
+  {
+    if (this.cum009 != owner)
+    {
+      if ((this.cum009 != null) || (this.reservedBy != owner))
+        throw new cuc004(CODE_10004);
+      this.pending = false;
+      this.cum009 = owner;
+    }
+  }
+
+  /**
+   * Either holder may release, and doing so drops the claim and the reservation together.
+   */
+  public void release(Object owner) throws cuc004
+  {
+    if ((this.cum009 != owner) && (this.reservedBy != owner))
+      throw new cuc004(CODE_10004);
+    this.pending = false;
+    this.cum009 = null;
+    this.reservedBy = null;
+  }
+
+  /**
+   * Removes every queued item whose key equals key. While busy, the key is also kept in
+   * pendingData.
+   */
+  public synchronized void removeFromQueue(Object key) throws cuc004
+  {
+    this.eventQueue.removeMatching(key);
+    if (this.cum012)
+      this.pendingData = key;
+  }
+
+  public synchronized void initialize() throws cuc004
+  {
+  }
+
+  public synchronized void cum002() throws cuc004
+  {
+    // isLastReference must run before registry.release, because release removes the entry at the
+    // last reference and would make the check read false.
+    cuc003 registry = cuc003.cum001();
+    // Only the last holder of this logical name closes the device itself
+    if (registry.isLastReference(this.handle, this.logicalName).booleanValue())
+    {
+      try
+      {
+        cum006();
+      }
+      catch (Throwable e)
+      {
+        // Any Throwable from doClose becomes code 10000. The registry count and the queue are then
+        // left untouched.
+        throw new cuc004(10000);
+      }
+    }
+    registry.release(this.handle, this.logicalName);
+    // A null item wakes a thread blocked in EventQueue.take, and that thread receives null.
+    this.eventQueue.add(null, false);
+  }
+
+  /**
+   * Each listener list is created on first use. Adding a listener that is already present has no
+   * effect.
+   */
+  public void cum001(com.prilabex.cup001.cup001.cup001.cuc011 listener)
+  {
+    if (this.buffers == null)
+      this.buffers = new Vector();
+    if (!this.buffers.contains(listener))
+      this.buffers.addElement(listener);
+  }
+
+  /**
+   * Removing an absent listener is ignored. trimToSize shrinks the list's capacity after a
+   * removal.
+   */
+  public void cum002(com.prilabex.cup001.cup001.cup001.cuc011 listener)
+  {
+    if ((this.buffers != null) && (this.buffers.contains(listener)))
+    {
+      this.buffers.removeElement(listener);
+      this.buffers.trimToSize();
+    }
+  }
+
+  public void cum001(com.prilabex.cup001.cup001.cup001.cuc003 listener)
+  {
+    if (this.registries == null)
+      this.registries = new Vector();
+    if (!this.registries.contains(listener))
+      this.registries.addElement(listener);
+  }
+
+  public void cum002(com.prilabex.cup001.cup001.cup001.cuc003 listener)
+  {
+    if ((this.registries != null) && (this.registries.contains(listener)))
+    {
+      this.registries.removeElement(listener);
+      this.registries.trimToSize();
+    }
+  }
+
+  public void cum001(com.prilabex.cup001.cup001.cup001.cuc009 listener)
+  {
+    if (this.eventQueues == null)
+      this.eventQueues = new Vector();
+    if (!this.eventQueues.contains(listener))
+      this.eventQueues.addElement(listener);
+  }
+
+  public void cum002(com.prilabex.cup001.cup001.cup001.cuc009 listener)
+  {
+    if ((this.eventQueues != null) && (this.eventQueues.contains(listener)))
+    {
+      this.eventQueues.removeElement(listener);
+      this.eventQueues.trimToSize();
+    }
+  }
+
+  public void cum001(com.prilabex.cup001.cup001.cup001.cuc005 listener)
+  {
+    if (this.exceptionListeners == null)
+      this.exceptionListeners = new Vector();
+    if (!this.exceptionListeners.contains(listener))
+      this.exceptionListeners.addElement(listener);
+  }
+
+  public void cum002(com.prilabex.cup001.cup001.cup001.cuc005 listener)
+  {
+    if ((this.exceptionListeners != null) && (this.exceptionListeners.contains(listener)))
+    {
+      this.exceptionListeners.removeElement(listener);
+      this.exceptionListeners.trimToSize();
+    }
+  }
+
+  public void cum001(com.prilabex.cup001.cup001.cup001.cuc007 listener)
+  {
+    if (this.serviceListeners == null)
+      this.serviceListeners = new Vector();
+    if (!this.serviceListeners.contains(listener))
+      this.serviceListeners.addElement(listener);
+  }
+
+  public void cum002(com.prilabex.cup001.cup001.cup001.cuc007 listener)
+  {
+    if ((this.serviceListeners != null) && (this.serviceListeners.contains(listener)))
+    {
+      this.serviceListeners.removeElement(listener);
+      this.serviceListeners.trimToSize();
+    }
+  }
+
+  public void cum001(POSPrinterService12 service)
+  {
+    this.printerService = service;
+  }
+
+  public POSPrinterService12 getPrinterService()
+  {
+    return this.printerService;
+  }
+
+  public boolean isReady()
+  {
+    return this.ready;
+  }
+
+  public abstract boolean cum001(int value) throws cuc004;
+
+  public abstract void cum005();
+
+  /**
+   * Called by close only when this holder is the last reference to the logical name.
+   */
+  abstract void cum006();
+
+  /**
+   * Called by send only after the ownership check has passed.
+   */
+  abstract void cum002(byte[] data) throws cuc004;
+
+  public abstract int cum007() throws cuc004;
+
+  public abstract Boolean cum002(int value) throws cuc004;
+
+  public abstract int cum008() throws cuc004;
+
+  public abstract Boolean cum003(int value) throws cuc004;
+
+  public abstract byte[] cum003(byte[] data) throws cuc004;
+}

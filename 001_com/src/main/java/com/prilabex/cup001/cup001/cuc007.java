@@ -1,0 +1,116 @@
+package com.prilabex.cup001.cup001;
+
+import jpos.services.POSPrinterService12;
+
+/**
+ * Contract for a shared device. Ownership moves from reserve to claim to release, and each
+ * listener type is registered separately.
+ */
+public abstract interface cuc007
+{
+  public abstract void cum005();
+
+  public abstract void cum001(byte[] data)
+    throws cuc004;
+
+  /**
+   * Refused when another owner holds the claim or the reservation.
+   */
+  public abstract void cum001(Object owner, byte[] data)
+    throws cuc004;
+
+  public abstract void reserve(Object owner)
+    throws cuc004;
+
+  /**
+   * The caller must already hold the reservation.
+   */
+  public abstract void claim(Object owner)
+    throws cuc004;
+
+  /**
+   * Drops both the claim and the reservation.
+   */
+  public abstract void release(Object owner)
+    throws cuc004;
+
+  public abstract void removeFromQueue(Object key)
+    throws cuc004;
+
+  public abstract void initialize()
+    throws cuc004;
+
+  public abstract boolean cum001(int value)
+    throws cuc004;
+
+  /**
+   * AbstractDevice leaves this method, and the others it does not declare, to concrete subclasses.
+   */
+  public abstract boolean cum016()
+    throws cuc004;
+
+  public abstract long cum017()
+    throws cuc004;
+
+  public abstract byte[] cum004(byte[] data)
+    throws cuc004;
+
+  public abstract int cum018();
+
+  public abstract void cum001(POSPrinterService12 service);
+
+  public abstract POSPrinterService12 getPrinterService();
+
+  /**
+   * Each close should balance one acquire from DeviceFactory.
+   */
+  public abstract void cum002()
+    throws cuc004;
+
+  /**
+   * In AbstractDevice, registering the same listener twice has no effect.
+   */
+  public abstract void cum001(com.prilabex.cup001.cup001.cup001.cuc011 listener);
+
+  public abstract void cum002(com.prilabex.cup001.cup001.cup001.cuc011 listener);
+
+  public abstract void cum001(com.prilabex.cup001.cup001.cup001.cuc003 listener);
+
+  public abstract void cum002(com.prilabex.cup001.cup001.cup001.cuc003 listener);
+
+  public abstract void cum001(com.prilabex.cup001.cup001.cup001.cuc009 listener);
+
+  public abstract void cum002(com.prilabex.cup001.cup001.cup001.cuc009 listener);
+
+  public abstract void cum001(com.prilabex.cup001.cup001.cup001.cuc005 listener);
+
+  public abstract void cum002(com.prilabex.cup001.cup001.cup001.cuc005 listener);
+
+  public abstract void cum001(com.prilabex.cup001.cup001.cup001.cuc007 listener);
+
+  public abstract void cum002(com.prilabex.cup001.cup001.cup001.cuc007 listener);
+
+  public abstract int cum007()
+    throws cuc004;
+
+  public abstract int cum011()
+    throws cuc004;
+
+  public abstract Boolean cum002(int value)
+    throws cuc004;
+
+  public abstract Boolean cum004(int value)
+    throws cuc004;
+
+  public abstract int cum008()
+    throws cuc004;
+
+  public abstract Boolean cum003(int value)
+    throws cuc004;
+
+  public abstract byte[] cum003(byte[] data)
+    throws cuc004;
+
+  public abstract int cum012()
+    throws cuc004;
+}

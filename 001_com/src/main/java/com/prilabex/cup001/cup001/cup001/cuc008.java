@@ -1,0 +1,27 @@
+package com.prilabex.cup001.cup001.cup001;
+
+public class cuc008 extends AbstractEvent
+{
+	protected int line = 0;
+	protected int column = 0;
+	
+	/**
+	 * Takes line before column; both ints are stored exactly as passed.
+	 */
+	public cuc008(Object source, int line, int column)
+	{
+		super(source);
+		this.column = column;
+		this.line = line;
+	}
+
+	public int getColumn()
+	{
+		return column;
+	}
+
+	public int getLine()
+	{
+		return line;
+	}
+}

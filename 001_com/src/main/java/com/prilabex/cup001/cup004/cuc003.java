@@ -1,0 +1,82 @@
+package com.prilabex.cup001.cup004;
+
+import java.util.Vector;
+
+/**
+ * FIFO of cuc001 items; peek and dequeue block while it is empty. count always equals
+ * events.size().
+ */
+public class cuc003 {
+  private Vector events = null;
+  private volatile int count = 0;
+  private volatile boolean interruptible = false;
+
+  /**
+   * Vectorを使って、キューを実現する
+   */
+  public cuc003() {
+    events = new Vector(0);
+    interruptible = false;
+    count = 0;
+  }
+  public synchronized void cum001( boolean flag ) {
+    interruptible = flag;
+  }
+
+  public synchronized void cum001( com.prilabex.cup001.cuc001 data ) {
+    events.addElement(data);
+    count++;
+    // Each enqueue wakes at most one waiting consumer.
+    this.notify();
+  }
+  public synchronized com.prilabex.cup001.cuc001 cum001() throws InterruptedException {
+    com.prilabex.cup001.cuc001 bcData;
+
+    while( count == 0 ) {
+      try {
+        wait();
+      } catch ( InterruptedException e ) {
+        if ( interruptible == true ) {
+          interruptible = false;
+          throw e;
+        }
+      }
+    }
+    // peek leaves the item at the head.
+    bcData = (com.prilabex.cup001.cuc001) events.firstElement();
+    return bcData;
+  }
+  public synchronized com.prilabex.cup001.cuc001 cum002() throws InterruptedException {
+    com.prilabex.cup001.cuc001 bcData;
+
+    while ( count == 0 ) {
+      try {
+        wait();
+      } catch ( InterruptedException e ) {
+        if ( interruptible == true ) {
+          interruptible = false;
+          throw e;
+        }
+      }
+    }
+    bcData = (com.prilabex.cup001.cuc001) events.firstElement();
+    count--;
+    events.removeElementAt(0);
+    return bcData;
+  }
+
+  public synchronized boolean cum003() {
+    boolean result = false;
+
+    if (count ==0) {
+      result = true;
+    }
+    return result;
+  }
+
+  public synchronized void cum004() {
+    events.removeAllElements();
+    events.trimToSize();
+    count = 0;
+  }
+}

@@ -1,0 +1,11 @@
+package com.prilabex.cup001.cup004;
+
+public class cuc022 extends com.prilabex.cup001.cuc004 {
+
+    /**
+     * These keys are not final, so an assignment anywhere changes the key that every caller sees.
+     */
+    public static String cum018 = "PrinterModel";
+    public static String cum019 = "PrinterSubModel";
+
+}
