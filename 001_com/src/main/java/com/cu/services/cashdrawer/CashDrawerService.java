@@ -431,14 +431,14 @@ public class CashDrawerService extends cuc008 implements cuc011, JposConst, Cash
 
             if (closed == true) {
                 if (bBeepTimeoutExpired) {
-                    cuc009.cum001(frequency, duration);
+                    cuc009.cum002(frequency, duration);
                     try {
                         Thread.sleep(delay);
                     } catch (InterruptedException ie) {
                     }
                 } else {
                     // The timeout is counted in milliseconds from entry. Until it has passed, the
-                    // port is checked every 10 ms; after that, each pass sounds cuc009.cum001 with
+                    // port is checked every 10 ms; after that, each pass sounds cuc009.cum002 with
                     // the given frequency and duration and then sleeps for delay milliseconds.
                     if ((int)System.currentTimeMillis() > (startTimer + timeout)) {
                         bBeepTimeoutExpired = true;
