@@ -715,11 +715,11 @@ public final class Log {
 				transformer.setOutputProperty(
 						"{http://xml.apache.org/xslt}indent-amount", "4");
 
-				System.out.println(Log_Path + "\\"
+				System.out.println(Log_Path + File.separator
 						+ formatter.format(currentTime) + ".xml");
 				// The name has the form year-month-day-hour-minute-second-millis.xml, placed under
 				// Log_Path. Any parse or transform failure is printed and no file is written.
-				StreamResult result = new StreamResult(new File(Log_Path + "\\"
+				StreamResult result = new StreamResult(new File(Log_Path + File.separator
 						+ formatter.format(currentTime) + ".xml"));
 				DOMSource source = new DOMSource(doc);
 				transformer.transform(source, result);

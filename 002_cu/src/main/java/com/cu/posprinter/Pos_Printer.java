@@ -544,24 +544,24 @@ public String Get_ComSettings(){
 }
 	/**
 	 * Replaces the first character of the stored format and keeps the next two, so "8N1" with "7"
-	 * gives "7N1". It reads the list entry, not the field. That entry must be at least 3
-	 * characters or substring throws StringIndexOutOfBoundsException, and anything past the third
-	 * character is dropped.
+	 * gives "7N1". The field must be at least 3 characters or substring throws
+	 * StringIndexOutOfBoundsException, and anything past the third character is dropped.
 	 */
 	public void Edit_ComFormat_1(String edit) {
 		logger.debug("Enter Edit_ComFormat_1 with :"+edit);
 		int position=-1;
 		// The name is looked up in prop_list while the loop is bounded by prop_value_list, which
 		// relies on the two lists being parallel. If the current Mask hides the property, position
-		// stays -1 and neither the field nor the list changes.
+		// stays -1: every edit method still sets the field, and the next Mask that shows the
+		// property puts it back in the list.
 		for(int i=0;i<prop_value_list.size();i++){
 			if(prop_list.get(i).equals("ComFormat")){
 				position=i;
 				break;
 			}
 			}
+			ComFormat = edit+ComFormat.substring(1, 3);
 			if(position!=-1){
-				ComFormat = edit+(prop_value_list.get(position)).substring(1, 3);
 				prop_value_list.set(position, ComFormat);			
 		}
 		logger.trace("Exit Edit_ComFormat1");
@@ -582,8 +582,8 @@ public String Get_ComSettings(){
 				break;
 			}
 			}
+			ComFormat=ComFormat.substring(0,1)+edit.substring(0,1)+ComFormat.substring(2, 3);
 			if(position!=-1){
-				ComFormat=(prop_value_list.get(position)).substring(0,1)+edit.substring(0,1)+(prop_value_list.get(position)).substring(2, 3);
 				prop_value_list.set(position, ComFormat);			
 		}
 		logger.trace("Exit Edit_ComFormat_2");
@@ -603,8 +603,8 @@ public String Get_ComSettings(){
 				break;
 			}
 			}
+			ComFormat =ComFormat.substring(0,2)+edit;
 			if(position!=-1){
-				ComFormat =(prop_value_list.get(position)).substring(0,2)+edit;
 				prop_value_list.set(position, ComFormat);			
 		}
 		logger.debug("Exit Edit_ComFormat_3");
@@ -620,8 +620,8 @@ public String Get_ComSettings(){
 				break;
 			}
 			}
+			ComSpeed = edit;
 			if(position!=-1){
-				ComSpeed = edit;
 				prop_value_list.set(position, ComSpeed);			
 		}
 		logger.trace("Exit Edit_ComSpeed");
@@ -636,8 +636,8 @@ public String Get_ComSettings(){
 				break;
 			}
 			}
+			ComSettings = edit;
 			if(position!=-1){
-				ComSettings = edit;
 				prop_value_list.set(position, ComSettings);			
 		}
 		logger.trace("Exit Edit_ComSettings");
@@ -655,8 +655,8 @@ public String Get_ComSettings(){
 				break;
 			}
 			}
+			PrinterModel = selectedItem;
 			if(position!=-1){
-				PrinterModel = selectedItem;
 				prop_value_list.set(position, selectedItem);			
 		}
 		logger.trace("Exit Edit_PrinterModel");
@@ -679,8 +679,8 @@ public String Get_ComSettings(){
 				selectedItem=selectedItem.substring(0,i);
 			}
 		}
+			EthIpAddress = selectedItem;
 			if(position!=-1){
-				EthIpAddress = selectedItem;
 				prop_value_list.set(position, selectedItem);
 		}
 		logger.trace("Exit Edit_EthIpAddress");
@@ -696,8 +696,8 @@ public void edit_LogOutput(String selectedItem) {
 			break;
 		}
 		}
+		LogOutput = selectedItem;
 		if(position!=-1){
-			LogOutput = selectedItem;
 			prop_value_list.set(position, selectedItem);
 		}
 	logger.trace("Exit edit_LogOutput");
@@ -713,8 +713,8 @@ public void edit_LogOutput(String selectedItem) {
 				break;
 			}
 			}
+			LogPath = selectedItem;
 			if(position!=-1){
-				LogPath = selectedItem;
 				prop_value_list.set(position, selectedItem);
 		}
 		logger.trace("Exit edit_LogPath");
@@ -729,8 +729,8 @@ public void edit_LogOutput(String selectedItem) {
 				break;
 			}
 			}
+			GenSettings = selectedItem;
 			if(position!=-1){
-				GenSettings = selectedItem;
 				prop_value_list.set(position, selectedItem);
 		}
 		logger.trace("Exit Edit_GenSettings");
@@ -745,8 +745,8 @@ public void edit_LogOutput(String selectedItem) {
 				break;
 			}
 			}
+			GenDefCodePage = selectedItem;
 			if(position!=-1){
-				GenDefCodePage = selectedItem;
 				prop_value_list.set(position, selectedItem);
 		}
 		logger.trace("Exit Edit_GenDefCodePage");
@@ -761,8 +761,8 @@ public void edit_LogOutput(String selectedItem) {
 				break;
 			}
 			}
+			GenNumLFBeforeCut = selectedItem;
 			if(position!=-1){
-				GenNumLFBeforeCut = selectedItem;
 				prop_value_list.set(position, selectedItem);
 				
 		}
@@ -778,8 +778,8 @@ public void edit_LogOutput(String selectedItem) {
 				break;
 			}
 			}
+			UsbID = selectedItem;
 			if(position!=-1){
-				UsbID = selectedItem;
 				prop_value_list.set(position, selectedItem);
 		}
 		logger.trace("Exit Edit_UsbID");
@@ -793,8 +793,8 @@ public void edit_LogOutput(String selectedItem) {
 				break;
 			}
 			}
+			ComPort = selectedItem;
 			if(position!=-1){
-				ComPort = selectedItem;
 				prop_value_list.set(position, selectedItem);			
 		}
 		logger.trace("Exit Edit_ComPort");
@@ -812,8 +812,8 @@ public void edit_LogOutput(String selectedItem) {
 				break;
 			}
 			}
+			CPortType = selectedItem;
 			if(position!=-1){
-				CPortType = selectedItem;
 				prop_value_list.set(position, selectedItem);
 		}
 		logger.trace("Exit Edit_CPortType");
@@ -830,8 +830,8 @@ public void edit_LogOutput(String selectedItem) {
 				break;
 			}
 			}
+			EthPort = selectedItem;
 			if(position!=-1){
-				EthPort = selectedItem;
 				prop_value_list.set(position, selectedItem);			
 		}
 		logger.trace("Exit Edit_EthPort");
@@ -851,8 +851,9 @@ public void edit_LogOutput(String selectedItem) {
 		prop_list.clear();
 		prop_value_list.clear();
 		// Cases use the same numbers as COM, ETHERNET, USB_PRINTER and VIRTUAL_COM. Any other
-		// filtro leaves both lists empty, and after that every edit method does nothing. In every
-		// case CPortType comes before the timeouts, unlike the order of the prop_list initializer.
+		// filtro leaves both lists empty, and after that every edit method only sets its field. In
+		// every case CPortType comes before the timeouts, unlike the order of the prop_list
+		// initializer.
 		switch (filtro){
 		case 0:
 			logger.debug("COM SETTED");
@@ -969,6 +970,7 @@ public void edit_LogOutput(String selectedItem) {
 			prop_value_list.add(CTimeoutRX);
 			prop_value_list.add(CTimeoutTX);
 			prop_value_list.add(CPollingTime);
+			prop_value_list.add(UsbID);
 			prop_value_list.add(ComHandshake);
 			
 			prop_list.add("PrinterModel");
@@ -982,6 +984,7 @@ public void edit_LogOutput(String selectedItem) {
 			prop_list.add("CTimeoutRX");
 			prop_list.add("CTimeoutTX");
 			prop_list.add("CPollingTime");
+			prop_list.add("UsbID");
 			prop_list.add("ComHandshake");
 			
 			break;
