@@ -804,7 +804,7 @@ public class CashDrawerService extends cuc008 implements cuc011, JposConst, Cash
             } catch (Exception e) {}
 
             try {
-                CUSTOM_PortCOMSettings = Integer.parseInt((String) super.CUSTOM_JposEntry.getPropertyValue(cuc022.cum015));
+                CUSTOM_PortCOMSettings = Integer.parseInt((String) CUSTOM_JposEntry.getPropertyValue(cuc022.cum015));
             } catch (Exception e) {}
 
         } 

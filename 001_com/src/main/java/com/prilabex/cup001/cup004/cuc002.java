@@ -2034,7 +2034,7 @@ public abstract class cuc002 extends cuc008
 				}
 			}
 		}
-		catch (Exception e)
+		catch (RuntimeException e)
 		{
 			com.prilabex.cup001.cuc008.cum001(e);
 			com.prilabex.cup001.cuc008.cum004("[BasePrinterService] Exception :" + e.getMessage());
@@ -4344,7 +4344,7 @@ protected boolean openPort() throws JposException {
 		com.prilabex.cup001.cuc008.cum003("[BasePrinterService] setBitmap Begin");
 		checkOpenClaimEnable();
 		checkPrintOperationAvailable();
-		if (bitmapNumber <= 0 && bitmapNumber > 20) {
+		if (bitmapNumber <= 0 || bitmapNumber > 20) {
 			com.prilabex.cup001.cuc008.cum004("[BasePrinterService] JposException : Bitmap number is invalid");
 			throw new JposException(106, "Bitmap number is invalid");
 		}
