@@ -81,13 +81,7 @@ public class CU_JPOSCfg extends JFrame
 	{
 		super("CU_JPOSCfg - " + f.getPath());
 		file = f;
-		for (String n : new Pos_Printer_List(f).lista) printers.add(new Pos_Printer(n, f));
-		for (String n : new Cash_Drawer_List(f).list)
-		{
-			Cash_Drawer d = new Cash_Drawer(n, f);
-			d.Find_Parent(printers);
-			drawers.add(d);
-		}
+		load(f, printers, drawers);
 		fill();
 		list.addListSelectionListener(e -> { if (!e.getValueIsAdjusting()) showEntry(list.getSelectedIndex()); });
 		modelButton.addActionListener(e -> SwingUtilities.invokeLater(() -> showEntry(list.getSelectedIndex())));
@@ -119,6 +113,20 @@ public class CU_JPOSCfg extends JFrame
 		addWindowListener(new WindowAdapter() { public void windowClosing(WindowEvent e) { logger.end(); } });
 		setSize(1250, 600);
 		setLocationRelativeTo(null);
+	}
+
+	/**
+	 * Reads the printer entries, then the drawer entries with their printers, of f.
+	 */
+	static void load(File f, ArrayList<Pos_Printer> printers, ArrayList<Cash_Drawer> drawers)
+	{
+		for (String n : new Pos_Printer_List(f).lista) printers.add(new Pos_Printer(n, f));
+		for (String n : new Cash_Drawer_List(f).list)
+		{
+			Cash_Drawer d = new Cash_Drawer(n, f);
+			d.Find_Parent(printers);
+			drawers.add(d);
+		}
 	}
 
 	void button(JPanel panel, String text, ActionListener action)

@@ -45,13 +45,7 @@ public class CU_JPOSCfgTest
 	{
 		printers = new ArrayList<Pos_Printer>();
 		drawers = new ArrayList<Cash_Drawer>();
-		for (String n : new Pos_Printer_List(f).lista) printers.add(new Pos_Printer(n, f));
-		for (String n : new Cash_Drawer_List(f).list)
-		{
-			Cash_Drawer d = new Cash_Drawer(n, f);
-			d.Find_Parent(printers);
-			drawers.add(d);
-		}
+		CU_JPOSCfg.load(f, printers, drawers);
 	}
 
 	@Test
