@@ -909,10 +909,11 @@ public class CashDrawerService extends cuc008 implements cuc011, JposConst, Cash
             CUSTOM_bFireEvent = false;
         }
 
-        // A failed port open closes the whole control. CUSTOM_bClaimed is still false here, so
-        // close() skips release(), calls super.close() and clears the opened flag; the application
-        // must call open again before retrying claim.
+        // A failed port open closes the port it took and the whole control. CUSTOM_bClaimed is
+        // still false here, so close() skips release(), calls super.close() and clears the opened
+        // flag; the application must call open again before retrying claim.
         if (PortOpen != true) {
+            closePort();
             try {
                 close();
             } catch (Exception e) {}
