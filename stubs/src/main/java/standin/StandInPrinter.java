@@ -65,11 +65,17 @@ public class StandInPrinter implements Closeable {
         return received.toByteArray();
     }
 
-    /** Closes the listening socket and every connection, so the services see the line drop. */
+    /** Closes every connection, so the services see the line drop; new connections are still taken. */
+    public synchronized void drop() throws IOException {
+        for (Socket s : clients) s.close();
+        clients.clear();
+    }
+
+    /** Closes the listening socket and every connection. */
     @Override
     public synchronized void close() throws IOException {
         server.close();
-        for (Socket s : clients) s.close();
+        drop();
         record.close();
     }
 

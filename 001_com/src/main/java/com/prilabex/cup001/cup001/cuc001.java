@@ -1,5 +1,6 @@
 package com.prilabex.cup001.cup001;
 
+import java.util.Enumeration;
 import java.util.Vector;
 
 import jpos.config.JposEntry;
@@ -76,7 +77,22 @@ public abstract class cuc001 implements DeviceConstants, cuc007
   {
     if (((this.cum009 != null) && (this.cum009 != owner)) || ((this.reservedBy != null) && (this.reservedBy != owner)))
       throw new cuc004(CODE_1005);
-    cum002(data);
+    try
+    {
+      cum002(data);
+    }
+    catch (cuc004 e)
+    {
+      // The output error listeners hear of a failed send before it is thrown.
+      if (this.eventQueues != null)
+      {
+        Enumeration listenerEnum = this.eventQueues.elements();
+        com.prilabex.cup001.cup001.cup001.cuc008 event = new com.prilabex.cup001.cup001.cup001.cuc008(this, 0, 0);
+        while (listenerEnum.hasMoreElements())
+          ((com.prilabex.cup001.cup001.cup001.cuc009)listenerEnum.nextElement()).outputErrorAvailable(event);
+      }
+      throw e;
+    }
   }
 
   /**

@@ -5,6 +5,7 @@ import static com.cu.services.StandInFixture.hex;
 import static com.cu.services.StandInFixture.take;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -29,6 +30,8 @@ import jpos.JposConst;
 import jpos.JposException;
 import jpos.POSPrinter;
 import jpos.POSPrinterConst;
+import jpos.events.ErrorEvent;
+import jpos.events.ErrorListener;
 
 /**
  * The printer jobs through jpos.POSPrinter, the shipped jpos.xml entry "DemoPrinter" (KUBEIIIL over
@@ -273,6 +276,35 @@ public class PosPrinterJobsTest {
             assertTrue(take().endsWith(ascii("async\n")));
         } finally {
             printer.setAsyncMode(false);
+        }
+    }
+
+    @Test
+    public void asyncPrintOnADroppedLineRaisesAnErrorEventAndClearsTheOutput() throws Exception {
+        BlockingQueue<ErrorEvent> errors = new LinkedBlockingQueue<>();
+        ErrorListener clear = e -> {
+            e.setErrorResponse(JposConst.JPOS_ER_CLEAR);
+            errors.add(e);
+        };
+        printer.addErrorListener(clear);
+        printer.setAsyncMode(true);
+        try {
+            PRINTER.drop();
+            awaitEvent(JposConst.JPOS_SUE_POWER_OFF_OFFLINE);
+            printer.printNormal(R, "lost\n");
+            printer.printNormal(R, "cleared\n");
+            ErrorEvent e = errors.poll(4, TimeUnit.SECONDS);
+            assertNotNull("no ErrorEvent", e);
+            assertEquals(JposConst.JPOS_E_FAILURE, e.getErrorCode());
+            assertEquals(JposConst.JPOS_EL_OUTPUT, e.getErrorLocus());
+            // "cleared" was queued behind it and is dropped: no second ErrorEvent, no OutputCompleteEvent
+            StandInFixture.sleep(500);
+            assertTrue(errors.isEmpty());
+            assertFalse(events.toString(), events.stream().anyMatch(x -> x.toString().startsWith("OC")));
+        } finally {
+            printer.removeErrorListener(clear);
+            printer.close();
+            openPrinter();
         }
     }
 
