@@ -161,6 +161,10 @@ public class PosPrinterJobsTest {
         // centred, text below (1D 48 02), height 80 (1D 68 50), then EAN-13 (1D 6B 43) with its 12 digits
         assertTrue(take().endsWith("1B 61 01 1D 48 02 1D 66 00 1D 68 50 1D 77 03 1D 6B 43 0C "
                 + ascii("123456789012")));
+        // data EAN-13 cannot encode is refused before anything is sent
+        assertEquals(JposConst.JPOS_E_ILLEGAL * 1000, error(() -> printer.printBarCode(R, "12AB",
+                POSPrinterConst.PTR_BCS_EAN13, 80, 3, POSPrinterConst.PTR_BC_CENTER, POSPrinterConst.PTR_BC_TEXT_BELOW)));
+        assertEquals("", take());
 
         printer.printBarCode(R, "TOTAL 12", POSPrinterConst.PTR_BCS_QRCODE, 100, 100, POSPrinterConst.PTR_BC_CENTER,
                 POSPrinterConst.PTR_BC_TEXT_NONE);
