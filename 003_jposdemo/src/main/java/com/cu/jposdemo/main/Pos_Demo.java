@@ -1740,7 +1740,7 @@ public class Pos_Demo {
 					String strSetVPosition = "";
 					String strSetVPositionTmp = "";
 					int lArea1H = lVPosition; 						// start V
-					strSetVPosition = String.format("%d", lArea1H);
+					strSetVPosition = String.format("", lArea1H);
 					strPMArea = "0,0,"+ strMaxH +","+strSetVPosition;
 					try {
 						printer.setPageModePrintArea(strPMArea);
@@ -1851,8 +1851,8 @@ public class Pos_Demo {
 					 * [SetPageModeVerticalPosition]
 					 */
 
-					strSetVPosition = String.format("%d",dwRecLineSpacing + dwRecLineSpacing + dwBarcodeHeight + dwRecLineSpacing);
-					strSetVPositionTmp = String.format("%d", lArea1H);
+					strSetVPosition = String.format("",dwRecLineSpacing + dwRecLineSpacing + dwBarcodeHeight + dwRecLineSpacing);
+					strSetVPositionTmp = String.format("", lArea1H);
 					strPMArea = "0," + strSetVPositionTmp + "," + strMaxH +","+ strSetVPosition;
 
 					try {
