@@ -1,6 +1,7 @@
 /*
  * Stand-in for the receipt printer with cash drawer that the JavaPOS services of 001_com reach over
- * TCP (jpos.xml CPortType "1"). It listens on 127.0.0.1 only, records every byte it receives in a
+ * TCP (jpos.xml CPortType "1", or "2" with a USB serial number that cujpos.usb.map maps to it,
+ * as in the shipped jpos.xml). It listens on 127.0.0.1 only, records every byte it receives in a
  * file and answers the queries the services send: full status 10 04 14, printer status 10 04 01
  * (drawer bit; 1B 70 opens the drawer), printer IDs 1D 49 01/FF/05/FC, head width 1C 49 31 and
  * statistics 1B 73 52.

@@ -2,7 +2,6 @@ package com.cu.services;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -10,8 +9,9 @@ import java.nio.file.Paths;
 import standin.StandInPrinter;
 
 /**
- * One stand-in printer for all tests of the JVM, and a copy of the shipped jpos.xml pointed at
- * its port. JavaPOS reads its registry once per JVM, so this runs before the first control opens.
+ * One stand-in printer for all tests of the JVM, and the shipped jpos.xml, whose USB serial number
+ * is mapped to its port. JavaPOS reads its registry once per JVM, so this runs before the first
+ * control opens.
  */
 public final class StandInFixture {
 
@@ -23,11 +23,8 @@ public final class StandInFixture {
             Path target = Paths.get("target");
             Files.createDirectories(target);
             PRINTER = new StandInPrinter(0, target.resolve("standin-record.bin"));
-            String xml = new String(Files.readAllBytes(Paths.get("../jpos.xml")), StandardCharsets.UTF_8);
-            Path jposXml = target.resolve("jpos.xml");
-            Files.write(jposXml, xml.replace("value=\"9100\"", "value=\"" + PRINTER.port() + "\"")
-                    .getBytes(StandardCharsets.UTF_8));
-            System.setProperty("jpos.config.populatorFile", jposXml.toAbsolutePath().toString());
+            System.setProperty("cujpos.usb.map", "DEMO0001=127.0.0.1:" + PRINTER.port());
+            System.setProperty("jpos.config.populatorFile", Paths.get("../jpos.xml").toAbsolutePath().toString());
             System.setProperty("jpos.config.regPopulatorClass", "jpos.config.simple.xml.SimpleXmlRegPopulator");
         } catch (IOException e) {
             throw new ExceptionInInitializerError(e);

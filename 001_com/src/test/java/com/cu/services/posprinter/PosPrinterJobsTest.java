@@ -35,7 +35,8 @@ import jpos.events.ErrorListener;
 
 /**
  * The printer jobs through jpos.POSPrinter, the shipped jpos.xml entry "DemoPrinter" (KUBEIIIL over
- * Ethernet) and the stand-in printer. One printer stays open, claimed and enabled between tests.
+ * USB, its serial number mapped to the stand-in printer). One printer stays open, claimed and
+ * enabled between tests.
  */
 public class PosPrinterJobsTest {
 
