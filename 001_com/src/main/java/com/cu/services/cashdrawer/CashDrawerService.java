@@ -154,7 +154,7 @@ public class CashDrawerService extends cuc008 implements cuc011, JposConst, Cash
         com.prilabex.cup001.cuc008.cum001("[CashDrawerService]" + new Exception().getStackTrace()[0].getMethodName(), null);
         if (!CUSTOM_bCapUpdateStatistics) {
             com.prilabex.cup001.cuc008.cum004("[resetStatistics] JposConst : CapUpdateStatistics == FALSE");
-            throw new UnsupportedOperationException("CapUpdateStatistics == FALSE");
+            throw new JposException(JPOS_E_ILLEGAL, "CapUpdateStatistics == FALSE");
         }
         
     }
@@ -164,7 +164,7 @@ public class CashDrawerService extends cuc008 implements cuc011, JposConst, Cash
         com.prilabex.cup001.cuc008.cum001("[CashDrawerService]" + new Exception().getStackTrace()[0].getMethodName(), new Object[]{string});
         if (!CUSTOM_bCapUpdateStatistics) {
             com.prilabex.cup001.cuc008.cum004("[updateStatistics] JposConst : CapUpdateStatistics == FALSE");
-            throw new UnsupportedOperationException("CapUpdateStatistics == FALSE");
+            throw new JposException(JPOS_E_ILLEGAL, "CapUpdateStatistics == FALSE");
         }
     }
 
@@ -312,7 +312,7 @@ public class CashDrawerService extends cuc008 implements cuc011, JposConst, Cash
     @Override
     public int getCapPowerReporting() throws JposException {
         com.prilabex.cup001.cuc008.cum001("[CashDrawerService]" + new Exception().getStackTrace()[0].getMethodName(), null);
-        return 2002;
+        return JPOS_PR_NONE;
     }
 
     @Override
@@ -369,11 +369,15 @@ public class CashDrawerService extends cuc008 implements cuc011, JposConst, Cash
             com.prilabex.cup001.cuc008.cum004("[CashDrawerService] JposException : Device not opened");
             throw new JposException(7200, "Device not opened..");
         }
-        // Requires open and enabled. The command uses the pin and pulse times read from the
+        // Requires open, claimed and enabled. The command uses the pin and pulse times read from the
         // registry entry.
         if (CUSTOM_bDeviceEnabled == false) {
             com.prilabex.cup001.cuc008.cum004("[CashDrawerService] JposException : Device not Enabled");
             throw new JposException(7300, "Device not Enabled..");
+        }
+        if (CUSTOM_bClaimed == false) {
+            com.prilabex.cup001.cuc008.cum004("[CashDrawerService] JposException : Device not claimed");
+            throw new JposException(JPOS_E_NOTCLAIMED, "Device not claimed");
         }
 
         com.prilabex.cup001.cuc008.cum003("[CashDrawerService] openDrawer Begin");
@@ -412,21 +416,28 @@ public class CashDrawerService extends cuc008 implements cuc011, JposConst, Cash
             throw new JposException(7200, "Device not opened..");
         }
 
+        if (CUSTOM_bClaimed == false) {
+            com.prilabex.cup001.cuc008.cum004("[CashDrawerService] JposException : Device not claimed");
+            throw new JposException(JPOS_E_NOTCLAIMED, "Device not claimed");
+        }
+
         com.prilabex.cup001.cuc008.cum003("[CashDrawerService] waitForDrawerClose Begin");
         boolean success = false;
         boolean bBeepTimeoutExpired = false;
         // Interrupts during the sleeps below are swallowed, so the only way out of this loop is
-        // the port call returning false.
-        int startTimer = (int)System.currentTimeMillis();
+        // the port call returning false or failing.
+        long startTimer = System.currentTimeMillis();
 
         while (true) {
             boolean closed = false;
             // cum016 is the same call getDrawerOpened reports as the open state. The loop keeps
-            // running while it returns true and ends when it returns false. A port error leaves
-            // the value false and so also ends the wait.
+            // running while it returns true and ends when it returns false. A port error ends
+            // the wait with an exception.
             try {
                 closed = CUSTOM_BaseCommPort.cum016();
             } catch (cuc004 baseCommPortException) {
+                com.prilabex.cup001.cuc008.cum004("[CashDrawerService] JposException : Check Drawer status error");
+                throw new JposException(JPOS_E_ILLEGAL, "Check Drawer status error");
             }
 
             if (closed == true) {
@@ -440,7 +451,7 @@ public class CashDrawerService extends cuc008 implements cuc011, JposConst, Cash
                     // The timeout is counted in milliseconds from entry. Until it has passed, the
                     // port is checked every 10 ms; after that, each pass sounds cuc009.cum002 with
                     // the given frequency and duration and then sleeps for delay milliseconds.
-                    if ((int)System.currentTimeMillis() > (startTimer + timeout)) {
+                    if (System.currentTimeMillis() - startTimer > timeout) {
                         bBeepTimeoutExpired = true;
                     } else {
                         try {

@@ -1172,12 +1172,10 @@ public abstract class cuc002 extends cuc008
 	public void resetStatistics(String s)
 	throws JposException
 	{
-		// UnsupportedOperationException is unchecked and is not a JposException, so a caller that
-		// catches only JposException will not catch it.
 		if( !CUSTOM_bCapUpdateStatistics )
 		{
 			com.prilabex.cup001.cuc008.cum004("[resetStatistics] JposConst : CapUpdateStatistics == FALSE");
-			throw new java.lang.UnsupportedOperationException("CapUpdateStatistics == FALSE");
+			throw new JposException(JposConst.JPOS_E_ILLEGAL, "CapUpdateStatistics == FALSE");
 		}
 	}
 
@@ -1195,7 +1193,7 @@ public abstract class cuc002 extends cuc008
 		if( !CUSTOM_bCapUpdateStatistics )
 		{
 			com.prilabex.cup001.cuc008.cum004("[updateStatistics] JposConst : CapUpdateStatistics == FALSE");
-			throw new java.lang.UnsupportedOperationException("CapUpdateStatistics == FALSE");
+			throw new JposException(JposConst.JPOS_E_ILLEGAL, "CapUpdateStatistics == FALSE");
 		}
 	}
 
