@@ -99,7 +99,7 @@ public abstract class cuc001 implements DeviceConstants, cuc007
    * The current reservation holder may reserve again. Any other caller gets 10004 while a claim or
    * reservation exists.
    */
-  public void reserve(Object owner) throws cuc004
+  public synchronized void reserve(Object owner) throws cuc004
   {
     if (((this.cum009 != null) || (this.reservedBy != null)) && (this.reservedBy != owner))
       throw new cuc004(CODE_10004);
