@@ -30,7 +30,7 @@ public class cuc003
   }
 
   // Reuses the device already opened under this logical name or creates one through reflection
-  public Object cum001(int deviceType, String logicalName, JposEntry entry, boolean option1, boolean option2, boolean option3, int option4)
+  public synchronized Object cum001(int deviceType, String logicalName, JposEntry entry, boolean option1, boolean option2, boolean option3, int option4)
     throws cuc004
   {
     // deviceType is only range-checked here, against 0 to 3. Anything else fails with 1001.
