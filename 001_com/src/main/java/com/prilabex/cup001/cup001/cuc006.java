@@ -45,7 +45,7 @@ public class cuc006 extends com.prilabex.cup001.cup001.cuc001 {
    byte[] ack = {6};
 
    // 0 = RS232, 1 = network, 2 = USB, 3 = virtual COM over USB, 255 = not set
-   static int deviceType = 255;
+   int deviceType = 255;
 
    protected int portId;
 
@@ -93,7 +93,7 @@ public class cuc006 extends com.prilabex.cup001.cup001.cuc001 {
 
    /**
     * Opens the port for port type "0" (RS232), "1" (network), "2" (USB) or "3" (virtual COM over
-    * USB) and records it in the static deviceType, which every instance shares. Any open failure
+    * USB) and records it in this instance's deviceType. Any open failure
     * is logged and rethrown as "Can not open the device".
     */
    public void cum001(String str) throws cuc004 {
@@ -498,12 +498,14 @@ false, options);
 
     @Override
     void cum002(byte[] cmd_buffer) throws cuc004 {
+      synchronized(this) {
       try { 
         // Waits until the status thread releases the port, then claims it. An interrupt stops the
         // waiting and the command proceeds anyway.
         while(busy) { waitForIdle(); }
       } catch(InterruptedException e) { }
       busy=true;
+      }
       signalIdle();
 
       try {
@@ -602,6 +604,7 @@ false, options);
                nativef.WriteToDevice(portId, cmd_buffer);
              } catch (Exception e) {
                com.prilabex.cup001.cuc008.cum004("Write Statistics Error " + e);
+               nativef.SetTimeoutRX(portId,readTimeout);
                return null;
              }
           	while(true) {
@@ -668,6 +671,9 @@ false, options);
 	     } catch (Exception e) { }
 	   }
         }
+        else {
+	   nativef.CloseDevice(portId);
+        }
     }
 
     @Override
@@ -729,12 +735,14 @@ false, options);
        status=0;
        printer_status=0;
 
+       synchronized(cuc006.this) {
        try {
           // Takes the same busy flag as command writes so that a poll never interleaves with a
           // command.
           while(busy) { waitForIdle(); }
        } catch(InterruptedException e) { }
        busy=true;
+       }
        signalIdle();
 
        // With both poll kinds disabled, the flag is released and the cycle does nothing.
