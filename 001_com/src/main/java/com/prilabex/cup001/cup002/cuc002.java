@@ -19,14 +19,14 @@ public final class cuc002
 	 */
 	public static Boolean cum001(String text)
 	{
-		char ch;
+		int ch;
 		Boolean retval = false;
 		
 		// A null text throws NullPointerException here; an empty text skips the loop and returns
 		// false.
-		for (int it = 0; it < text.length(); it ++)
+		for (int it = 0; it < text.length(); it += Character.charCount(ch))
 		{
-			ch = text.charAt(it);
+			ch = text.codePointAt(it);
 		
 			// Anything below 0x05be matches none of the tests below, so most plain text costs one
 			// comparison per char.
