@@ -432,9 +432,10 @@ public class cuc003 {
 			   }
 			   else
 			   if(view.startsWith("N", index)) {
-				   // This clears every style bit but not lines or rows, so a later hC or vC
-				   // rewrites the other factor as it stood before N.
+				   // This clears every style bit and resets lines and rows to 1.
 				   ctr = 0;
+				   lines = 1;
+				   rows = 1;
 				   index += 1;
 				   front = false;
 			   }
