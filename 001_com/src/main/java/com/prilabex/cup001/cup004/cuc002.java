@@ -259,7 +259,8 @@ public abstract class cuc002 extends cuc008
 	/** Indicates whether the italic attribute can be set for the characters. */
 	protected boolean CUSTOM_bCapRecLeft90 = false;
 	/**
-	 * This drives both sideways getters, which return 1 when it is true and 0 when it is false.
+	 * Both sideways getters return 0 when it is false. When it is true, the lines getter returns 1
+	 * and the chars getter returns the stored maximum character count.
 	 */
 	/** Indicates whether the print device can rotate data by 90 degrees to the left. */
 	protected boolean CUSTOM_bCapRecMarkFeed = false;
@@ -3024,8 +3025,8 @@ public abstract class cuc002 extends cuc008
 	}
 
 	/**
-	 * <p> 回傳 Device 是否能支援左旋 90 度打印
-	 * (1 if supported, or 0 if not supported)  
+	 * <p> Returns the maximum characters per line in sideways printing
+	 * (0 if rotation to the left is not supported)  
 	 * 
 	 */
 	@Override
@@ -3037,17 +3038,17 @@ public abstract class cuc002 extends cuc008
 			com.prilabex.cup001.cuc008.cum004("[BasePrinterService] JposConst :An attempt was made to perform an illegal or unsupported operation with the Device, or an invalid parameter value is used.");
 			throw new JposException(JposConst.JPOS_E_ILLEGAL, "An attempt was made to perform an illegal or unsupported operation with the Device, or an invalid parameter value is used.");
 		}
-		// The result is 1 or 0 depending on CUSTOM_bCapRecLeft90, not a character count.
+		// The result is 0 when CUSTOM_bCapRecLeft90 is false, otherwise the stored character count.
 		if(this.CUSTOM_bCapRecLeft90 == false)
 			return 0;
 		else
 
-			return 1;
+			return CUSTOM_iRecSidewaysMaxChars;
 		
 	}
 
 	/**
-	 * <p> 回傳 Device 是否能支援左旋 90 度打印，與 getRecSidewaysMaxChars() 相同
+	 * <p> 回傳 Device 是否能支援左旋 90 度打印
 	 * (1 if supported, or 0 if not supported).
 	 * 
 	 */
@@ -3871,7 +3872,7 @@ protected boolean openPort() throws JposException {
 	// not leave the port held.
 	if( (super.CUSTOM_BaseCommPort != null) && (PortOpen == false ) ) {
 		try {
-			this.close();
+			super.CUSTOM_BaseCommPort.cum002();
 			super.CUSTOM_BaseCommPort = null;
 			}
 		catch (Exception e) {
@@ -3974,8 +3975,13 @@ protected boolean openPort() throws JposException {
 			throw new JposException(106, "Device was not claimed");
 		}
 		com.prilabex.cup001.cuc008.cum003("Claim...");
-		// Runs only after the device is claimed.
-		Chk_ValidPI("CLAIM");
+		// Runs only after the device is claimed. A failed check closes the port again.
+		try {
+			Chk_ValidPI("CLAIM");
+		} catch (JposException e) {
+			closePort();
+			throw e;
+		}
 		com.prilabex.cup001.cuc008.cum003("[BasePrinterService] claim End");
 	}
 
@@ -4111,16 +4117,14 @@ protected boolean openPort() throws JposException {
 						else {
 							// performDirectIO sets newData[0] to 1 to request queuing. The buffer
 							// is queued asynchronously under a new output id only in async mode;
-							// otherwise it is sent at once and send errors are ignored.
+							// otherwise it is sent at once and a send error fails the call.
 							if (CUSTOM_bAsyncMode && newData[0] == 1) {				
 								CUSTOM_iOutputID++;
 								super.addAsyncObject(new com.prilabex.cup001.cuc001(Buffer.cum001(),CUSTOM_iOutputID));
 								super.notifyJposAsync();
 						    }
 						    else {			    				
-							    try {
 						        super.CUSTOM_BaseCommPort.cum001(this, Buffer.cum001());
-						        } catch (Exception e) {}
 					        }   		
 					        }
 			        } catch (Exception ex) {
@@ -4485,12 +4489,6 @@ protected boolean openPort() throws JposException {
 	    checkOpenClaimEnable();
 	    checkPrintOperationAvailable();
 
-	    // BUSY is set only in async mode here, but printImmediateWithoutLog sets BUSY
-	    // unconditionally. Only the normal return path resets the state to IDLE.
-	    if (CUSTOM_bAsyncMode) {
-	    	super.CUSTOM_iState = JposConst.JPOS_S_BUSY;
-	    }
-
 	    if (data == null) {
 	    	com.prilabex.cup001.cuc008.cum004("[BasePrinterService] JposException : An attempt was made to perform an illegal or unsupported operation with the Device, or an invalid parameter value is used.");
 			throw new JposException(JposConst.JPOS_E_ILLEGAL, "An attempt was made to perform an illegal or unsupported operation with the Device, or an invalid parameter value is used.");
@@ -4526,7 +4524,6 @@ protected boolean openPort() throws JposException {
 
 		checkOpenClaimEnable();
 	    checkPrintOperationAvailable();
-	    super.CUSTOM_iState = JposConst.JPOS_S_BUSY;
 
 	    if (data == null) {
 	    	com.prilabex.cup001.cuc008.cum004("[BasePrinterService] JposException : An attempt was made to perform an illegal or unsupported operation with the Device, or an invalid parameter value is used.");
@@ -4543,6 +4540,7 @@ protected boolean openPort() throws JposException {
 			throw new JposException(JposConst.JPOS_E_ILLEGAL, "The specified station does not exist.");
 		}
 
+	    super.CUSTOM_iState = JposConst.JPOS_S_BUSY;
 	    // A converter is built per call from the current code page, map mode, rotation and printer
 	    // settings. Buffers already queued are not affected by later setting changes.
 	    cuc023 cts = new cuc023(cPrinterFunctions,this);
@@ -4580,10 +4578,6 @@ protected boolean openPort() throws JposException {
 	    checkOpenClaimEnable();
 	    checkPrintOperationAvailable();
 
-	    if (CUSTOM_bAsyncMode) {
-	    	super.CUSTOM_iState = JposConst.JPOS_S_BUSY;
-	    }
-
 	    if (data == null) {
 	    	com.prilabex.cup001.cuc008.cum004("[BasePrinterService] JposException : An attempt was made to perform an illegal or unsupported operation with the Device, or an invalid parameter value is used.");
 			throw new JposException(JposConst.JPOS_E_ILLEGAL, "An attempt was made to perform an illegal or unsupported operation with the Device, or an invalid parameter value is used.");
@@ -4608,7 +4602,6 @@ protected boolean openPort() throws JposException {
 	public synchronized void printImmediateWithoutLog(int station, String data) throws JposException {
 	    checkOpenClaimEnable();
 	    checkPrintOperationAvailable();
-	    super.CUSTOM_iState = JposConst.JPOS_S_BUSY;
 
 	    if (data == null) {
 	    	com.prilabex.cup001.cuc008.cum004("[BasePrinterService] JposException : An attempt was made to perform an illegal or unsupported operation with the Device, or an invalid parameter value is used.");
@@ -4625,6 +4618,7 @@ protected boolean openPort() throws JposException {
 			throw new JposException(JposConst.JPOS_E_ILLEGAL, "The specified station does not exist.");
 		}
 
+	    super.CUSTOM_iState = JposConst.JPOS_S_BUSY;
 	    cuc023 cts = new cuc023(cPrinterFunctions,this);
 	    cts.cum001(CUSTOM_iCodePageModeID, CUSTOM_iCodePageCmd, CUSTOM_iCodePageMode, CUSTOM_iMapMode, CUSTOM_iRecLinesToPaperCut, CUSTOM_iRotateMode, CUSTOM_CurrentPrinterSetting,CUSTOM_strSupportSymbology);
 	    cuc026[] pInfo = new cuc026[1];
@@ -4865,7 +4859,7 @@ protected boolean openPort() throws JposException {
 			if (CUSTOM_bIsWindowsOS) {
 				file = new File(uri);
 			} else {
-				file = new File(uri.toString());
+				file = new File(uri.getPath());
 			}
 		} else {
 			try {
@@ -4941,7 +4935,7 @@ protected boolean openPort() throws JposException {
                 // scheme makes it throw IllegalArgumentException.
                 file = new File(uri);
             } else {
-                file = new File(uri.toString());
+                file = new File(uri.getPath());
             }
         } else {
             try {
@@ -5445,12 +5439,13 @@ protected boolean openPort() throws JposException {
                 super.addAsyncObject(new com.prilabex.cup001.cuc001(ESCPOS_CMD, CUSTOM_iOutputID));
                 super.notifyJposAsync();
             } else {
-                // A failed direct send of 1D commands is only logged. The method still returns
-                // normally.
+                // A failed direct send of 1D commands is logged and reported as
+                // JPOS_E_FAILURE.
                 try {
                     CUSTOM_BaseCommPort.cum001(this, ESCPOS_CMD);
                 } catch (Exception e) {
                     com.prilabex.cup001.cuc008.cum004("[BasePrinterService] JposException :" + e.getMessage());
+                    throw new JposException(JPOS_E_FAILURE, "The device can not perform the requested operation");
                 }
             }
         }
@@ -6776,8 +6771,8 @@ protected boolean openPort() throws JposException {
 			} 
 			catch (JposException ex) 
 			{
-				com.prilabex.cup001.cuc008.cum004("[BasePrinterService] JposException:" + "Device not claimed");
-				throw new JposException(103, "Device not claimed");
+				com.prilabex.cup001.cuc008.cum004("[BasePrinterService] JposException:" + ex.getMessage());
+				throw ex;
 			}
 		}
 	}

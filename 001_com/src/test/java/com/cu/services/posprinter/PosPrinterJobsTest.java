@@ -137,6 +137,10 @@ public class PosPrinterJobsTest {
         // Each call starts with the line setup (code page 437: 1B 74 00); bold is 1B 21 08, centring 1B 61 01
         assertEquals("1B 7B 30 1B 56 30 1B 61 00 1C 25 00 1B 74 00 1B 21 00 1B C1 01 1B 4D 00 1D 21 00 1D 42 00 41"
                 + " 1B 21 08 1B C1 01 1B 4D 00 1D 21 00 42 1B 61 01 43 0A", take());
+        // refused text leaves the state idle
+        assertEquals(JposConst.JPOS_E_ILLEGAL * 1000, error(() -> printer.printNormal(R, "")));
+        assertEquals(JposConst.JPOS_E_ILLEGAL * 1000, error(() -> printer.printImmediate(R, "")));
+        assertEquals(JposConst.JPOS_S_IDLE, printer.getState());
 
         printer.setMapCharacterSet(true);
         printer.setCharacterSet(1252);
@@ -191,6 +195,8 @@ public class PosPrinterJobsTest {
         printer.printNormal(R, "\u001b|1B");
         assertTrue(take().endsWith(raster.toString()));
         printer.printBitmap(R, image.getPath(), 64, POSPrinterConst.PTR_BM_LEFT);
+        assertEquals(raster.toString(), take());
+        printer.printBitmap(R, image.toURI().toString(), 64, POSPrinterConst.PTR_BM_LEFT);
         assertEquals(raster.toString(), take());
         // bitmap numbers are 1 to 20
         assertEquals(JposConst.JPOS_E_ILLEGAL * 1000,
@@ -338,7 +344,7 @@ public class PosPrinterJobsTest {
     public void wrongDeviceIdIsRefused() throws JposException {
         printer.setDeviceEnabled(false);
         PRINTER.id = 0x12;
-        assertEquals(JposConst.JPOS_E_NOTCLAIMED * 1000, error(() -> printer.setDeviceEnabled(true)));
+        assertEquals(JposConst.JPOS_E_DISABLED * 1000, error(() -> printer.setDeviceEnabled(true)));
         assertFalse(printer.getDeviceEnabled());
         PRINTER.id = 0x5F;
         printer.setDeviceEnabled(true);
