@@ -64,7 +64,7 @@ public class cuc005 extends Thread {
    * Disabling a kind marks its ready flag true so it no longer holds back delivery; enabling
    * leaves the flag as it was.
    */
-  public void cum001(boolean dataEnabled,
+  public synchronized void cum001(boolean dataEnabled,
                          boolean directIoEnabled,
                          boolean errorEnabled) {
     this.dataEnabled      = dataEnabled;
@@ -79,6 +79,7 @@ public class cuc005 extends Thread {
     if ( !this.errorEnabled ) {
       ready3 = true;
     }
+    this.notify();
   }
 
   /**
@@ -184,7 +185,7 @@ public class cuc005 extends Thread {
         try {
           synchronized( queue ) {
             // Identity, not equality: only the exact event peeked in run may be removed.
-            if ( event == (DataEvent)queue.cum001() ) {
+            if ( event == queue.cum001() ) {
               queue.cum002();
               valid = true;
             }
@@ -225,7 +226,7 @@ public class cuc005 extends Thread {
         if ( last ) return;
         try { // remove the event from the queue
           synchronized( queue ) {
-            if ( event == (DirectIOEvent)queue.cum001() ) {
+            if ( event == queue.cum001() ) {
               queue.cum002();
               valid = true;
             }
@@ -279,7 +280,7 @@ public class cuc005 extends Thread {
         if ( last ) return;
         try {
           synchronized( queue ) {
-            if ( event == (ErrorEvent)queue.cum001() ) {
+            if ( event == queue.cum001() ) {
               queue.cum002();
               valid = true;
             }
@@ -319,7 +320,7 @@ public class cuc005 extends Thread {
         if ( last ) return;
         try { // remove the event from the queue
           synchronized( queue ) {
-            if ( event == (OutputCompleteEvent)queue.cum001() ) {
+            if ( event == queue.cum001() ) {
               queue.cum002();
               valid = true;
             }
@@ -358,7 +359,7 @@ public class cuc005 extends Thread {
         if ( last ) return;
         try { // remove the event from the queue
           synchronized( queue ) {
-            if ( event == (StatusUpdateEvent)queue.cum001() ) {
+            if ( event == queue.cum001() ) {
               queue.cum002();
               valid = true;
             }
