@@ -387,7 +387,7 @@ public abstract class cuc008 implements JposServiceInstance, BaseService {
    * @return 現在の装置の状態
    */
   public int getState(){
-    if( !CUSTOM_bOpened )return JposConst.JPOS_S_IDLE;
+    if( !CUSTOM_bOpened )return JposConst.JPOS_S_CLOSED;
     return CUSTOM_iState;
   }
 
