@@ -95,8 +95,8 @@ public class cuc014
         }
 
         // Each matrix module becomes a cell of whole pixels
-        int cellWidth = outputWidth / bitMatrix.getWidth();
-        int cellHeight = outputHeight / bitMatrix.getHeight();
+        int cellWidth = Math.max(1, outputWidth / bitMatrix.getWidth());
+        int cellHeight = Math.max(1, outputHeight / bitMatrix.getHeight());
 
         int bitmapWidth = cellWidth * bitMatrix.getWidth();
         int bitmapHeight = cellHeight * bitMatrix.getHeight();
