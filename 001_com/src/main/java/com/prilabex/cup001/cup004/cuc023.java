@@ -16,7 +16,7 @@ public class cuc023
 {
     cuc002        printer   = null;
     /**
-     * Created once in the constructor; every call of the text entry point appends to it.
+     * Created in the constructor and renewed at the start of every call of the text entry point.
      */
     cuc007       output    = null;
 
@@ -93,6 +93,7 @@ public class cuc023
     public byte[] cum001(String inputText, cuc026 [] areaSize) throws JposException
     {
         // Clear buffered tracking information
+        output          = new cuc007();
         touched         = false;
         hasPendingText  = false;
 
@@ -1058,6 +1059,8 @@ public class cuc023
 
             // Restore default sizing
             printer.CUSTOM_iCurrentPrintMode = 0;
+            characterHeightMultiplier = 1;
+            characterWidthMultiplier = 1;
 
             // Full reset: print mode, reverse video and both hC/vC scales, then the default
             // character set followed by the configured set, font and size.
