@@ -1386,7 +1386,7 @@ public class cuc002 implements cuc016
      * @see cuc016#cum005
      */
     public com.prilabex.cup001.cup004.cuc007 cum005() {
-        byte[] data = cuc001.cum001(cuc001.cum024);
+        byte[] data = cuc001.cum001(cuc001.cum026);
 	    String command = new String(data);
 	    com.prilabex.cup001.cup004.cuc007 buffer = new com.prilabex.cup001.cup004.cuc007();
 	    buffer.cum001(command);
