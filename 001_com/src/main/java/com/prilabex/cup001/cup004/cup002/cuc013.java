@@ -267,14 +267,14 @@ public class cuc013 extends cuc002 implements cuc016
 		return cum036;
 	}
 	
-	// Sends 1C 2E for every code page except 949 and 936
+	// Sends 1C 2E for every code page except 932 and 936
 	public byte[] cum011(int value)
 	{
 		cuc007 result = new cuc007();
 
 		// Any value outside cum028, including 0, also gets the two bytes. Only the two listed
 		// values skip them.
-		if(value !=  0x3b5 && value != 0x3a8)
+		if(value !=  0x3a4 && value != 0x3a8)
 		{
 			result.cum001(0x1c);	
 	 		result.cum001(0x2e);		
