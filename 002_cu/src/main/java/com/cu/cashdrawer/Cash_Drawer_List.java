@@ -138,7 +138,7 @@ public class Cash_Drawer_List
 		        NodeList jpos1                    = JEntry.getElementsByTagName("jpos");
 		        Element jpos_element = (Element)jpos1.item(0);
 		        // Unlike the class names, the category match is case-sensitive.
-		        if ((jpos_element.getAttribute("category")).equals("CashDrawer"))
+		        if (jpos_element != null && (jpos_element.getAttribute("category")).equals("CashDrawer"))
 		        {
 		        	// Entries are added in document order. A repeated logicalName is added again.
 		        	list.add(JEntry.getAttribute("logicalName"));
