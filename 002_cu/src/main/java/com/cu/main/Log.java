@@ -164,9 +164,12 @@ public final class Log {
 				// The file is reopened in append mode and closed for every message, so nothing is
 				// buffered between calls.
 				FileWriter fw = new FileWriter(file, true);
-				fw.write(formatter.format(currentTime) + " [" + Name
-						+ "] TRACE :" + msg + "\n");
-				fw.close();
+				try {
+					fw.write(formatter.format(currentTime) + " [" + Name
+							+ "] TRACE :" + msg + "\n");
+				} finally {
+					fw.close();
+				}
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
@@ -206,9 +209,12 @@ public final class Log {
 					// write the content into file
 				}
 				FileWriter fw = new FileWriter(file, true);
-				fw.write(formatter.format(currentTime) + " [" + Name
-						+ "] DEBUG :" + msg + "\n");
-				fw.close();
+				try {
+					fw.write(formatter.format(currentTime) + " [" + Name
+							+ "] DEBUG :" + msg + "\n");
+				} finally {
+					fw.close();
+				}
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
@@ -247,9 +253,12 @@ public final class Log {
 					// write the content into file
 				}
 				FileWriter fw = new FileWriter(file, true);
-				fw.write(formatter.format(currentTime) + " [" + Name
-						+ "] INFO :" + msg + "\n");
-				fw.close();
+				try {
+					fw.write(formatter.format(currentTime) + " [" + Name
+							+ "] INFO :" + msg + "\n");
+				} finally {
+					fw.close();
+				}
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
@@ -288,9 +297,12 @@ public final class Log {
 					// write the content into file
 				}
 				FileWriter fw = new FileWriter(file, true);
-				fw.write(formatter.format(currentTime) + " [" + Name
-						+ "] WARN :" + msg + "\n");
-				fw.close();
+				try {
+					fw.write(formatter.format(currentTime) + " [" + Name
+							+ "] WARN :" + msg + "\n");
+				} finally {
+					fw.close();
+				}
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
@@ -329,9 +341,12 @@ public final class Log {
 					// write the content into file
 				}
 				FileWriter fw = new FileWriter(file, true);
-				fw.write(formatter.format(currentTime) + " [" + Name
-						+ "] ERROR :" + msg + "\n");
-				fw.close();
+				try {
+					fw.write(formatter.format(currentTime) + " [" + Name
+							+ "] ERROR :" + msg + "\n");
+				} finally {
+					fw.close();
+				}
 
 			} catch (IOException e) {
 				e.printStackTrace();
@@ -372,9 +387,12 @@ public final class Log {
 					// write the content into file
 				}
 				FileWriter fw = new FileWriter(file, true);
-				fw.write(formatter.format(currentTime) + " [" + Name
-						+ "] FATAL :" + msg + "\n");
-				fw.close();
+				try {
+					fw.write(formatter.format(currentTime) + " [" + Name
+							+ "] FATAL :" + msg + "\n");
+				} finally {
+					fw.close();
+				}
 
 			} catch (IOException e) {
 				e.printStackTrace();
@@ -419,9 +437,12 @@ public final class Log {
 				// write the content into file
 			}
 			FileWriter fw = new FileWriter(file, true);
-			fw.write(formatter.format(currentTime) + " [" + Name
-					+ "] EXCEPTION :" + sStackTrace + "\n");
-			fw.close();
+			try {
+				fw.write(formatter.format(currentTime) + " [" + Name
+						+ "] EXCEPTION :" + sStackTrace + "\n");
+			} finally {
+				fw.close();
+			}
 
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -467,9 +488,12 @@ public final class Log {
 				// write the content into file
 			}
 			FileWriter fw = new FileWriter(file, true);
-			fw.write(formatter.format(currentTime) + " [" + Name
-					+ "] EXCEPTION :" + sStackTrace + "\n");
-			fw.close();
+			try {
+				fw.write(formatter.format(currentTime) + " [" + Name
+						+ "] EXCEPTION :" + sStackTrace + "\n");
+			} finally {
+				fw.close();
+			}
 
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -514,9 +538,12 @@ public final class Log {
 					// write the content into file
 				}
 				FileWriter fw = new FileWriter(file, true);
-				fw.write(formatter.format(currentTime) + " [" + Name + "] "
-						+ "End of Log \n");
-				fw.close();
+				try {
+					fw.write(formatter.format(currentTime) + " [" + Name + "] "
+							+ "End of Log \n");
+				} finally {
+					fw.close();
+				}
 				init_flag = false;
 			} catch (IOException e) {
 				e.printStackTrace();
@@ -596,25 +623,28 @@ public final class Log {
 				// write the content into file
 			}
 			FileWriter fw = new FileWriter(file, true);
-			fw.write(formatter.format(currentTime) + " [" + Name + "] "
-					+ "Log Init :" + "\n");
-			fw.write(formatter.format(currentTime) + " [" + Name + "] "
-					+ "Operating System: " + Operating_System + " " + Os_Arch
-					+ "\n");
-			fw.write(formatter.format(currentTime) + " [" + Name + "] "
-					+ "Java Version: " + Java_Version + "\n");
-			fw.write(formatter.format(currentTime) + " [" + Name + "] "
-					+ "SW Path: " + Exe_Path + "\n");
+			try {
+				fw.write(formatter.format(currentTime) + " [" + Name + "] "
+						+ "Log Init :" + "\n");
+				fw.write(formatter.format(currentTime) + " [" + Name + "] "
+						+ "Operating System: " + Operating_System + " " + Os_Arch
+						+ "\n");
+				fw.write(formatter.format(currentTime) + " [" + Name + "] "
+						+ "Java Version: " + Java_Version + "\n");
+				fw.write(formatter.format(currentTime) + " [" + Name + "] "
+						+ "SW Path: " + Exe_Path + "\n");
 
-			if (DLL != null && DLL.length() > 0) {
-				fw.write(formatter.format(currentTime)
-						+ " ["
-						+ Name
-						+ "] "
-						+ "Native: "
-						+ DLL + "\n");
+				if (DLL != null && DLL.length() > 0) {
+					fw.write(formatter.format(currentTime)
+							+ " ["
+							+ Name
+							+ "] "
+							+ "Native: "
+							+ DLL + "\n");
+				}
+			} finally {
+				fw.close();
 			}
-			fw.close();
 
 		} catch (IOException e) {
 			e.printStackTrace();
