@@ -447,6 +447,13 @@ public class Pos_Printer {
 							prop_list.add("ComSettings");
 							logger.debug("ComSettings :"+ComSettings);
 						}
+						if(prop.getAttribute("name").equals("CashDraw") )
+						{
+							CashDraw=prop.getAttribute("value");
+							prop_value_list.add(CashDraw);
+							prop_list.add("CashDraw");
+							logger.debug("CashDraw :"+CashDraw);
+						}
 						
 					}
 					else logger.debug("Duplicate prop :"

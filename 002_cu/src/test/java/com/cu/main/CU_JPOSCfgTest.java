@@ -54,6 +54,7 @@ public class CU_JPOSCfgTest
 		Log.level = 5;
 		Log.Log_Path = tmp.getRoot().getPath();
 		Pos_Printer com = printers.get(0);
+		assertEquals("0", com.CashDraw);
 		// switched from COM to USB with a serial number: UsbID is not in its prop list
 		com.edit_CPortType("2");
 		com.edit_UsbID("USBSN:ABC123");
