@@ -177,7 +177,7 @@ public class Pos_Printer_List
 	        	
 	        	for(final String temp : Vendor_List)
 	        	{
-	        		if(vendor_element.getAttribute("name").equals(temp))
+	        		if(vendor_element != null && vendor_element.getAttribute("name").equals(temp))
 	        		{
 	        			Vendor_Exists = true;
 	        		}
@@ -186,7 +186,7 @@ public class Pos_Printer_List
 	        	{
 	        		// Category must be exactly "POSPrinter"; entries for other device types with a
 	        		// matching vendor and model are skipped.
-	        		if(jpos_element.getAttribute("category").equals("POSPrinter"))
+	        		if(jpos_element != null && jpos_element.getAttribute("category").equals("POSPrinter"))
 		        	{
 	        			Pos_Printer_List.logger.debug(JEntry.getAttribute("logicalName"));
 	        			// Names are kept in document order and duplicates are not filtered.
