@@ -328,7 +328,7 @@ public class Printer_Panel extends JPanel
 				break;
 			}
 		}
-		if(pos_printer_associato.Get_PrinterSubModel() != "")
+		if(!"".equals(pos_printer_associato.Get_PrinterSubModel()))
 		{
 			// The sub-model goes after the last POSLST_* slot, so selecting it never switches tabs
 			// by index or edits the model.
