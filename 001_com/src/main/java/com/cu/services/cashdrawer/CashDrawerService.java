@@ -5,8 +5,8 @@ import com.prilabex.cup001.cuc006;
 import com.prilabex.cup001.cuc009;
 import com.prilabex.cup001.cup001.cuc004;
 import com.prilabex.cup001.cup001.cuc007;
-import com.prilabex.cup001.cup001.cup001.cuc010;
-import com.prilabex.cup001.cup001.cup001.cuc011;
+import com.prilabex.cup001.cup001.cup001.ThreadStatusEvent;
+import com.prilabex.cup001.cup001.cup001.ThreadStatusListener;
 import com.prilabex.cup001.cup004.cuc008;
 import com.prilabex.cup001.cup004.cuc022;
 import com.prilabex.cup001.cup004.cup002.cuc002;
@@ -25,7 +25,7 @@ import jpos.services.EventCallbacks;
  * setDeviceEnabled; drawer events arrive through threadStatusUpdateAvailable.
  */
 @SuppressWarnings({"empty-statement", "NonPublicExported"})
-public class CashDrawerService extends cuc008 implements cuc011, JposConst, CashDrawerService114 {
+public class CashDrawerService extends cuc008 implements ThreadStatusListener, JposConst, CashDrawerService114 {
 
     protected cuc007 CUSTOM_BaseCommPort = null;
     // Static, so every instance of this service in the JVM shares one flag. Chk_ValidPI_Dummy,
@@ -905,7 +905,7 @@ public class CashDrawerService extends cuc008 implements cuc011, JposConst, Cash
                 // registers itself for status callbacks; on failure events are switched off.
                 Chk_ValidPI_Dummy();
                 if (PortOpen == true) {
-                    CUSTOM_BaseCommPort.cum001((cuc011) this);                    
+                    CUSTOM_BaseCommPort.cum001((ThreadStatusListener) this);                    
                 } else {
                     CUSTOM_bFireEvent = false;                    
                 }
@@ -985,7 +985,7 @@ public class CashDrawerService extends cuc008 implements cuc011, JposConst, Cash
     // ICALLBACK IMPLEMENTATION
     
     @Override
-    public void threadStatusUpdateAvailable(cuc010 statusUpdateEvent) {
+    public void threadStatusUpdateAvailable(ThreadStatusEvent statusUpdateEvent) {
   
         // Updates whose cum008 flag is false are dropped before any state is touched, so
         // LastStatus and the cached drawer state ignore them.

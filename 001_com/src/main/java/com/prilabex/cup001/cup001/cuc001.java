@@ -87,9 +87,9 @@ public abstract class cuc001 implements DeviceConstants, cuc007
       if (this.eventQueues != null)
       {
         Enumeration listenerEnum = this.eventQueues.elements();
-        com.prilabex.cup001.cup001.cup001.cuc008 event = new com.prilabex.cup001.cup001.cup001.cuc008(this, 0, 0);
+        com.prilabex.cup001.cup001.cup001.OutputErrorEvent event = new com.prilabex.cup001.cup001.cup001.OutputErrorEvent(this, 0, 0);
         while (listenerEnum.hasMoreElements())
-          ((com.prilabex.cup001.cup001.cup001.cuc009)listenerEnum.nextElement()).outputErrorAvailable(event);
+          ((com.prilabex.cup001.cup001.cup001.OutputErrorListener)listenerEnum.nextElement()).outputErrorAvailable(event);
       }
       throw e;
     }
@@ -113,10 +113,10 @@ public abstract class cuc001 implements DeviceConstants, cuc007
     }
     if ((this.serviceListeners != null) && (this.serviceListeners.contains(owner)))
     {
-      new com.prilabex.cup001.cup001.cup001.cuc006(this);
-      // The cast cannot fail, because serviceListeners only receives cuc007 instances through
+      new com.prilabex.cup001.cup001.cup001.GenericEvent(this);
+      // The cast cannot fail, because serviceListeners only receives GenericListener instances through
       // addListener.
-      com.prilabex.cup001.cup001.cup001.cuc007 check = (com.prilabex.cup001.cup001.cup001.cuc007)owner;
+      com.prilabex.cup001.cup001.cup001.GenericListener check = (com.prilabex.cup001.cup001.cup001.GenericListener)owner;
     }
   }
 
@@ -190,7 +190,7 @@ public abstract class cuc001 implements DeviceConstants, cuc007
    * Each listener list is created on first use. Adding a listener that is already present has no
    * effect.
    */
-  public void cum001(com.prilabex.cup001.cup001.cup001.cuc011 listener)
+  public void cum001(com.prilabex.cup001.cup001.cup001.ThreadStatusListener listener)
   {
     if (this.buffers == null)
       this.buffers = new Vector();
@@ -202,7 +202,7 @@ public abstract class cuc001 implements DeviceConstants, cuc007
    * Removing an absent listener is ignored. trimToSize shrinks the list's capacity after a
    * removal.
    */
-  public void cum002(com.prilabex.cup001.cup001.cup001.cuc011 listener)
+  public void cum002(com.prilabex.cup001.cup001.cup001.ThreadStatusListener listener)
   {
     if ((this.buffers != null) && (this.buffers.contains(listener)))
     {
@@ -211,7 +211,7 @@ public abstract class cuc001 implements DeviceConstants, cuc007
     }
   }
 
-  public void cum001(com.prilabex.cup001.cup001.cup001.cuc003 listener)
+  public void cum001(com.prilabex.cup001.cup001.cup001.InputErrorListener listener)
   {
     if (this.registries == null)
       this.registries = new Vector();
@@ -219,7 +219,7 @@ public abstract class cuc001 implements DeviceConstants, cuc007
       this.registries.addElement(listener);
   }
 
-  public void cum002(com.prilabex.cup001.cup001.cup001.cuc003 listener)
+  public void cum002(com.prilabex.cup001.cup001.cup001.InputErrorListener listener)
   {
     if ((this.registries != null) && (this.registries.contains(listener)))
     {
@@ -228,7 +228,7 @@ public abstract class cuc001 implements DeviceConstants, cuc007
     }
   }
 
-  public void cum001(com.prilabex.cup001.cup001.cup001.cuc009 listener)
+  public void cum001(com.prilabex.cup001.cup001.cup001.OutputErrorListener listener)
   {
     if (this.eventQueues == null)
       this.eventQueues = new Vector();
@@ -236,7 +236,7 @@ public abstract class cuc001 implements DeviceConstants, cuc007
       this.eventQueues.addElement(listener);
   }
 
-  public void cum002(com.prilabex.cup001.cup001.cup001.cuc009 listener)
+  public void cum002(com.prilabex.cup001.cup001.cup001.OutputErrorListener listener)
   {
     if ((this.eventQueues != null) && (this.eventQueues.contains(listener)))
     {
@@ -245,7 +245,7 @@ public abstract class cuc001 implements DeviceConstants, cuc007
     }
   }
 
-  public void cum001(com.prilabex.cup001.cup001.cup001.cuc005 listener)
+  public void cum001(com.prilabex.cup001.cup001.cup001.OutputEmptyListener listener)
   {
     if (this.exceptionListeners == null)
       this.exceptionListeners = new Vector();
@@ -253,7 +253,7 @@ public abstract class cuc001 implements DeviceConstants, cuc007
       this.exceptionListeners.addElement(listener);
   }
 
-  public void cum002(com.prilabex.cup001.cup001.cup001.cuc005 listener)
+  public void cum002(com.prilabex.cup001.cup001.cup001.OutputEmptyListener listener)
   {
     if ((this.exceptionListeners != null) && (this.exceptionListeners.contains(listener)))
     {
@@ -262,7 +262,7 @@ public abstract class cuc001 implements DeviceConstants, cuc007
     }
   }
 
-  public void cum001(com.prilabex.cup001.cup001.cup001.cuc007 listener)
+  public void cum001(com.prilabex.cup001.cup001.cup001.GenericListener listener)
   {
     if (this.serviceListeners == null)
       this.serviceListeners = new Vector();
@@ -270,7 +270,7 @@ public abstract class cuc001 implements DeviceConstants, cuc007
       this.serviceListeners.addElement(listener);
   }
 
-  public void cum002(com.prilabex.cup001.cup001.cup001.cuc007 listener)
+  public void cum002(com.prilabex.cup001.cup001.cup001.GenericListener listener)
   {
     if ((this.serviceListeners != null) && (this.serviceListeners.contains(listener)))
     {

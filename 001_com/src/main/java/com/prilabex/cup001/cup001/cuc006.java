@@ -521,11 +521,11 @@ false, options);
           // at this point so that a listener can issue the next command.
           if(listeners != null) {
               Enumeration listenerEnum=listeners.elements();
-              com.prilabex.cup001.cup001.cup001.cuc010 event=new com.prilabex.cup001.cup001.cup001.cuc010(
+              com.prilabex.cup001.cup001.cup001.ThreadStatusEvent event=new com.prilabex.cup001.cup001.cup001.ThreadStatusEvent(
                   this,0,Boolean.FALSE,Boolean.TRUE,cum009
               );
               while(listenerEnum.hasMoreElements()) {
-                  ((com.prilabex.cup001.cup001.cup001.cuc011)listenerEnum.nextElement()).threadStatusUpdateAvailable(event);
+                  ((com.prilabex.cup001.cup001.cup001.ThreadStatusListener)listenerEnum.nextElement()).threadStatusUpdateAvailable(event);
               }
           }
           throw new cuc004(0,e.getMessage());
@@ -677,7 +677,7 @@ false, options);
     }
 
     @Override
-    public void cum001(com.prilabex.cup001.cup001.cup001.cuc011 listener) {
+    public void cum001(com.prilabex.cup001.cup001.cup001.ThreadStatusListener listener) {
 	// Adding a listener that is already registered does nothing.
 	if(listeners==null) listeners=new Vector();
 
@@ -685,7 +685,7 @@ false, options);
     }
 
     @Override
-    public void cum002(com.prilabex.cup001.cup001.cup001.cuc011 listener) {
+    public void cum002(com.prilabex.cup001.cup001.cup001.ThreadStatusListener listener) {
 	if(listeners != null && listeners.contains(listener)) {
 		listeners.removeElement(listener);
 		listeners.trimToSize();
@@ -760,11 +760,11 @@ false, options);
 
       		if(listeners != null) {
 			 Enumeration listenerEnum=listeners.elements();
-                  	 com.prilabex.cup001.cup001.cup001.cuc010 event=new com.prilabex.cup001.cup001.cup001.cuc010(
+                  	 com.prilabex.cup001.cup001.cup001.ThreadStatusEvent event=new com.prilabex.cup001.cup001.cup001.ThreadStatusEvent(
 				this,status,Boolean.TRUE,Boolean.TRUE,cum009
                   	 );
                   	while(listenerEnum.hasMoreElements()) {
-                      		((com.prilabex.cup001.cup001.cup001.cuc011)listenerEnum.nextElement()).threadStatusUpdateAvailable(event);
+                      		((com.prilabex.cup001.cup001.cup001.ThreadStatusListener)listenerEnum.nextElement()).threadStatusUpdateAvailable(event);
 	   		}
 	  	}
         }
@@ -774,11 +774,11 @@ false, options);
 
 	      if(listeners != null) {
 			 Enumeration listenerEnum=listeners.elements();
-                  	 com.prilabex.cup001.cup001.cup001.cuc010 event=new com.prilabex.cup001.cup001.cup001.cuc010(
+                  	 com.prilabex.cup001.cup001.cup001.ThreadStatusEvent event=new com.prilabex.cup001.cup001.cup001.ThreadStatusEvent(
 				this,printer_status,Boolean.TRUE,Boolean.FALSE,cum009
                   	 );
                   	while(listenerEnum.hasMoreElements()) {
-                      		((com.prilabex.cup001.cup001.cup001.cuc011)listenerEnum.nextElement()).threadStatusUpdateAvailable(event);
+                      		((com.prilabex.cup001.cup001.cup001.ThreadStatusListener)listenerEnum.nextElement()).threadStatusUpdateAvailable(event);
 	   		}
 	      }
         }
@@ -801,11 +801,11 @@ false, options);
           	}
           	if(listeners != null) {
                   Enumeration listenerEnum=listeners.elements();
-                  com.prilabex.cup001.cup001.cup001.cuc010 event=new com.prilabex.cup001.cup001.cup001.cuc010(
+                  com.prilabex.cup001.cup001.cup001.ThreadStatusEvent event=new com.prilabex.cup001.cup001.cup001.ThreadStatusEvent(
                       this,0,Boolean.FALSE,Boolean.TRUE,cum009
                   );
                   while(listenerEnum.hasMoreElements()) {
-                      ((com.prilabex.cup001.cup001.cup001.cuc011)listenerEnum.nextElement()).threadStatusUpdateAvailable(event);
+                      ((com.prilabex.cup001.cup001.cup001.ThreadStatusListener)listenerEnum.nextElement()).threadStatusUpdateAvailable(event);
                   }
 		}
    	   }

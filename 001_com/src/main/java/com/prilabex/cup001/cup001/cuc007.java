@@ -70,25 +70,25 @@ public abstract interface cuc007
   /**
    * In AbstractDevice, registering the same listener twice has no effect.
    */
-  public abstract void cum001(com.prilabex.cup001.cup001.cup001.cuc011 listener);
+  public abstract void cum001(com.prilabex.cup001.cup001.cup001.ThreadStatusListener listener);
 
-  public abstract void cum002(com.prilabex.cup001.cup001.cup001.cuc011 listener);
+  public abstract void cum002(com.prilabex.cup001.cup001.cup001.ThreadStatusListener listener);
 
-  public abstract void cum001(com.prilabex.cup001.cup001.cup001.cuc003 listener);
+  public abstract void cum001(com.prilabex.cup001.cup001.cup001.InputErrorListener listener);
 
-  public abstract void cum002(com.prilabex.cup001.cup001.cup001.cuc003 listener);
+  public abstract void cum002(com.prilabex.cup001.cup001.cup001.InputErrorListener listener);
 
-  public abstract void cum001(com.prilabex.cup001.cup001.cup001.cuc009 listener);
+  public abstract void cum001(com.prilabex.cup001.cup001.cup001.OutputErrorListener listener);
 
-  public abstract void cum002(com.prilabex.cup001.cup001.cup001.cuc009 listener);
+  public abstract void cum002(com.prilabex.cup001.cup001.cup001.OutputErrorListener listener);
 
-  public abstract void cum001(com.prilabex.cup001.cup001.cup001.cuc005 listener);
+  public abstract void cum001(com.prilabex.cup001.cup001.cup001.OutputEmptyListener listener);
 
-  public abstract void cum002(com.prilabex.cup001.cup001.cup001.cuc005 listener);
+  public abstract void cum002(com.prilabex.cup001.cup001.cup001.OutputEmptyListener listener);
 
-  public abstract void cum001(com.prilabex.cup001.cup001.cup001.cuc007 listener);
+  public abstract void cum001(com.prilabex.cup001.cup001.cup001.GenericListener listener);
 
-  public abstract void cum002(com.prilabex.cup001.cup001.cup001.cuc007 listener);
+  public abstract void cum002(com.prilabex.cup001.cup001.cup001.GenericListener listener);
 
   public abstract int cum007()
     throws cuc004;

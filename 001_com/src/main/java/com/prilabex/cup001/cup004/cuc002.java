@@ -88,8 +88,8 @@ import static jpos.POSPrinterConst.PTR_BCS_Code128_Parsed;
  * <B><I>'BasePrinterService</I></B> is the base layer of the JavaPOS printer service
  */
 public abstract class cuc002 extends cuc008
-		implements com.prilabex.cup001.cup001.cup001.cuc003, com.prilabex.cup001.cup001.cup001.cuc005,
-		com.prilabex.cup001.cup001.cup001.cuc009, com.prilabex.cup001.cup001.cup001.cuc011,
+		implements com.prilabex.cup001.cup001.cup001.InputErrorListener, com.prilabex.cup001.cup001.cup001.OutputEmptyListener,
+		com.prilabex.cup001.cup001.cup001.OutputErrorListener, com.prilabex.cup001.cup001.cup001.ThreadStatusListener,
 		POSPrinterService114 {
 	/**
 	 * Print mode values are single bits meant to be OR-ed together. For example, bold plus
@@ -3847,10 +3847,10 @@ protected boolean openPort() throws JposException {
 				// Each cast selects a different cum001 overload, so this one object is registered
 				// once for each interface it implements.
 				super.CUSTOM_BaseCommPort.cum001((POSPrinterService12) this);
-				super.CUSTOM_BaseCommPort.cum001((com.prilabex.cup001.cup001.cup001.cuc009) this);
-				super.CUSTOM_BaseCommPort.cum001((com.prilabex.cup001.cup001.cup001.cuc005) this);
-				super.CUSTOM_BaseCommPort.cum001((com.prilabex.cup001.cup001.cup001.cuc003) this);
-				super.CUSTOM_BaseCommPort.cum001((com.prilabex.cup001.cup001.cup001.cuc011) this);
+				super.CUSTOM_BaseCommPort.cum001((com.prilabex.cup001.cup001.cup001.OutputErrorListener) this);
+				super.CUSTOM_BaseCommPort.cum001((com.prilabex.cup001.cup001.cup001.OutputEmptyListener) this);
+				super.CUSTOM_BaseCommPort.cum001((com.prilabex.cup001.cup001.cup001.InputErrorListener) this);
+				super.CUSTOM_BaseCommPort.cum001((com.prilabex.cup001.cup001.cup001.ThreadStatusListener) this);
 				}
 			else {
 				if(super.CUSTOM_BaseCommPort != null) {
@@ -6298,9 +6298,9 @@ protected boolean openPort() throws JposException {
 
 		// The casts pick the listener overload for each interface, so this object stops receiving
 		// port events before the port is closed.
-		CUSTOM_BaseCommPort.cum002((com.prilabex.cup001.cup001.cup001.cuc011) this);
-		CUSTOM_BaseCommPort.cum002((com.prilabex.cup001.cup001.cup001.cuc009) this);
-		CUSTOM_BaseCommPort.cum002((com.prilabex.cup001.cup001.cup001.cuc005) this);
+		CUSTOM_BaseCommPort.cum002((com.prilabex.cup001.cup001.cup001.ThreadStatusListener) this);
+		CUSTOM_BaseCommPort.cum002((com.prilabex.cup001.cup001.cup001.OutputErrorListener) this);
+		CUSTOM_BaseCommPort.cum002((com.prilabex.cup001.cup001.cup001.OutputEmptyListener) this);
 		try {
 			// Any exception from closing the port is ignored, so the reference below is cleared in
 			// every case.
@@ -6322,7 +6322,7 @@ protected boolean openPort() throws JposException {
 	 *                  Event data
 	 */
 	@Override
-	public void outputEmptyAvailable(com.prilabex.cup001.cup001.cup001.cuc004 outputempty) {
+	public void outputEmptyAvailable(com.prilabex.cup001.cup001.cup001.OutputEmptyEvent outputempty) {
 	}
 
 	/**
@@ -6332,7 +6332,7 @@ protected boolean openPort() throws JposException {
 	 *                  Event data
 	 */
 	@Override
-	public void outputErrorAvailable(com.prilabex.cup001.cup001.cup001.cuc008 outputerrorevent) {
+	public void outputErrorAvailable(com.prilabex.cup001.cup001.cup001.OutputErrorEvent outputerrorevent) {
 		if (CUSTOM_bFireEvent && CUSTOM_bDeviceEnabled) {
 			// The event is kept so it can be read after it is queued. 111 is JPOS_E_FAILURE, locus
 			// 1 is output and response 11 is retry.
@@ -6380,7 +6380,7 @@ protected boolean openPort() throws JposException {
 	 *                  Event
 	 */
 	@Override
-	public void threadStatusUpdateAvailable(com.prilabex.cup001.cup001.cup001.cuc010 thstatusupdateevent) {
+	public void threadStatusUpdateAvailable(com.prilabex.cup001.cup001.cup001.ThreadStatusEvent thstatusupdateevent) {
 		// When cum007 is false the whole update is ignored, including the error level recompute at
 		// the end.
 		if (!thstatusupdateevent.cum007())
@@ -6713,7 +6713,7 @@ protected boolean openPort() throws JposException {
 	 *                  Data about error
 	 */
 	@Override
-	public void inputErrorAvailable(com.prilabex.cup001.cup001.cup001.cuc002 ie) {
+	public void inputErrorAvailable(com.prilabex.cup001.cup001.cup001.InputErrorEvent ie) {
 	}
 
 	/**

@@ -1,13 +1,13 @@
 package com.prilabex.cup001.cup001.cup001;
 
-public class cuc004 extends AbstractEvent
+public class InputErrorEvent extends AbstractEvent
 {
 	protected int value = 0;
 
 	/**
-	 * The super call takes the next shared timestamp; value is stored unchanged.
+	 * The super call assigns the sequence timestamp before value is stored.
 	 */
-	public cuc004(Object source, int value)
+	public InputErrorEvent(Object source, int value)
 	{
 		super(source);
 		this.value = value;

@@ -1,11 +1,11 @@
 package com.prilabex.cup001.cup001.cup001;
 
-public class cuc006 extends AbstractEvent
+public class GenericEvent extends AbstractEvent
 {
 	/**
 	 * Adds no fields; only the source and timestamp travel with it.
 	 */
-	public cuc006(Object source)
+	public GenericEvent(Object source)
 	{
 		super(source);
 	}

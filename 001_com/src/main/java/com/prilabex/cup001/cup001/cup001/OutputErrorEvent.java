@@ -1,6 +1,6 @@
 package com.prilabex.cup001.cup001.cup001;
 
-public class cuc008 extends AbstractEvent
+public class OutputErrorEvent extends AbstractEvent
 {
 	protected int line = 0;
 	protected int column = 0;
@@ -8,7 +8,7 @@ public class cuc008 extends AbstractEvent
 	/**
 	 * Takes line before column; both ints are stored exactly as passed.
 	 */
-	public cuc008(Object source, int line, int column)
+	public OutputErrorEvent(Object source, int line, int column)
 	{
 		super(source);
 		this.column = column;

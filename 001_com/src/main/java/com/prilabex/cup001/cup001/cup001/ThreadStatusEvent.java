@@ -1,6 +1,6 @@
 package com.prilabex.cup001.cup001.cup001;
 
-public class cuc010 extends AbstractEvent
+public class ThreadStatusEvent extends AbstractEvent
 {
 	protected long threadId;
 	protected Boolean started;
@@ -8,7 +8,7 @@ public class cuc010 extends AbstractEvent
 	protected long sequence = 0;
 	protected Boolean finished = false;
 	
-	public cuc010(Object source, long threadId, Boolean started, Boolean complete, Object data)
+	public ThreadStatusEvent(Object source, long threadId, Boolean started, Boolean complete, Object data)
 	{
 		super(source);
 		// -1 means no sequence assigned yet; setSequence sets it, and it stays separate from
