@@ -1,16 +1,16 @@
 package com.cu.services.cashdrawer;
 
-import com.prilabex.cuc001;
+import com.prilabex.Version;
 import com.prilabex.cup001.cuc006;
 import com.prilabex.cup001.cuc009;
 import com.prilabex.cup001.cup001.cuc004;
-import com.prilabex.cup001.cup001.cuc007;
+import com.prilabex.cup001.cup001.DeviceService;
 import com.prilabex.cup001.cup001.cup001.ThreadStatusEvent;
 import com.prilabex.cup001.cup001.cup001.ThreadStatusListener;
 import com.prilabex.cup001.cup004.cuc008;
-import com.prilabex.cup001.cup004.cuc022;
-import com.prilabex.cup001.cup004.cup002.cuc002;
-import com.prilabex.cup001.cup004.cup002.cuc003;
+import com.prilabex.cup001.cup004.PrinterInfo;
+import com.prilabex.cup001.cup004.cup002.PrinterCommandSet;
+import com.prilabex.cup001.cup004.cup002.PrinterFactory;
 
 import jpos.JposConst;
 import jpos.JposException;
@@ -27,7 +27,7 @@ import jpos.services.EventCallbacks;
 @SuppressWarnings({"empty-statement", "NonPublicExported"})
 public class CashDrawerService extends cuc008 implements ThreadStatusListener, JposConst, CashDrawerService114 {
 
-    protected cuc007 CUSTOM_BaseCommPort = null;
+    protected DeviceService CUSTOM_BaseCommPort = null;
     // Static, so every instance of this service in the JVM shares one flag. Chk_ValidPI_Dummy,
     // openPort and closePort on any instance overwrite it, and openPort returns its value.
     public static boolean PortOpen = false;
@@ -42,7 +42,7 @@ public class CashDrawerService extends cuc008 implements ThreadStatusListener, J
     protected int CUSTOM_iPollingTime = 1000;
     protected int CUSTOM_iLogOutput = 0;
     protected String CUSTOM_strLogPath = "";
-    protected cuc002 cPrinterFunctions = null;
+    protected PrinterCommandSet cPrinterFunctions = null;
     protected String CUSTOM_strPortDescriptor = null;
     protected String CUSTOM_PortETHAddress = "";
     protected int CUSTOM_PortETHPort = 9100;
@@ -68,18 +68,18 @@ public class CashDrawerService extends cuc008 implements ThreadStatusListener, J
     
     
     protected void setSpecificProperties() {
-        // These are static fields of cuc002, so they are shared by every user of that class and
+        // These are static fields of BasePrinterService, so they are shared by every user of that class and
         // hold the command set of the model opened last. Chk_ValidPI_Dummy reads LST_PRNID5 during
         // claim, so open must run before claim.
-        com.prilabex.cup001.cup004.cuc002.CMD_GETSTATUS = cPrinterFunctions.cum062();
-        com.prilabex.cup001.cup004.cuc002.CMD_GETPSTATUS = cPrinterFunctions.cum063();
-        com.prilabex.cup001.cup004.cuc002.CMD_GETPRNID = cPrinterFunctions.cum064();
-        com.prilabex.cup001.cup004.cuc002.CMD_GETPRNID5 = cPrinterFunctions.cum065();
-        com.prilabex.cup001.cup004.cuc002.CMD_GETPRNIDFF = cPrinterFunctions.cum066();
-        com.prilabex.cup001.cup004.cuc002.CMD_GETCUSID = cPrinterFunctions.cum067();
-        com.prilabex.cup001.cup004.cuc002.LST_PRNID = cPrinterFunctions.cum056();
-        com.prilabex.cup001.cup004.cuc002.LST_PRNID5 = cPrinterFunctions.cum057();
-        com.prilabex.cup001.cup004.cuc002.LST_CUSID = cPrinterFunctions.cum058();
+        com.prilabex.cup001.cup004.BasePrinterService.CMD_GETSTATUS = cPrinterFunctions.cum062();
+        com.prilabex.cup001.cup004.BasePrinterService.CMD_GETPSTATUS = cPrinterFunctions.cum063();
+        com.prilabex.cup001.cup004.BasePrinterService.CMD_GETPRNID = cPrinterFunctions.cum064();
+        com.prilabex.cup001.cup004.BasePrinterService.CMD_GETPRNID5 = cPrinterFunctions.cum065();
+        com.prilabex.cup001.cup004.BasePrinterService.CMD_GETPRNIDFF = cPrinterFunctions.cum066();
+        com.prilabex.cup001.cup004.BasePrinterService.CMD_GETCUSID = cPrinterFunctions.cum067();
+        com.prilabex.cup001.cup004.BasePrinterService.LST_PRNID = cPrinterFunctions.cum056();
+        com.prilabex.cup001.cup004.BasePrinterService.LST_PRNID5 = cPrinterFunctions.cum057();
+        com.prilabex.cup001.cup004.BasePrinterService.LST_CUSID = cPrinterFunctions.cum058();
     }
 
 
@@ -115,7 +115,7 @@ public class CashDrawerService extends cuc008 implements ThreadStatusListener, J
         com.prilabex.cup001.cuc008.cum003("[CashDrawerService] Model= " + CUSTOM_strPrinterModel);
         // A null result means the model name is not known. The control then stays closed, because
         // the opened flag is set only after this check.
-        cPrinterFunctions = cuc003.cum001(CUSTOM_strPrinterModel, null);
+        cPrinterFunctions = PrinterFactory.cum001(CUSTOM_strPrinterModel, null);
         if(cPrinterFunctions==null){
             com.prilabex.cup001.cuc008.cum004("[CashDrawerService] Unknow device model");
             throw new JposException(JPOS_E_ILLEGAL, "Unknow device model.");        
@@ -212,7 +212,7 @@ public class CashDrawerService extends cuc008 implements ThreadStatusListener, J
             // included when its name occurs anywhere in the selector, so
             // "ModelName,DeviceCategory" gives just those two.
             if (s.length() == 0 || s.equalsIgnoreCase("M_") || s.indexOf("UnifiedPOSVersion") != -1) {
-                cuc001 v1_12 = new cuc001();
+                Version v1_12 = new Version();
                 statistics += "<UnifiedPOSVersion>" + v1_12.cum003() + "</UnifiedPOSVersion" + ">\n";                
             }
             if (s.length() == 0 || s.equalsIgnoreCase("M_") || s.indexOf("DeviceCategory") != -1) {
@@ -564,7 +564,7 @@ public class CashDrawerService extends cuc008 implements ThreadStatusListener, J
     @Override
     public int getDeviceServiceVersion() throws JposException {
         com.prilabex.cup001.cuc008.cum001("[CashDrawerService]" + new Exception().getStackTrace()[0].getMethodName(), null);
-        cuc001 v = new cuc001();
+        Version v = new Version();
         return v.cum001();
     }
 
@@ -737,7 +737,7 @@ public class CashDrawerService extends cuc008 implements ThreadStatusListener, J
 
         // Drawer pin, limited to 0..1
         try {
-            CUSTOM_CDPin = Integer.parseInt((String) CUSTOM_JposEntry.getPropertyValue(com.prilabex.cup001.cup003.cuc001.cum018));
+            CUSTOM_CDPin = Integer.parseInt((String) CUSTOM_JposEntry.getPropertyValue(com.prilabex.cup001.cup003.PinPulseConstants.cum018));
             if (CUSTOM_CDPin > 1) {
                 CUSTOM_CDPin = 1;
             }
@@ -749,40 +749,40 @@ public class CashDrawerService extends cuc008 implements ThreadStatusListener, J
         try {
             // The pulse times keep 256 when the property is missing or not a number. They are
             // passed unchanged to the drawer command in openDrawer.
-            CUSTOM_CDPulseOffTime = Integer.parseInt((String) CUSTOM_JposEntry.getPropertyValue(com.prilabex.cup001.cup003.cuc001.cum019));
+            CUSTOM_CDPulseOffTime = Integer.parseInt((String) CUSTOM_JposEntry.getPropertyValue(com.prilabex.cup001.cup003.PinPulseConstants.cum019));
         } catch (Exception e) {}
         
         try {
-            CUSTOM_CDPulseOnTime = Integer.parseInt((String) CUSTOM_JposEntry.getPropertyValue(com.prilabex.cup001.cup003.cuc001.cum020));
+            CUSTOM_CDPulseOnTime = Integer.parseInt((String) CUSTOM_JposEntry.getPropertyValue(com.prilabex.cup001.cup003.PinPulseConstants.cum020));
         } catch (Exception e) {}
         
         
         
         try {
-            CUSTOM_strPrinterModel = (String) CUSTOM_JposEntry.getPropertyValue(cuc022.cum018);
+            CUSTOM_strPrinterModel = (String) CUSTOM_JposEntry.getPropertyValue(PrinterInfo.cum018);
         } catch (Exception e) {}
 
         try {
-            CUSTOM_strPrinterSubModel = (String) CUSTOM_JposEntry.getPropertyValue(cuc022.cum019);
+            CUSTOM_strPrinterSubModel = (String) CUSTOM_JposEntry.getPropertyValue(PrinterInfo.cum019);
         } catch (Exception e) {}
 
         try {
-            CUSTOM_iLogOutput = Integer.parseInt((String) CUSTOM_JposEntry.getPropertyValue(cuc022.cum001));
+            CUSTOM_iLogOutput = Integer.parseInt((String) CUSTOM_JposEntry.getPropertyValue(PrinterInfo.cum001));
         } catch (Exception e) {}
 
         try {
-            CUSTOM_strLogPath = (String) CUSTOM_JposEntry.getPropertyValue(cuc022.cum002);
+            CUSTOM_strLogPath = (String) CUSTOM_JposEntry.getPropertyValue(PrinterInfo.cum002);
         } catch (Exception e) {}
 
         try {
-            CUSTOM_iSettings = Integer.parseInt((String) CUSTOM_JposEntry.getPropertyValue(cuc022.cum003));
+            CUSTOM_iSettings = Integer.parseInt((String) CUSTOM_JposEntry.getPropertyValue(PrinterInfo.cum003));
         } catch (Exception e) {}
 
         // Polling time, at least 500
         try {
             // Values below 500 are raised to 500, so a configured 200 becomes 500. A missing or
             // non-numeric value keeps 1000. The value is passed to the port factory in openPort.
-            CUSTOM_iPollingTime = Integer.parseInt((String) CUSTOM_JposEntry.getPropertyValue(cuc022.cum009));
+            CUSTOM_iPollingTime = Integer.parseInt((String) CUSTOM_JposEntry.getPropertyValue(PrinterInfo.cum009));
             if (CUSTOM_iPollingTime < 500) {
                 CUSTOM_iPollingTime = 500;
             }
@@ -791,31 +791,31 @@ public class CashDrawerService extends cuc008 implements ThreadStatusListener, J
         try {
             // If this fails, the type stays 0xFF. No branch below matches that, so the port
             // descriptor stays null.
-            CUSTOM_iCommunicationPortType = com.prilabex.cup001.cuc004.cum001((String) CUSTOM_JposEntry.getPropertyValue(cuc022.cum006));
+            CUSTOM_iCommunicationPortType = com.prilabex.cup001.Settings.cum001((String) CUSTOM_JposEntry.getPropertyValue(PrinterInfo.cum006));
         } catch (Exception e) {}        
 
         // Serial port
         if (CUSTOM_iCommunicationPortType == 0) {
             CUSTOM_strPortDescriptor = "COM_";
             try {
-                CUSTOM_PortCOMPort = (String) CUSTOM_JposEntry.getPropertyValue(cuc022.cum013);
+                CUSTOM_PortCOMPort = (String) CUSTOM_JposEntry.getPropertyValue(PrinterInfo.cum013);
                 CUSTOM_strPortDescriptor = CUSTOM_strPortDescriptor + CUSTOM_PortCOMPort;
             } catch (Exception e) {}
 
             try {
-                CUSTOM_PortCOMBaudRate = Integer.parseInt((String) CUSTOM_JposEntry.getPropertyValue(cuc022.cum014));
+                CUSTOM_PortCOMBaudRate = Integer.parseInt((String) CUSTOM_JposEntry.getPropertyValue(PrinterInfo.cum014));
             } catch (Exception e) {}
 
             try {
-                CUSTOM_PortCOMFormat = (String) CUSTOM_JposEntry.getPropertyValue(cuc022.cum011);
+                CUSTOM_PortCOMFormat = (String) CUSTOM_JposEntry.getPropertyValue(PrinterInfo.cum011);
             } catch (Exception e) {}
 
             try {
-                CUSTOM_PortCOMHandshake = Integer.parseInt((String) CUSTOM_JposEntry.getPropertyValue(cuc022.cum012));
+                CUSTOM_PortCOMHandshake = Integer.parseInt((String) CUSTOM_JposEntry.getPropertyValue(PrinterInfo.cum012));
             } catch (Exception e) {}
 
             try {
-                CUSTOM_PortCOMSettings = Integer.parseInt((String) CUSTOM_JposEntry.getPropertyValue(cuc022.cum015));
+                CUSTOM_PortCOMSettings = Integer.parseInt((String) CUSTOM_JposEntry.getPropertyValue(PrinterInfo.cum015));
             } catch (Exception e) {}
 
         } 
@@ -823,7 +823,7 @@ public class CashDrawerService extends cuc008 implements ThreadStatusListener, J
         else if (CUSTOM_iCommunicationPortType == 2) {
             CUSTOM_strPortDescriptor = "USB_";
             try {
-                CUSTOM_PortUSBId = (String) CUSTOM_JposEntry.getPropertyValue(cuc022.cum010);
+                CUSTOM_PortUSBId = (String) CUSTOM_JposEntry.getPropertyValue(PrinterInfo.cum010);
                 CUSTOM_strPortDescriptor = CUSTOM_strPortDescriptor + CUSTOM_PortUSBId;
             } catch (Exception e) {}
             
@@ -832,12 +832,12 @@ public class CashDrawerService extends cuc008 implements ThreadStatusListener, J
         else if (CUSTOM_iCommunicationPortType == 1) {
             CUSTOM_strPortDescriptor = "ETH_";
             try {
-                CUSTOM_PortETHAddress = (String) CUSTOM_JposEntry.getPropertyValue(cuc022.cum016);
+                CUSTOM_PortETHAddress = (String) CUSTOM_JposEntry.getPropertyValue(PrinterInfo.cum016);
                 CUSTOM_strPortDescriptor = CUSTOM_strPortDescriptor + CUSTOM_PortETHAddress;
             } catch (Exception e) {}
 
             try {
-                CUSTOM_PortETHPort = Integer.parseInt((String) CUSTOM_JposEntry.getPropertyValue(cuc022.cum017));
+                CUSTOM_PortETHPort = Integer.parseInt((String) CUSTOM_JposEntry.getPropertyValue(PrinterInfo.cum017));
                 // The suffix is added only when the port parses, giving ETH_<address>_<port>. If
                 // the port is missing, the descriptor is ETH_<address> and the port field keeps
                 // 9100.
@@ -849,7 +849,7 @@ public class CashDrawerService extends cuc008 implements ThreadStatusListener, J
         else if (CUSTOM_iCommunicationPortType == 3) {
             CUSTOM_strPortDescriptor = "USBVP_";
             try {
-                CUSTOM_PortUSBId = (String) CUSTOM_JposEntry.getPropertyValue(cuc022.cum010);
+                CUSTOM_PortUSBId = (String) CUSTOM_JposEntry.getPropertyValue(PrinterInfo.cum010);
                 CUSTOM_strPortDescriptor = CUSTOM_strPortDescriptor + CUSTOM_PortUSBId;
             } catch (Exception e) {}
 
@@ -899,7 +899,7 @@ public class CashDrawerService extends cuc008 implements ThreadStatusListener, J
         try {          
             System.getProperty("os.name").toLowerCase();
             try {                
-                CUSTOM_BaseCommPort = (com.prilabex.cup001.cup001.cuc006) com.prilabex.cup001.cup001.cuc003.cum001().cum001(CUSTOM_iCommunicationPortType, 
+                CUSTOM_BaseCommPort = (com.prilabex.cup001.cup001.cuc006) com.prilabex.cup001.cup001.DeviceRegistry.cum001().cum001(CUSTOM_iCommunicationPortType, 
                         CUSTOM_strPortDescriptor, CUSTOM_JposEntry, true, false, true, CUSTOM_iPollingTime);
                 // The port counts as open only if this check passes. On success this service
                 // registers itself for status callbacks; on failure events are switched off.
@@ -947,7 +947,7 @@ public class CashDrawerService extends cuc008 implements ThreadStatusListener, J
             }
 
             //Si hay lista de identificaciones
-            if (com.prilabex.cup001.cup004.cuc002.LST_PRNID5 != null && com.prilabex.cup001.cup004.cuc002.LST_PRNID5.length > 0) {
+            if (com.prilabex.cup001.cup004.BasePrinterService.LST_PRNID5 != null && com.prilabex.cup001.cup004.BasePrinterService.LST_PRNID5.length > 0) {
                 //Obtiene identificaciones
                 int id = CUSTOM_BaseCommPort.cum011();
 

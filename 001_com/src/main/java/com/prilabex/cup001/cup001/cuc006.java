@@ -14,7 +14,7 @@ import jpos.config.JposEntry;
  * monitor. The busy flag is shared with the optional status-polling thread so that a command and a
  * status poll never overlap.
  */
-public class cuc006 extends com.prilabex.cup001.cup001.cuc001 {
+public class cuc006 extends com.prilabex.cup001.cup001.AbstractDevice {
 
    protected JposEntry entry = null;
 
@@ -98,10 +98,10 @@ public class cuc006 extends com.prilabex.cup001.cup001.cuc001 {
     */
    public void cum001(String str) throws cuc004 {
       String port_type;
-      port_type=(String)entry.getPropertyValue(com.prilabex.cup001.cup004.cuc022.cum006);
+      port_type=(String)entry.getPropertyValue(com.prilabex.cup001.cup004.PrinterInfo.cum006);
       if(port_type.equals("2")) {
          deviceType=2;
-         String port_string=(String)cum017.getPropertyValue(com.prilabex.cup001.cup004.cuc022.cum010);
+         String port_string=(String)cum017.getPropertyValue(com.prilabex.cup001.cup004.PrinterInfo.cum010);
 	 // The serial number is whatever follows the leading "USBSN:" prefix. A value without that
 	 // prefix at position 0 is rejected before anything is opened.
 	 if(port_string.indexOf("USBSN:") != 0) throw new cuc004("Can not open the device");
@@ -123,14 +123,14 @@ public class cuc006 extends com.prilabex.cup001.cup001.cuc001 {
       else if(port_type.equals("0")) {
          deviceType=0;
 
-	 String usb_port=(String)cum017.getPropertyValue(com.prilabex.cup001.cup004.cuc022.cum013);
-	 int baudrate=Integer.parseInt((String)cum017.getPropertyValue(com.prilabex.cup001.cup004.cuc022.cum014));
-	 String parity=(String)cum017.getPropertyValue(com.prilabex.cup001.cup004.cuc022.cum011);
-	 int stoppbits=Integer.parseInt((String)cum017.getPropertyValue(com.prilabex.cup001.cup004.cuc022.cum012));
+	 String usb_port=(String)cum017.getPropertyValue(com.prilabex.cup001.cup004.PrinterInfo.cum013);
+	 int baudrate=Integer.parseInt((String)cum017.getPropertyValue(com.prilabex.cup001.cup004.PrinterInfo.cum014));
+	 String parity=(String)cum017.getPropertyValue(com.prilabex.cup001.cup004.PrinterInfo.cum011);
+	 int stoppbits=Integer.parseInt((String)cum017.getPropertyValue(com.prilabex.cup001.cup004.PrinterInfo.cum012));
 	 int options=0;
 	 // Options are optional; a missing or non-numeric value leaves 0.
 	 try {
-	    options=Integer.parseInt((String)cum017.getPropertyValue(com.prilabex.cup001.cup004.cuc022.cum015));
+	    options=Integer.parseInt((String)cum017.getPropertyValue(com.prilabex.cup001.cup004.PrinterInfo.cum015));
 	 } catch (Exception e) {}
 	 com.prilabex.cup001.cuc008.cum003("Opening RS232 device on port :<" + usb_port + "> <" + baudrate + "," + parity + "," + stoppbits + "," + options + "> ...");
 	 try {
@@ -148,8 +148,8 @@ false, options);
       else if(port_type.equals("1")) {
 	 deviceType=1;
 
-	 String net_address=(String)cum017.getPropertyValue(com.prilabex.cup001.cup004.cuc022.cum016);
-	 int net_port=Integer.parseInt((String)cum017.getPropertyValue(com.prilabex.cup001.cup004.cuc022.cum017));
+	 String net_address=(String)cum017.getPropertyValue(com.prilabex.cup001.cup004.PrinterInfo.cum016);
+	 int net_port=Integer.parseInt((String)cum017.getPropertyValue(com.prilabex.cup001.cup004.PrinterInfo.cum017));
 	 com.prilabex.cup001.cuc008.cum003("Opening NET device on port :<" + net_address + ":" + net_port + "> ...");
 	 try {
 	   synchronized(this) {
@@ -164,7 +164,7 @@ false, options);
       }
       else if(port_type.equals("3")) {
          deviceType=3;
-         String port_string=(String)cum017.getPropertyValue(com.prilabex.cup001.cup004.cuc022.cum010);
+         String port_string=(String)cum017.getPropertyValue(com.prilabex.cup001.cup004.PrinterInfo.cum010);
 	 if(port_string.indexOf("USBSN:") != 0) throw new cuc004("Can not open the device");
 	 String usb_sn=port_string.substring(6);
 	 com.prilabex.cup001.cuc008.cum003("Opening VCOM USB device with SN:<" + usb_sn +">");
@@ -194,12 +194,12 @@ false, options);
 
       // Missing or non-numeric timeout properties keep the 1000 ms defaults.
       try {
-	String t=(String)entry.getPropertyValue(com.prilabex.cup001.cup004.cuc022.cum007);
+	String t=(String)entry.getPropertyValue(com.prilabex.cup001.cup004.PrinterInfo.cum007);
 	readTimeout=Integer.parseInt(t);
       } catch (Exception e) { }
       nativef.SetTimeoutRX(portId,readTimeout);
       try {
-	String t=(String)entry.getPropertyValue(com.prilabex.cup001.cup004.cuc022.cum008);
+	String t=(String)entry.getPropertyValue(com.prilabex.cup001.cup004.PrinterInfo.cum008);
 	writeTimeout=Integer.parseInt(t);
       } catch (Exception e) { }
       nativef.SetTimeoutTX(portId,writeTimeout);
@@ -216,8 +216,8 @@ false, options);
      int[] rd_buff=new int[0];
      int id=-1;
 
-     byte[] cmd_buffer=com.prilabex.cup001.cup004.cuc002.CMD_GETPRNID;
-     byte[] cmd_buffer_ff=com.prilabex.cup001.cup004.cuc002.CMD_GETPRNIDFF;
+     byte[] cmd_buffer=com.prilabex.cup001.cup004.BasePrinterService.CMD_GETPRNID;
+     byte[] cmd_buffer_ff=com.prilabex.cup001.cup004.BasePrinterService.CMD_GETPRNIDFF;
 
      try {
        synchronized(this) {
@@ -264,7 +264,7 @@ false, options);
      int[] rd_buff=new int[0];
      int id=0;
 
-     byte[] cmd_buffer=com.prilabex.cup001.cup004.cuc002.CMD_GETPRNID5;
+     byte[] cmd_buffer=com.prilabex.cup001.cup004.BasePrinterService.CMD_GETPRNID5;
 
      try {
        synchronized(this) {
@@ -290,8 +290,8 @@ false, options);
    public Boolean cum002(int pid) throws cuc004 {
      Boolean ok=Boolean.FALSE;
 
-     for(int i=0;i<com.prilabex.cup001.cup004.cuc002.LST_PRNID.length;i++) {
-        if(com.prilabex.cup001.cup004.cuc002.LST_PRNID[i] == pid) {
+     for(int i=0;i<com.prilabex.cup001.cup004.BasePrinterService.LST_PRNID.length;i++) {
+        if(com.prilabex.cup001.cup004.BasePrinterService.LST_PRNID[i] == pid) {
 	  com.prilabex.cup001.cuc008.cum004("Device ID Found");
 	  ok=Boolean.TRUE;
 	  break;
@@ -304,8 +304,8 @@ false, options);
    @Override
    public Boolean cum004(int pid5) throws cuc004 {
      Boolean ok=Boolean.FALSE;
-     for(int i=0;i<com.prilabex.cup001.cup004.cuc002.LST_PRNID5.length;i++) {
-         if(com.prilabex.cup001.cup004.cuc002.LST_PRNID5[i] == pid5) {
+     for(int i=0;i<com.prilabex.cup001.cup004.BasePrinterService.LST_PRNID5.length;i++) {
+         if(com.prilabex.cup001.cup004.BasePrinterService.LST_PRNID5[i] == pid5) {
 	   com.prilabex.cup001.cuc008.cum004("Device ID5 Found");
 	   ok=Boolean.TRUE;
 	   break;
@@ -320,7 +320,7 @@ false, options);
      byte[] cmd_buffer;
      int id=0;
 
-     cmd_buffer=com.prilabex.cup001.cup004.cuc002.CMD_GETCUSID;
+     cmd_buffer=com.prilabex.cup001.cup004.BasePrinterService.CMD_GETCUSID;
 
      try {
         synchronized(this) {
@@ -340,8 +340,8 @@ false, options);
    @Override
    public Boolean cum003(int pid) throws cuc004 {
      Boolean ok=Boolean.FALSE;
-     for(int i=0;i<com.prilabex.cup001.cup004.cuc002.LST_CUSID.length;i++) {
-         if(com.prilabex.cup001.cup004.cuc002.LST_CUSID[i] == pid) {
+     for(int i=0;i<com.prilabex.cup001.cup004.BasePrinterService.LST_CUSID.length;i++) {
+         if(com.prilabex.cup001.cup004.BasePrinterService.LST_CUSID[i] == pid) {
 	   ok=Boolean.TRUE;
 	   break;
          }
@@ -355,7 +355,7 @@ false, options);
      byte[] cmd_buffer;
      int id=-1;
 
-     cmd_buffer=com.prilabex.cup001.cup004.cuc002.CMD_COMMON_GET_HEAD_WIDTH;
+     cmd_buffer=com.prilabex.cup001.cup004.BasePrinterService.CMD_COMMON_GET_HEAD_WIDTH;
 
      try {
 	synchronized(this) {
@@ -407,7 +407,7 @@ false, options);
 	long status;
 	boolean status_ok=false;
 
-	cmd_buffer=com.prilabex.cup001.cup004.cuc002.CMD_GETSTATUS;
+	cmd_buffer=com.prilabex.cup001.cup004.BasePrinterService.CMD_GETSTATUS;
 
 	try {
 	   synchronized(this) {

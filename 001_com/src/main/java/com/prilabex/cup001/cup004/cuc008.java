@@ -33,23 +33,23 @@ public abstract class cuc008 implements JposServiceInstance, BaseService {
   /**
    * Event を JposEventThread にQueueingするためのQueue。
    */
-  public cuc004 CUSTOM_JposEventQueue = null;
+  public JposEventQueue CUSTOM_JposEventQueue = null;
   /**
    * イベント通知スレッド。
    * startJposEventThread()で作成される。
    */
-  protected cuc005 CUSTOM_JposEventThread = null;
+  protected EventDispatcher CUSTOM_JposEventThread = null;
 
 
   //AsyncPrintで使用する宣言
   /**
    * JposAsyncEventThread
    */
-  protected com.prilabex.cup001.cuc002 CUSTOM_JposAsyncThread = null;
+  protected com.prilabex.cup001.OutputThread CUSTOM_JposAsyncThread = null;
   /**
    * JposAsyncQueue
    */
-  public cuc003 CUSTOM_JposAsyncQueue = null;
+  public JposAsyncQueue CUSTOM_JposAsyncQueue = null;
 
   /**
    * open()が呼び出されたことを示すフラグです。
@@ -187,7 +187,7 @@ public abstract class cuc008 implements JposServiceInstance, BaseService {
   /**
    * 通信ポート。
    */
-  public com.prilabex.cup001.cup001.cuc007 CUSTOM_BaseCommPort = null;
+  public com.prilabex.cup001.cup001.DeviceService CUSTOM_BaseCommPort = null;
 
   /**
    * プリンタモデル名。
@@ -526,11 +526,11 @@ public abstract class cuc008 implements JposServiceInstance, BaseService {
     // reach the thread only through notifyJposEvent.
     if( CUSTOM_JposEventThread == null )
     {
-      CUSTOM_JposEventThread = new cuc005();
+      CUSTOM_JposEventThread = new EventDispatcher();
       // This is a daemon thread, so it does not keep the JVM alive after the application's other
       // threads have ended.
       CUSTOM_JposEventThread.setDaemon( true );
-      CUSTOM_JposEventQueue = new cuc004();
+      CUSTOM_JposEventQueue = new JposEventQueue();
       CUSTOM_JposEventQueue.cum001( false );
       CUSTOM_JposEventThread.cum001( this, CUSTOM_JposEventQueue);
       // 確認フラグを渡す
@@ -605,7 +605,7 @@ public abstract class cuc008 implements JposServiceInstance, BaseService {
    * AsyncQueueにオブジェクトを追加します。
    * @param jposObj
    */
-  protected void addAsyncObject( com.prilabex.cup001.cuc001 jposObj )
+  protected void addAsyncObject( com.prilabex.cup001.OutputItem jposObj )
   {
 	// While the device is disabled, the object is discarded without any error to the caller.
 	if( false == CUSTOM_bDeviceEnabled )
@@ -628,10 +628,10 @@ public abstract class cuc008 implements JposServiceInstance, BaseService {
   protected void startJposAsyncThreadPRN() throws JposException
   {
     if ( CUSTOM_JposAsyncThread == null ){
-      // This casts this instance, so a subclass that is not a cuc002 gets a ClassCastException
+      // This casts this instance, so a subclass that is not a BasePrinterService gets a ClassCastException
       // here.
-      CUSTOM_JposAsyncThread = new com.prilabex.cup001.cuc002 ( (cuc002) this );
-      CUSTOM_JposAsyncQueue = new cuc003();
+      CUSTOM_JposAsyncThread = new com.prilabex.cup001.OutputThread ( (BasePrinterService) this );
+      CUSTOM_JposAsyncQueue = new JposAsyncQueue();
       CUSTOM_JposAsyncQueue.cum001( false );
       CUSTOM_JposAsyncThread.setDaemon( true );
       CUSTOM_JposAsyncThread.start();

@@ -39,7 +39,7 @@ public class cuc009 {
 			throw new JposException(JposConst.JPOS_E_ILLEGAL, "Symbology not supported");
 		}
 		byte[] bytes = data.getBytes();
-		cuc007 command = new cuc007();
+		ByteChunkBuffer command = new ByteChunkBuffer();
 		command.cum001(new byte[] { 0x1d, 0x48, (byte) hriPosition });
 		command.cum001(new byte[] { 0x1d, 0x66, (byte) hriFont });
 		command.cum001(new byte[] { 0x1d, 0x68, (byte) Math.min(height, 255) });

@@ -13,9 +13,9 @@ public class cuc010 {
 	/** Highest bitmap number in page mode. */
 	public int cum002 = 20;
 	/** Line-mode bitmaps by number. */
-	public Hashtable<Integer, cuc007> cum003 = new Hashtable<Integer, cuc007>();
+	public Hashtable<Integer, ByteChunkBuffer> cum003 = new Hashtable<Integer, ByteChunkBuffer>();
 	/** Page-mode bitmaps by number. */
-	public Hashtable<Integer, cuc007> cum004 = new Hashtable<Integer, cuc007>();
+	public Hashtable<Integer, ByteChunkBuffer> cum004 = new Hashtable<Integer, ByteChunkBuffer>();
 	/** Bitmap sizes in dots by number. */
 	public Dimension[] cum005 = new Dimension[cum001 + 1];
 
@@ -43,13 +43,13 @@ public class cuc010 {
 	}
 
 	/** Stores a line-mode bitmap of w x h dots. */
-	public void cum001(int number, cuc007 bitmap, int w, int h) {
+	public void cum001(int number, ByteChunkBuffer bitmap, int w, int h) {
 		cum003.put(number, bitmap);
 		cum005[number] = new Dimension(w, h);
 	}
 
 	/** Stores a page-mode bitmap of w x h dots. */
-	public void cum002(int number, cuc007 bitmap, int w, int h) {
+	public void cum002(int number, ByteChunkBuffer bitmap, int w, int h) {
 		cum004.put(number, bitmap);
 		cum005[number] = new Dimension(w, h);
 	}

@@ -65,10 +65,10 @@ public interface cuc016
 	
 	byte[] cum001 ( boolean on ) ;
   
-	cuc007 cum001  ();
-	cuc007 cum002  ();
-	cuc007 cum003();
-	cuc007 cum004 ();
-	cuc007 cum005 ();
-	cuc007 cum006();
+	ByteChunkBuffer cum001  ();
+	ByteChunkBuffer cum002  ();
+	ByteChunkBuffer cum003();
+	ByteChunkBuffer cum004 ();
+	ByteChunkBuffer cum005 ();
+	ByteChunkBuffer cum006();
 }

@@ -14,11 +14,11 @@ import jpos.JposException;
  */
 public class cuc023
 {
-    cuc002        printer   = null;
+    BasePrinterService        printer   = null;
     /**
      * Created in the constructor and renewed at the start of every call of the text entry point.
      */
-    cuc007       output    = null;
+    ByteChunkBuffer       output    = null;
 
     protected int                       codePage;
     protected int                       widthSetting;
@@ -29,7 +29,7 @@ public class cuc023
     protected String                    profileName;
     protected boolean                   pendingFlag;
 
-    protected com.prilabex.cup001.cup004.cup002.cuc002 commands        = null;
+    protected com.prilabex.cup001.cup004.cup002.PrinterCommandSet commands        = null;
     protected cuc010           pageLayout      = null;
 
     protected boolean                   cutPending      = false;
@@ -59,13 +59,13 @@ public class cuc023
     protected int widthScale = 0;
     protected int heightScale = 0;
 
-    public cuc023(com.prilabex.cup001.cup004.cup002.cuc002 commands, cuc002 printerA)
+    public cuc023(com.prilabex.cup001.cup004.cup002.PrinterCommandSet commands, BasePrinterService printerA)
     {
         // commands builds the command bytes; printerA holds the device state that those commands
         // read and change.
         this.commands       = commands;
         this.printer        = printerA;
-        this.output         = new cuc007();
+        this.output         = new ByteChunkBuffer();
     }
 
     /**
@@ -93,7 +93,7 @@ public class cuc023
     public byte[] cum001(String inputText, cuc026 [] areaSize) throws JposException
     {
         // Clear buffered tracking information
-        output          = new cuc007();
+        output          = new ByteChunkBuffer();
         touched         = false;
         hasPendingText  = false;
 
@@ -101,7 +101,7 @@ public class cuc023
         justifyMode = 0;
 
         cuc026 dimensions = new cuc026();
-        cuc025 swFont     = new cuc025();
+        ByteParams swFont     = new ByteParams();
 
         swFont.cum001();
 
@@ -119,7 +119,7 @@ public class cuc023
         }
         else
         {
-            requestedCharacterSet = cuc024.cum002[printer.CUSTOM_iCharacterSetIndex].cum003;
+            requestedCharacterSet = CodePages.cum002[printer.CUSTOM_iCharacterSetIndex].cum003;
         }
 
         // Append the character set command
@@ -128,7 +128,7 @@ public class cuc023
         // If Unicode data needs to be converted into a code page...
         if( (requestedCharacterSet != 999)       &&
                 (requestedCharacterSet != 998)       &&
-                (com.prilabex.cup001.cup002.cuc002.cum001( inputText ))    )
+                (com.prilabex.cup001.cup002.BidiUtil.cum001( inputText ))    )
         {
             // ...if the given character set is an RTL character set...
             if( (requestedCharacterSet == 1256) ||
@@ -139,7 +139,7 @@ public class cuc023
                 // Arabic and Farsi input is reordered and then printed through 864, so the
                 // character set command sent after this block uses 864 whatever page was
                 // configured.
-                long [] unicodeValues    = com.prilabex.cup001.cup002.cuc003.cum001( inputText );
+                long [] unicodeValues    = com.prilabex.cup001.cup002.EscapeCodec.cum001( inputText );
 
                 // Convert from Logical to Visual order, unless disabled in the settings
                 if( (printer.CUSTOM_iSettings & 0x40) != 0 )
@@ -150,13 +150,13 @@ public class cuc023
                 }
                 else
                 {
-                    unicodeValues = com.prilabex.cup001.cup002.cuc002.cum001( unicodeValues, false );
+                    unicodeValues = com.prilabex.cup001.cup002.BidiUtil.cum001( unicodeValues, false );
                 }
 
                 // The reordered code points are turned back into a string because the character
                 // loop below reads inputText again.
                 inputText = com.prilabex.cup001.cup002.cuc001.cum001(
-                        com.prilabex.cup001.cup002.cuc003.cum001( unicodeValues ) );
+                        com.prilabex.cup001.cup002.EscapeCodec.cum001( unicodeValues ) );
 
                 // Set the new requested CharacterSet to the OEM Arabic one
                 requestedCharacterSet = 864;
@@ -167,8 +167,8 @@ public class cuc023
                     (requestedCharacterSet == 1255)    )
             {
                 // Hebrew pages 862 and 1255 are reordered too but keep their own character set.
-                long [] unicodeValues = com.prilabex.cup001.cup002.cuc003.cum001( inputText );
-                com.prilabex.cup001.cup002.cuc003.cum001( unicodeValues );
+                long [] unicodeValues = com.prilabex.cup001.cup002.EscapeCodec.cum001( inputText );
+                com.prilabex.cup001.cup002.EscapeCodec.cum001( unicodeValues );
 
                 // Convert from Logical to Visual order, unless disabled in the settings
                 if( (printer.CUSTOM_iSettings & 0x40) != 0 )
@@ -177,10 +177,10 @@ public class cuc023
                 }
                 else
                 {
-                    unicodeValues = com.prilabex.cup001.cup002.cuc002.cum001( unicodeValues, false );
+                    unicodeValues = com.prilabex.cup001.cup002.BidiUtil.cum001( unicodeValues, false );
                 }
 
-                inputText = com.prilabex.cup001.cup002.cuc003.cum001( unicodeValues );
+                inputText = com.prilabex.cup001.cup002.EscapeCodec.cum001( unicodeValues );
             }
         }
 
@@ -333,14 +333,14 @@ public class cuc023
                 boolean swFontUsed = false;
 
                 // ASCII characters without character set mapping are drawn from the native font
-                // when cuc024.cum001 gives them a glyph index; only a positive index is drawn.
+                // when CodePages.cum001 gives them a glyph index; only a positive index is drawn.
                 if( ( character <= 0x7f ) &&
                         ( printer.CUSTOM_bMapCharacterSet                 == false          ) &&
                         ( printer.cPrinterFunctions.cum051() == true           ) &&
-                        cuc024.cum003( requestedCharacterSet ) &&
-                        (cuc024.cum001( requestedCharacterSet, (int) character ) != 0 ) )
+                        CodePages.cum003( requestedCharacterSet ) &&
+                        (CodePages.cum001( requestedCharacterSet, (int) character ) != 0 ) )
                 {
-                    int sw_index = cuc024.cum001( requestedCharacterSet, (int) character );
+                    int sw_index = CodePages.cum001( requestedCharacterSet, (int) character );
 
                     if(( sw_index > 0 ) &&
                             nativef.CharAvailable( sw_index, requestedCharacterSet, currentLetterQualityFontSize, currentLetterQualityHeight ) )
@@ -353,7 +353,7 @@ public class cuc023
 
                         // Get the character bitmap from the native font library
                         byte[] asserFont = com.prilabex.cup001.cuc009.cum001( nativef.GetFontDrawBuffer( sw_index, requestedCharacterSet,
-                                currentLetterQualityFontSize, currentLetterQualityHeight, swFont.cum002(), cuc025.cuc001.SWFONT_JUSTIFICATION_NONE.cum001() ) );
+                                currentLetterQualityFontSize, currentLetterQualityHeight, swFont.cum002(), ByteParams.Justification.SWFONT_JUSTIFICATION_NONE.cum001() ) );
 
                         // Copy the bitmap
                         output.cum001( charSetCommand( 437 ) );
@@ -368,11 +368,11 @@ public class cuc023
                         {
                             // Height tracks the tallest glyph times its height multiplier. Width
                             // grows by the font size times the width multiplier unless
-                            // cuc024.cum005 marks the character as taking no width.
+                            // CodePages.cum005 marks the character as taking no width.
                             dimensions.cum006 = currentLetterQualityHeight * characterHeightMultiplier;
                         }
 
-                        if( cuc024.cum005( character ) == false )
+                        if( CodePages.cum005( character ) == false )
                         {
                             dimensions.cum005 += ( currentLetterQualityFontSize * characterWidthMultiplier );
                         }
@@ -382,12 +382,12 @@ public class cuc023
                 }
                 else if( (printer.CUSTOM_bMapCharacterSet == true) &&
                         (printer.cPrinterFunctions.cum051() == true)  &&
-                        (cuc024.cum003( requestedCharacterSet ) )  &&
+                        (CodePages.cum003( requestedCharacterSet ) )  &&
                         nativef.CharAvailable( character, requestedCharacterSet, currentLetterQualityFontSize, currentLetterQualityHeight ) &&
-                        (cuc024.cum002( requestedCharacterSet, (int) character ) != 0 ) )
+                        (CodePages.cum002( requestedCharacterSet, (int) character ) != 0 ) )
                 {
                     // With character set mapping on, any character that has a native glyph, and an
-                    // entry in cuc024.cum002, is drawn as a bitmap.
+                    // entry in CodePages.cum002, is drawn as a bitmap.
                     com.prilabex.cup001.cuc008.cum003( "Using SW char for 0x" +
                             Integer.toHexString( character )     +
                             " (size " + currentLetterQualityWidth + "x" + currentLetterQualityHeight +
@@ -395,7 +395,7 @@ public class cuc023
 
                     // Get the character bitmap from the native font library
                     byte[] fullFont = com.prilabex.cup001.cuc009.cum001( nativef.GetFontDrawBuffer( character, requestedCharacterSet,
-                            currentLetterQualityFontSize, currentLetterQualityHeight, swFont.cum002(), cuc025.cuc001.SWFONT_JUSTIFICATION_NONE.cum001() ) );
+                            currentLetterQualityFontSize, currentLetterQualityHeight, swFont.cum002(), ByteParams.Justification.SWFONT_JUSTIFICATION_NONE.cum001() ) );
 
                     // Copy the bitmap
                     output.cum001( charSetCommand( 437 ) );
@@ -408,7 +408,7 @@ public class cuc023
                         dimensions.cum006 = currentLetterQualityHeight * characterHeightMultiplier;
                     }
 
-                    if( cuc024.cum005( character ) == false )
+                    if( CodePages.cum005( character ) == false )
                     {
                         dimensions.cum005 += ( currentLetterQualityFontSize * characterWidthMultiplier );
                     }
@@ -427,9 +427,9 @@ public class cuc023
                         boolean decomposed = false;
                         String fallbackCharacters;
 
-                        // The trial encoding only applies to pages that pass both cuc024 checks;
+                        // The trial encoding only applies to pages that pass both CodePages checks;
                         // any other character is used as it is.
-                        if( cuc024.cum004( requestedCharacterSet ) && cuc024.cum001( requestedCharacterSet, encoding.charAt( 0 ) ) )
+                        if( CodePages.cum004( requestedCharacterSet ) && CodePages.cum001( requestedCharacterSet, encoding.charAt( 0 ) ) )
                         {
                             // Stays true if any call in the try below throws, and that is the only
                             // way the NFD fallback gets chosen. The bytes produced while checking
@@ -445,7 +445,7 @@ public class cuc023
 
                                     byte[] fontBuffer = swFont.cum002();
                                     com.prilabex.cup001.cuc009.cum001( nativef.GetFontDrawBuffer( encoding.charAt( 0 ), requestedCharacterSet,
-                                            currentLetterQualityWidth, currentLetterQualityHeight, fontBuffer, cuc025.cuc001.SWFONT_JUSTIFICATION_NONE.cum001() ) );
+                                            currentLetterQualityWidth, currentLetterQualityHeight, fontBuffer, ByteParams.Justification.SWFONT_JUSTIFICATION_NONE.cum001() ) );
                                     swFont.cum001( fontBuffer );
 
                                     // If the font needs padding, pick the justification from the neighbouring characters
@@ -455,7 +455,7 @@ public class cuc023
                                         // previous character has a native glyph, RIGHT when only
                                         // the next one has, and no justification when both or
                                         // neither have.
-                                        cuc025.cuc001 ideal   = cuc025.cuc001.SWFONT_JUSTIFICATION_NONE;
+                                        ByteParams.Justification ideal   = ByteParams.Justification.SWFONT_JUSTIFICATION_NONE;
 
                                         boolean prevSWFont  = false;
                                         boolean nextSWFont  = false;
@@ -478,15 +478,15 @@ public class cuc023
 
                                         if( prevSWFont == true && nextSWFont == false )
                                         {
-                                            ideal = cuc025.cuc001.SWFONT_JUSTIFICATION_LEFT ;
+                                            ideal = ByteParams.Justification.SWFONT_JUSTIFICATION_LEFT ;
                                         }
                                         else if( prevSWFont == false && nextSWFont == true )
                                         {
-                                            ideal = cuc025.cuc001.SWFONT_JUSTIFICATION_RIGHT ;
+                                            ideal = ByteParams.Justification.SWFONT_JUSTIFICATION_RIGHT ;
                                         }
 
                                         // If we don't require justification, don't do the work
-                                        if( ideal != cuc025.cuc001.SWFONT_JUSTIFICATION_NONE )
+                                        if( ideal != ByteParams.Justification.SWFONT_JUSTIFICATION_NONE )
                                         {
                                             com.prilabex.cup001.cuc008.cum003( "Move to " + ideal + " the SW Font for justification" );
                                             byte[] justifiedBuffer = swFont.cum002();
@@ -506,13 +506,13 @@ public class cuc023
                                     swFont.cum001();
 
                                     // Check that the character can be encoded in the code page
-                                    if( cuc024.cum002( requestedCharacterSet ) )
+                                    if( CodePages.cum002( requestedCharacterSet ) )
                                     {
-                                        cuc024.cum002( requestedCharacterSet, encoding.charAt( 0 ) );
+                                        CodePages.cum002( requestedCharacterSet, encoding.charAt( 0 ) );
                                     }
                                     else
                                     {
-                                        encoding.getBytes( cuc024.cum001( requestedCharacterSet ) );
+                                        encoding.getBytes( CodePages.cum001( requestedCharacterSet ) );
                                     }
                                 }
 
@@ -551,8 +551,8 @@ public class cuc023
                                 byte[] characterBytes;
 
                                 // With mapping on, the order is: native glyph, then the
-                                // cuc024.cum002 table, then the Java charset named by
-                                // cuc024.cum001. Without mapping, the character's own value is
+                                // CodePages.cum002 table, then the Java charset named by
+                                // CodePages.cum001. Without mapping, the character's own value is
                                 // written as one or two bytes.
                                 if( printer.CUSTOM_bMapCharacterSet == true )
                                 {
@@ -564,7 +564,7 @@ public class cuc023
                                         // Get the character bitmap from the native font library
                                         byte[] fontBuffer = swFont.cum002();
                                         characterBytes = com.prilabex.cup001.cuc009.cum001( nativef.GetFontDrawBuffer( splitString.charAt(0), requestedCharacterSet,
-                                                currentLetterQualityWidth, currentLetterQualityHeight, fontBuffer, cuc025.cuc001.SWFONT_JUSTIFICATION_NONE.cum001() ) );
+                                                currentLetterQualityWidth, currentLetterQualityHeight, fontBuffer, ByteParams.Justification.SWFONT_JUSTIFICATION_NONE.cum001() ) );
                                         swFont.cum001( fontBuffer );
 
                                         // If the font needs padding, evaluate how we should adjust the justification.
@@ -572,7 +572,7 @@ public class cuc023
                                         // valid SW glyphs or not.
                                         if( swFont.cum006 != 0 )
                                         {
-                                            cuc025.cuc001 ideal   = cuc025.cuc001.SWFONT_JUSTIFICATION_NONE;
+                                            ByteParams.Justification ideal   = ByteParams.Justification.SWFONT_JUSTIFICATION_NONE;
 
                                             boolean prevSWFont  = false;
                                             boolean nextSWFont  = false;
@@ -596,15 +596,15 @@ public class cuc023
                                             // If we have to pick a "better" justification based on next/prev char
                                             if( prevSWFont == true && nextSWFont == false )
                                             {
-                                                ideal = cuc025.cuc001.SWFONT_JUSTIFICATION_LEFT ;
+                                                ideal = ByteParams.Justification.SWFONT_JUSTIFICATION_LEFT ;
                                             }
                                             else if( prevSWFont == false && nextSWFont == true )
                                             {
-                                                ideal = cuc025.cuc001.SWFONT_JUSTIFICATION_RIGHT ;
+                                                ideal = ByteParams.Justification.SWFONT_JUSTIFICATION_RIGHT ;
                                             }
 
                                             // If we don't require justification, don't do the work
-                                            if( ideal != cuc025.cuc001.SWFONT_JUSTIFICATION_NONE )
+                                            if( ideal != ByteParams.Justification.SWFONT_JUSTIFICATION_NONE )
                                             {
                                                 // Re-render the glyph with the chosen justification
                                                 com.prilabex.cup001.cuc008.cum003( "Move to " + ideal + " the SW Font for justification" );
@@ -616,13 +616,13 @@ public class cuc023
                                             }
                                         }
                                     }
-                                    else if( cuc024.cum002( requestedCharacterSet ) )
+                                    else if( CodePages.cum002( requestedCharacterSet ) )
                                     {
-                                        characterBytes = cuc024.cum002( requestedCharacterSet, splitString.charAt( 0 ) );
+                                        characterBytes = CodePages.cum002( requestedCharacterSet, splitString.charAt( 0 ) );
                                     }
                                     else
                                     {
-                                        characterBytes = splitString.getBytes( cuc024.cum001( requestedCharacterSet ) );
+                                        characterBytes = splitString.getBytes( CodePages.cum001( requestedCharacterSet ) );
                                     }
                                 }
                                 else
@@ -666,14 +666,14 @@ public class cuc023
                                             // Back up over the base character for a combining mark
                                             output.cum001( 8 );
                                         }
-                                        else if( (k == 0) && (cuc024.cum006( splitString.charAt( 0 )) == true) )
+                                        else if( (k == 0) && (CodePages.cum006( splitString.charAt( 0 )) == true) )
                                         {
                                             output.cum001( 8 );
                                         }
                                         else
                                         {
                                             // Move ahead the advance width of the character
-                                            if((cuc024.cum005( fallbackCharacters.charAt( k ) )) == false)
+                                            if((CodePages.cum005( fallbackCharacters.charAt( k ) )) == false)
                                             {
                                                 // The count, the tallest height and the width total
                                                 // only grow for characters that advance the line;
@@ -689,7 +689,7 @@ public class cuc023
                                                                 characterHeightMultiplier );
                                             }
 
-                                            if((cuc024.cum005(fallbackCharacters.charAt( k ) )) == false)
+                                            if((CodePages.cum005(fallbackCharacters.charAt( k ) )) == false)
                                             {
                                                 dimensions.cum005 += ( currentLetterQualityWidth * characterWidthMultiplier );
                                             }
@@ -705,14 +705,14 @@ public class cuc023
                                         // Back up over the base character for a combining mark
                                         output.cum001( 8 );
                                     }
-                                    else if( (k == 0) && (cuc024.cum006( splitString.charAt( 0 )) == true) )
+                                    else if( (k == 0) && (CodePages.cum006( splitString.charAt( 0 )) == true) )
                                     {
                                         output.cum001( 8 );
                                     }
                                     else
                                     {
                                         // Move ahead the advance width of the character
-                                        if(( cuc024.cum005( fallbackCharacters.charAt( k ) )) == false )
+                                        if(( CodePages.cum005( fallbackCharacters.charAt( k ) )) == false )
                                         {
                                             dimensions.cum004++;
                                         }
@@ -722,7 +722,7 @@ public class cuc023
                                             dimensions.cum006 = ( currentLetterQualityHeight * characterHeightMultiplier );
                                         }
 
-                                        if(( cuc024.cum005( fallbackCharacters.charAt( k ) )) == false )
+                                        if(( CodePages.cum005( fallbackCharacters.charAt( k ) )) == false )
                                         {
                                             dimensions.cum005 += ( currentLetterQualityWidth * characterWidthMultiplier );
                                         }
@@ -761,7 +761,7 @@ public class cuc023
                         // as they are and counted as one character of normal width.
                         swFont.cum001();
 
-                        if( (cuc024.cum005( character )) == false )
+                        if( (CodePages.cum005( character )) == false )
                         {
                             dimensions.cum004++;
                         }
@@ -771,7 +771,7 @@ public class cuc023
                             dimensions.cum006 = ( currentLetterQualityHeight * characterHeightMultiplier );
                         }
 
-                        if( (cuc024.cum005( character )) == false )
+                        if( (CodePages.cum005( character )) == false )
                         {
                             dimensions.cum005 += ( currentLetterQualityWidth * characterWidthMultiplier );
                         }
@@ -831,7 +831,7 @@ public class cuc023
         int                     commandLength    = 1;
         boolean                 hasNumber        = false;
         boolean                 inconclusive     = true;
-        cuc007                output           = new cuc007();
+        ByteChunkBuffer                output           = new ByteChunkBuffer();
         cuc026        oldDimensions    = new cuc026();
         int                     characterHeightMultiplier = characterWidthMultipliers[ 1 ];
         int                     characterWidthMultiplier  = characterWidthMultipliers[ 2 ];
@@ -992,7 +992,7 @@ public class cuc023
                 output.cum001( "\r" );
             }
 
-            output.cum001(printer.cPrinterFunctions.cum001( cuc012.cuc002.PRINT_JUSTIFICATION_CENTER ));
+            output.cum001(printer.cPrinterFunctions.cum001( TextFormat.Justification.PRINT_JUSTIFICATION_CENTER ));
 
             // Non-zero tells the N command that an alignment was set and left alignment must be
             // restored.
@@ -1012,7 +1012,7 @@ public class cuc023
                 output.cum001( "\r" );
             }
 
-            output.cum001(printer.cPrinterFunctions.cum001( cuc012.cuc002.PRINT_JUSTIFICATION_RIGHT ));
+            output.cum001(printer.cPrinterFunctions.cum001( TextFormat.Justification.PRINT_JUSTIFICATION_RIGHT ));
 
             justifyMode = 2;
 
@@ -1029,7 +1029,7 @@ public class cuc023
                 output.cum001( "\r" );
             }
 
-            output.cum001(printer.cPrinterFunctions.cum001( cuc012.cuc002.PRINT_JUSTIFICATION_LEFT ));
+            output.cum001(printer.cPrinterFunctions.cum001( TextFormat.Justification.PRINT_JUSTIFICATION_LEFT ));
 
             justifyMode = 2;
 
@@ -1054,7 +1054,7 @@ public class cuc023
             else if( justifyMode != 0 )
             {
                 // Otherwise, use the left-justification command
-                output.cum001(printer.cPrinterFunctions.cum001( cuc012.cuc002.PRINT_JUSTIFICATION_LEFT ));
+                output.cum001(printer.cPrinterFunctions.cum001( TextFormat.Justification.PRINT_JUSTIFICATION_LEFT ));
             }
 
             // Restore default sizing
@@ -1182,7 +1182,7 @@ public class cuc023
                             printer.pmodeInfo.cum007 = 0;
                         }
 
-                        cuc007 moveCommand = new cuc007();
+                        ByteChunkBuffer moveCommand = new ByteChunkBuffer();
                         moveCommand.cum001( printer.cPrinterFunctions.cum021( printer.pmodeInfo.cum007 ));
                         moveCommand.cum001( printer.cPrinterFunctions.cum020(  printer.pmodeInfo.cum006  ));
 
@@ -1192,7 +1192,7 @@ public class cuc023
                             output.cum001( "\n" );
                         }
 
-                        cuc007 graphicFontCmd = (cuc007) pageLayout.cum004.get( number );
+                        ByteChunkBuffer graphicFontCmd = (ByteChunkBuffer) pageLayout.cum004.get( number );
 
                         output.cum001( moveCommand );
                         output.cum001( graphicFontCmd.cum001() );
@@ -1221,7 +1221,7 @@ public class cuc023
                             output.cum001( "\n" );
                         }
 
-                        output.cum001( ((cuc007)pageLayout.cum003.get( Integer.valueOf( number ) )).cum001() );
+                        output.cum001( ((ByteChunkBuffer)pageLayout.cum003.get( Integer.valueOf( number ) )).cum001() );
 
                         // Clear the text counters
                         lineLength = 0;
@@ -1320,7 +1320,7 @@ public class cuc023
                     byte[] barcodeBytes = inputText.substring( textOffset + 1, textOffset + 1 + number ).getBytes();
                     try
                     {
-                        cuc001.cuc001_2 barloader = cuc001.cum001( barcodeBytes );
+                        BarcodeParser.BarcodeData barloader = BarcodeParser.cum001( barcodeBytes );
                         String data     = barloader.cum002;
                         int    type     = barloader.cum003;
                         int    height   = barloader.cum004;
@@ -1335,7 +1335,7 @@ public class cuc023
                         {
                             // dim is the barcode dimension; only the values 1 and 2 lead to output
                             // below.
-                            int dim = cuc001.cum001(type, profileName);
+                            int dim = BarcodeParser.cum001(type, profileName);
                             com.prilabex.cup001.cuc008.cum003(type + " is a Barcode " + dim + "D ");
 
                             Boolean force128B = Boolean.FALSE;
@@ -1489,7 +1489,7 @@ public class cuc023
                             }
 
                             com.prilabex.cup001.cuc007 barcode_info;
-                            barcode_info = cuc001.cum001(type);
+                            barcode_info = BarcodeParser.cum001(type);
                             double factorW = barcode_info.cum001;
                             double factorH = barcode_info.cum002;
 
@@ -1975,13 +1975,13 @@ public class cuc023
      */
     protected byte[] resetPrintState() throws JposException
     {
-        cuc007 buffer = new cuc007();
+        ByteChunkBuffer buffer = new ByteChunkBuffer();
 
         widthScale = 0;
         heightScale = 0;
 
         // Default character set
-        buffer.cum001(commands.cum001( cuc024.cum002 [cuc024.cum001].cum003, printer.cPrinterFunctions.cum046() [printer.CUSTOM_iFontArrayPosition], false ));
+        buffer.cum001(commands.cum001( CodePages.cum002 [CodePages.cum001].cum003, printer.cPrinterFunctions.cum046() [printer.CUSTOM_iFontArrayPosition], false ));
 
         // Reset writing modes
         printer.CUSTOM_iCurrentPrintMode &= ~0x80;
@@ -2000,12 +2000,12 @@ public class cuc023
     {
         // The configured set from the settings index. It restores that set after the 437 switch
         // around glyph bitmaps and after line resets.
-        return charSetCommand(cuc024.cum002[printer.CUSTOM_iCharacterSetIndex].cum003 );
+        return charSetCommand(CodePages.cum002[printer.CUSTOM_iCharacterSetIndex].cum003 );
     }
 
     protected byte[] charSetCommand( int characterSet )
     {
-        cuc007 buffer = new cuc007();
+        ByteChunkBuffer buffer = new ByteChunkBuffer();
 
         buffer.cum001(commands.cum001( characterSet, printer.cPrinterFunctions.cum053() ));
 

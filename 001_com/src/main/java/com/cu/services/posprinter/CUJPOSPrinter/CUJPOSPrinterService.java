@@ -1,25 +1,25 @@
 package com.cu.services.posprinter.CUJPOSPrinter;
 
 import com.prilabex.cup001.cuc008;
-import com.prilabex.cup001.cup004.cuc002;
-import com.prilabex.cup001.cup004.cuc007;
+import com.prilabex.cup001.cup004.BasePrinterService;
+import com.prilabex.cup001.cup004.ByteChunkBuffer;
 import com.prilabex.cup001.cup004.cuc021;
 
 import jpos.JposException;
 
-public class CUJPOSPrinterService extends cuc002 implements cuc021
+public class CUJPOSPrinterService extends BasePrinterService implements cuc021
 {
   public CUJPOSPrinterService() {
     cuc008.cum003("CUJPOSPrinterService");
   }
 
   /**
-   * Only commands accepted by cuc001.cum001 are considered, and of those only 0 and 1001 are
+   * Only commands accepted by KnownTypes.cum001 are considered, and of those only 0 and 1001 are
    * handled; all others throw error 106.
    */
-  protected cuc007 performDirectIO(int command, int[] data, Object obj, int[] inidraw) throws JposException {
-    cuc007 out = null;
-    if (com.prilabex.cup001.cup004.cup001.cuc001.cum001(command)) {
+  protected ByteChunkBuffer performDirectIO(int command, int[] data, Object obj, int[] inidraw) throws JposException {
+    ByteChunkBuffer out = null;
+    if (com.prilabex.cup001.cup004.cup001.KnownTypes.cum001(command)) {
       int length; switch (command) {
         case 0:
           length = -16777215;
@@ -29,7 +29,7 @@ public class CUJPOSPrinterService extends cuc002 implements cuc021
           int[] arr = new int[length];
           for (int a = 0; a < length; a++)
             try { arr[a] = data[a]; } catch (Exception exception) {}
-          out = new cuc007();
+          out = new ByteChunkBuffer();
           out.cum001(cPrinterFunctions.cum001(length, arr));
           // Setting inidraw[0] to 1 passes a result flag back to the caller through the
           // one-element array.
@@ -41,7 +41,7 @@ public class CUJPOSPrinterService extends cuc002 implements cuc021
           int[] arr2 = new int[length];
           for (int a = 0; a < length; a++)
             try { arr2[a] = data[a]; } catch (Exception exception) {}
-          out = new cuc007();
+          out = new ByteChunkBuffer();
           out.cum001(cPrinterFunctions.cum002(length, arr2));
           inidraw[0] = 1;
           break;

@@ -6,7 +6,7 @@ import com.prilabex.cup001.cup004.cuc016;
  * Every getter reads a public static field. An assignment to one field therefore changes the value
  * returned by all instances on their next call.
  */
-public class K3Printer extends cuc002 implements cuc016 {
+public class K3Printer extends PrinterCommandSet implements cuc016 {
 
     public static String POS_PRINTER_NAME = "JPOS POSPrinter (K3)";
     public static String CASH_DRAWER_NAME = "JPOS CashDrawer (K3)";
@@ -54,13 +54,13 @@ public class K3Printer extends cuc002 implements cuc016 {
     /**
      * The last argument of each entry equals its index in the array: 0, 1, 2.
      */
-    public static com.prilabex.cup001.cup004.cuc012[] defaultFonts = {
-            new com.prilabex.cup001.cup004.cuc012(32, 18, 24, 24, 24, 18, 46, 11,
-                    com.prilabex.cup001.cup004.cuc012.cuc001.FONT_TYPE_1, 0),
-            new com.prilabex.cup001.cup004.cuc012(40, 13, 24, 24, 24, 13, 46, 15,
-                    com.prilabex.cup001.cup004.cuc012.cuc001.FONT_TYPE_2, 1),
-            new com.prilabex.cup001.cup004.cuc012(56, 10, 24, 24, 24, 10, 46, 20,
-                    com.prilabex.cup001.cup004.cuc012.cuc001.FONT_TYPE_3, 2) };
+    public static com.prilabex.cup001.cup004.TextFormat[] defaultFonts = {
+            new com.prilabex.cup001.cup004.TextFormat(32, 18, 24, 24, 24, 18, 46, 11,
+                    com.prilabex.cup001.cup004.TextFormat.FontType.FONT_TYPE_1, 0),
+            new com.prilabex.cup001.cup004.TextFormat(40, 13, 24, 24, 24, 13, 46, 15,
+                    com.prilabex.cup001.cup004.TextFormat.FontType.FONT_TYPE_2, 1),
+            new com.prilabex.cup001.cup004.TextFormat(56, 10, 24, 24, 24, 10, 46, 20,
+                    com.prilabex.cup001.cup004.TextFormat.FontType.FONT_TYPE_3, 2) };
 
     public static int setting033 = 0;
     /**
@@ -71,7 +71,7 @@ public class K3Printer extends cuc002 implements cuc016 {
     /**
      * Aliases defaultFonts, so changing an element through either name changes both.
      */
-    public static com.prilabex.cup001.cup004.cuc012[] fonts = defaultFonts;
+    public static com.prilabex.cup001.cup004.TextFormat[] fonts = defaultFonts;
 
     /**
      * Copied once at class initialisation. Later assignments to setting033 do not reach setting036
@@ -180,7 +180,7 @@ public class K3Printer extends cuc002 implements cuc016 {
     }
 
     @Override
-    public com.prilabex.cup001.cup004.cuc012[] cum046() {
+    public com.prilabex.cup001.cup004.TextFormat[] cum046() {
         return K3Printer.fonts;
     }
 
@@ -247,7 +247,7 @@ public class K3Printer extends cuc002 implements cuc016 {
         return K3Printer.setting036;
     }
 
-    public K3Printer(com.prilabex.cup001.cup004.cuc002 context) {
+    public K3Printer(com.prilabex.cup001.cup004.BasePrinterService context) {
         super(context);
     }
 }

@@ -1,13 +1,13 @@
 package com.prilabex.cup001.cup004.cup002;
 
 import com.prilabex.cup001.cuc008;
-import com.prilabex.cup001.cup004.cuc012;
+import com.prilabex.cup001.cup004.TextFormat;
 import com.prilabex.cup001.cup004.cuc016;
 
 /**
  * KUBEIIIL printer specific device class, functions and parameters.
  */
-public class KubeiiilDevice extends cuc002 implements cuc016 {
+public class KubeiiilDevice extends PrinterCommandSet implements cuc016 {
     
     // Printer specific
     public static String posPrinterName = "JPOS POSPrinter (KUBEIIIL)";
@@ -52,10 +52,10 @@ public class KubeiiilDevice extends cuc002 implements cuc016 {
      * The last argument of each row matches its array position, 0 to 2; modeIndex76 picks the
      * starting row.
      */
-    public static cuc012 modes76[] = new cuc012[] {
-        new cuc012(33, 18, 24, 24, 24, 18, 46, 11, cuc012.cuc001.FONT_TYPE_1, 0),
-        new cuc012(42, 13, 24, 24, 24, 13, 46, 15, cuc012.cuc001.FONT_TYPE_2, 1),
-        new cuc012(56, 10, 24, 24, 24, 10, 46, 20, cuc012.cuc001.FONT_TYPE_4, 2)};
+    public static TextFormat modes76[] = new TextFormat[] {
+        new TextFormat(33, 18, 24, 24, 24, 18, 46, 11, TextFormat.FontType.FONT_TYPE_1, 0),
+        new TextFormat(42, 13, 24, 24, 24, 13, 46, 15, TextFormat.FontType.FONT_TYPE_2, 1),
+        new TextFormat(56, 10, 24, 24, 24, 10, 46, 20, TextFormat.FontType.FONT_TYPE_4, 2)};
     public static int modeIndex76 = 0;
     
     // 80mm paper mode information
@@ -63,10 +63,10 @@ public class KubeiiilDevice extends cuc002 implements cuc016 {
     /**
      * Same layout as modes76; only the first argument of each row differs.
      */
-    public static cuc012 modes80[] = new cuc012[] {
-        new cuc012(35, 18, 24, 24, 24, 18, 46, 11, cuc012.cuc001.FONT_TYPE_1, 0),
-        new cuc012(45, 13, 24, 24, 24, 13, 46, 15, cuc012.cuc001.FONT_TYPE_2, 1),
-        new cuc012(64, 10, 24, 24, 24, 10, 46, 20, cuc012.cuc001.FONT_TYPE_4, 2)};
+    public static TextFormat modes80[] = new TextFormat[] {
+        new TextFormat(35, 18, 24, 24, 24, 18, 46, 11, TextFormat.FontType.FONT_TYPE_1, 0),
+        new TextFormat(45, 13, 24, 24, 24, 13, 46, 15, TextFormat.FontType.FONT_TYPE_2, 1),
+        new TextFormat(64, 10, 24, 24, 24, 10, 46, 20, TextFormat.FontType.FONT_TYPE_4, 2)};
     public static int modeIndex80 = 0;
     
 
@@ -94,7 +94,7 @@ public class KubeiiilDevice extends cuc002 implements cuc016 {
      * Returns the shared static array itself, so writing into it alters the table for every
      * instance and for later switches back to this width.
      */
-    @Override public cuc012[] cum046() { return currentModes; }
+    @Override public TextFormat[] cum046() { return currentModes; }
     @Override public int cum047() { return defaultMode; }
     @Override public int cum048() { return codePage; }
     @Override public int[] cum049() { return supportedCodePages; }
@@ -119,10 +119,10 @@ public class KubeiiilDevice extends cuc002 implements cuc016 {
      * Static fields initialize in textual order, so modes76 and modeIndex76 must stay declared
      * above these two lines.
      */
-    public static cuc012[] currentModes = modes76;
+    public static TextFormat[] currentModes = modes76;
     public static int currentModeIndex = modeIndex76;
     
-    public KubeiiilDevice(com.prilabex.cup001.cup004.cuc002 socket) {
+    public KubeiiilDevice(com.prilabex.cup001.cup004.BasePrinterService socket) {
         super(socket);
     }
     

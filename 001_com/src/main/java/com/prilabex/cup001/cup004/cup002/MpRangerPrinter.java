@@ -1,7 +1,7 @@
 package com.prilabex.cup001.cup004.cup002;
 
-import com.prilabex.cup001.cup004.cuc007;
-import com.prilabex.cup001.cup004.cuc012;
+import com.prilabex.cup001.cup004.ByteChunkBuffer;
+import com.prilabex.cup001.cup004.TextFormat;
 import com.prilabex.cup001.cup004.cuc016;
 
 import jpos.JposException;
@@ -9,7 +9,7 @@ import jpos.JposException;
 /**
  * MPRanger printer model description.
  */
-public class MpRangerPrinter extends cuc002 implements cuc016 {
+public class MpRangerPrinter extends PrinterCommandSet implements cuc016 {
 	// Service name
 	public static String posPrinterName = "JPOS POSPrinter (MPRanger)";
 	public static String cashDrawerName = "JPOS CashDrawer (MPRanger)";
@@ -98,10 +98,10 @@ public class MpRangerPrinter extends cuc002 implements cuc016 {
      * The last constructor argument matches each entry's array position (0, 1, 2).
      * defaultFontIndex 0 selects the first entry.
      */
-    public static cuc012[] defaultFonts = {
-    	new cuc012(32, 18,24,24,24,18,46,11, cuc012.cuc001.FONT_TYPE_1, 0),
-    	new cuc012(42, 13,24,24,24,13,46,15, cuc012.cuc001.FONT_TYPE_2, 1),
-    	new cuc012(57, 10,24,24,24,10,46,20, cuc012.cuc001.FONT_TYPE_3, 2)
+    public static TextFormat[] defaultFonts = {
+    	new TextFormat(32, 18,24,24,24,18,46,11, TextFormat.FontType.FONT_TYPE_1, 0),
+    	new TextFormat(42, 13,24,24,24,13,46,15, TextFormat.FontType.FONT_TYPE_2, 1),
+    	new TextFormat(57, 10,24,24,24,10,46,20, TextFormat.FontType.FONT_TYPE_3, 2)
     	};
  
     public static int defaultFontIndex = 0;
@@ -112,7 +112,7 @@ public class MpRangerPrinter extends cuc002 implements cuc016 {
      * This assigns the same array object, not a copy, so a change made through activeFonts or
      * through cum046's result also shows in defaultFonts.
      */
-    public static cuc012[] activeFonts = defaultFonts;
+    public static TextFormat[] activeFonts = defaultFonts;
     public static int activeFontIndex = defaultFontIndex;
     
 	/**
@@ -120,7 +120,7 @@ public class MpRangerPrinter extends cuc002 implements cuc016 {
 	 * 
 	 * @param port the owning printer object
 	 */
-	public MpRangerPrinter(com.prilabex.cup001.cup004.cuc002 port) {
+	public MpRangerPrinter(com.prilabex.cup001.cup004.BasePrinterService port) {
 		super(port);
 	}
 
@@ -226,7 +226,7 @@ public class MpRangerPrinter extends cuc002 implements cuc016 {
 	}
 
 	@Override
-	public cuc012[] cum046() {
+	public TextFormat[] cum046() {
 		return activeFonts;
 	}
 
@@ -275,7 +275,7 @@ public class MpRangerPrinter extends cuc002 implements cuc016 {
 		// Only the exact value 100 adds bytes. Every other index, negative ones included, reaches
 		// the same cum001() call with nothing added. JposException is declared but never thrown in
 		// this body.
-		cuc007 esc = new cuc007();
+		ByteChunkBuffer esc = new ByteChunkBuffer();
 		if (index == 100) {
 			esc.cum001(0x0A);
 			esc.cum001(0x0A);
@@ -289,7 +289,7 @@ public class MpRangerPrinter extends cuc002 implements cuc016 {
 	 */
 	@Override
 	public byte[] cum068() {
-		return (new cuc007()).cum001();
+		return (new ByteChunkBuffer()).cum001();
 	}
 	
 	/**
@@ -299,7 +299,7 @@ public class MpRangerPrinter extends cuc002 implements cuc016 {
 	public byte[] cum069() {
 		// The two bytes are added in this order before the result is taken, so swapping the calls
 		// changes the command.
-		cuc007 esc = new cuc007();
+		ByteChunkBuffer esc = new ByteChunkBuffer();
 		esc.cum001(0x1D);
 		esc.cum001(0xF6);
 		return esc.cum001();

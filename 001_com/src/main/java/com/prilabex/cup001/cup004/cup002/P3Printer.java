@@ -1,12 +1,12 @@
 package com.prilabex.cup001.cup004.cup002;
 
-import com.prilabex.cup001.cup004.cuc012;
+import com.prilabex.cup001.cup004.TextFormat;
 import com.prilabex.cup001.cup004.cuc016;
 
 /**
  * P3 printer model description.
  */
-public class P3Printer extends cuc002 implements cuc016 {
+public class P3Printer extends PrinterCommandSet implements cuc016 {
 	
 	// Service name
 	public static String posPrinterName = "JPOS POSPrinter (P3)";
@@ -83,10 +83,10 @@ public class P3Printer extends cuc002 implements cuc016 {
     /**
      * Differs from wideFonts only in each entry's first argument: 23/29/41 here against 33/43/60.
      */
-    public static cuc012[] narrowFonts = {
-    	new cuc012(23, 18,24,24,24,18,46,11, cuc012.cuc001.FONT_TYPE_1, 0),
-    	new cuc012(29, 14,24,24,24,14,46,15, cuc012.cuc001.FONT_TYPE_2, 1),
-    	new cuc012(41, 10,24,24,24,10,46,20, cuc012.cuc001.FONT_TYPE_4, 2)};
+    public static TextFormat[] narrowFonts = {
+    	new TextFormat(23, 18,24,24,24,18,46,11, TextFormat.FontType.FONT_TYPE_1, 0),
+    	new TextFormat(29, 14,24,24,24,14,46,15, TextFormat.FontType.FONT_TYPE_2, 1),
+    	new TextFormat(41, 10,24,24,24,10,46,20, TextFormat.FontType.FONT_TYPE_4, 2)};
     
     public static int narrowFontIndex = 0;
     
@@ -96,10 +96,10 @@ public class P3Printer extends cuc002 implements cuc016 {
      */
     public static final int widePrintableWidth = 608;
     
-	public static cuc012[] wideFonts = {
-    	new cuc012(33, 18,24,24,24,18,46,11, cuc012.cuc001.FONT_TYPE_1, 0),
-    	new cuc012(43, 14,24,24,24,14,46,15, cuc012.cuc001.FONT_TYPE_2, 1),
-    	new cuc012(60, 10,24,24,24,10,46,20, cuc012.cuc001.FONT_TYPE_4, 2)
+	public static TextFormat[] wideFonts = {
+    	new TextFormat(33, 18,24,24,24,18,46,11, TextFormat.FontType.FONT_TYPE_1, 0),
+    	new TextFormat(43, 14,24,24,24,14,46,15, TextFormat.FontType.FONT_TYPE_2, 1),
+    	new TextFormat(60, 10,24,24,24,10,46,20, TextFormat.FontType.FONT_TYPE_4, 2)
     	};
 	
 	public static int wideFontIndex = 0;
@@ -111,18 +111,18 @@ public class P3Printer extends cuc002 implements cuc016 {
      * shared, not copied, and the field is static, so a switch on one instance changes every
      * P3Printer.
      */
-    public static cuc012[] activeFonts = wideFonts;
+    public static TextFormat[] activeFonts = wideFonts;
     public static int activeFontIndex = wideFontIndex;
     
     // Owning printer object, used to query the device ID
-	com.prilabex.cup001.cup004.cuc002 port;
+	com.prilabex.cup001.cup004.BasePrinterService port;
     
 	/**
 	 * Create the printer model description.
 	 * 
 	 * @param pnt the owning printer object
 	 */
-	public P3Printer( com.prilabex.cup001.cup004.cuc002 pnt) {
+	public P3Printer( com.prilabex.cup001.cup004.BasePrinterService pnt) {
 		
 		super(pnt);
 		// Kept in this class's own field because cum054 reads the device ID through it.
@@ -262,7 +262,7 @@ public class P3Printer extends cuc002 implements cuc016 {
 	}
 
 	@Override
-	public cuc012[] cum046() {
+	public TextFormat[] cum046() {
 		return activeFonts;
 	}
 

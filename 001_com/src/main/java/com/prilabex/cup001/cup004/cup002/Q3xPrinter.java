@@ -1,7 +1,7 @@
 package com.prilabex.cup001.cup004.cup002;
 
-import com.prilabex.cup001.cup004.cuc007;
-import com.prilabex.cup001.cup004.cuc012;
+import com.prilabex.cup001.cup004.ByteChunkBuffer;
+import com.prilabex.cup001.cup004.TextFormat;
 import com.prilabex.cup001.cup004.cuc016;
 
 import jpos.JposException;
@@ -9,7 +9,7 @@ import jpos.JposException;
 /**
  * Q3X printer model description.
  */
-public class Q3xPrinter extends cuc002 implements cuc016 {
+public class Q3xPrinter extends PrinterCommandSet implements cuc016 {
 	// Service name
 	public static String posPrinterName = "JPOS POSPrinter (Q3X)";
 	public static String cashDrawerName = "JPOS CashDrawer (Q3X)";
@@ -97,10 +97,10 @@ public class Q3xPrinter extends cuc002 implements cuc016 {
      * Same arguments as the MPRanger table except the third entry's first argument, 48 here
      * against 57.
      */
-    public static cuc012[] defaultFonts = {
-    	new cuc012(32, 18,24,24,24,18,46,11, cuc012.cuc001.FONT_TYPE_1, 0),
-    	new cuc012(42, 13,24,24,24,13,46,15, cuc012.cuc001.FONT_TYPE_2, 1),
-    	new cuc012(48, 10,24,24,24,10,46,20, cuc012.cuc001.FONT_TYPE_3, 2)
+    public static TextFormat[] defaultFonts = {
+    	new TextFormat(32, 18,24,24,24,18,46,11, TextFormat.FontType.FONT_TYPE_1, 0),
+    	new TextFormat(42, 13,24,24,24,13,46,15, TextFormat.FontType.FONT_TYPE_2, 1),
+    	new TextFormat(48, 10,24,24,24,10,46,20, TextFormat.FontType.FONT_TYPE_3, 2)
     	};
  
     public static int defaultFontIndex = 0;
@@ -111,7 +111,7 @@ public class Q3xPrinter extends cuc002 implements cuc016 {
      * This is the same array object as defaultFonts, not a copy. Because the fields are static, a
      * change through cum046's result is seen by every instance.
      */
-    public static cuc012[] activeFonts = defaultFonts;
+    public static TextFormat[] activeFonts = defaultFonts;
     public static int activeFontIndex = defaultFontIndex;
     
 	/**
@@ -119,7 +119,7 @@ public class Q3xPrinter extends cuc002 implements cuc016 {
 	 * 
 	 * @param port the owning printer object
 	 */
-	public Q3xPrinter(com.prilabex.cup001.cup004.cuc002 port) {
+	public Q3xPrinter(com.prilabex.cup001.cup004.BasePrinterService port) {
 		super(port);
 	}
 
@@ -225,7 +225,7 @@ public class Q3xPrinter extends cuc002 implements cuc016 {
 	}
 
 	@Override
-	public cuc012[] cum046() {
+	public TextFormat[] cum046() {
 		return activeFonts;
 	}
 
@@ -275,7 +275,7 @@ public class Q3xPrinter extends cuc002 implements cuc016 {
 		// Any index other than exactly 100, negative ones included, takes the 0x32 branch. Both
 		// branches make six cum001 calls, and only the third byte differs. JposException is
 		// declared but never thrown in this body.
-		cuc007 esc = new cuc007();
+		ByteChunkBuffer esc = new ByteChunkBuffer();
 		if (index == 100) {
 			esc.cum001(0x1C);
 			esc.cum001(0xC0);
@@ -301,7 +301,7 @@ public class Q3xPrinter extends cuc002 implements cuc016 {
 	public byte[] cum068() {
 		// The two bytes are added in this order before the result is taken, so swapping the calls
 		// changes the command.
-		cuc007 esc = new cuc007();
+		ByteChunkBuffer esc = new ByteChunkBuffer();
 		esc.cum001(0x1D);
 		esc.cum001(0xF8);
 		return esc.cum001();  		
@@ -312,7 +312,7 @@ public class Q3xPrinter extends cuc002 implements cuc016 {
 	 */
 	@Override
 	public byte[] cum069() {
-		return (new cuc007()).cum001();
+		return (new ByteChunkBuffer()).cum001();
 	}
 	
 	@Override

@@ -1,12 +1,12 @@
 package com.prilabex.cup001.cup004.cup002;
 
-import com.prilabex.cup001.cup004.cuc012;
+import com.prilabex.cup001.cup004.TextFormat;
 import com.prilabex.cup001.cup004.cuc016;
 
 /**
  * VK80 300dpi printer model description.
  */
-public class Vk80Printer extends cuc002 implements cuc016 {
+public class Vk80Printer extends PrinterCommandSet implements cuc016 {
     // Service name
     public static String posPrinterName = "JPOS POSPrinter (VK80 300dpi)";
     public static String cashDrawerName = "JPOS CashDrawer (VK80 300dpi)";
@@ -70,10 +70,10 @@ public class Vk80Printer extends cuc002 implements cuc016 {
      * Same arguments as the MPRanger table apart from each entry's first argument: 52/67/94 here
      * against 32/42/57. The last argument matches the array position.
      */
-    public static cuc012[] defaultFonts = {
-            new cuc012(52, 18,24,24,24,18,46,11, cuc012.cuc001.FONT_TYPE_1, 0),
-            new cuc012(67, 13,24,24,24,13,46,15, cuc012.cuc001.FONT_TYPE_2, 1),
-            new cuc012(94, 10,24,24,24,10,46,20, cuc012.cuc001.FONT_TYPE_3, 2)
+    public static TextFormat[] defaultFonts = {
+            new TextFormat(52, 18,24,24,24,18,46,11, TextFormat.FontType.FONT_TYPE_1, 0),
+            new TextFormat(67, 13,24,24,24,13,46,15, TextFormat.FontType.FONT_TYPE_2, 1),
+            new TextFormat(94, 10,24,24,24,10,46,20, TextFormat.FontType.FONT_TYPE_3, 2)
     };
 
     public static int defaultFontIndex = 0;
@@ -85,7 +85,7 @@ public class Vk80Printer extends cuc002 implements cuc016 {
      * these fields, so they keep their defaults unless public static access changes them from
      * outside.
      */
-    public static cuc012[] activeFonts = defaultFonts;
+    public static TextFormat[] activeFonts = defaultFonts;
     public static int activeFontIndex = defaultFontIndex;
 
     /**
@@ -93,7 +93,7 @@ public class Vk80Printer extends cuc002 implements cuc016 {
      *
      * @param pnt the owning printer object
      */
-    public Vk80Printer(com.prilabex.cup001.cup004.cuc002 pnt) {
+    public Vk80Printer(com.prilabex.cup001.cup004.BasePrinterService pnt) {
         super(pnt);
     }
 
@@ -158,7 +158,7 @@ public class Vk80Printer extends cuc002 implements cuc016 {
     public int cum045() { return maxBufferSize; }
 
     @Override
-    public cuc012[] cum046() { return activeFonts; }
+    public TextFormat[] cum046() { return activeFonts; }
 
     @Override
     public int cum047() { return defaultCodePageIndex; }

@@ -1,8 +1,8 @@
 package com.prilabex.cup001.cup004.cup002;
 
 import com.prilabex.cup001.cuc008;
-import com.prilabex.cup001.cup004.cuc007;
-import com.prilabex.cup001.cup004.cuc012;
+import com.prilabex.cup001.cup004.ByteChunkBuffer;
+import com.prilabex.cup001.cup004.TextFormat;
 import com.prilabex.cup001.cup004.cuc016;
 
 import jpos.JposException;
@@ -12,7 +12,7 @@ import jpos.JposException;
  * all as public statics. Only paperWidth, currentFonts and currentFontIndex are changed here, and
  * only by cum002.
  */
-public class cuc006 extends cuc002 implements cuc016 {
+public class cuc006 extends PrinterCommandSet implements cuc016 {
     public static String posPrinterDescription = "JPOS POSPrinter (MODUS3X)";
     public static String cashDrawerDescription = "JPOS CashDrawer (MODUS3X)";
     public static String serviceDescription = "MODUS3X Service";
@@ -71,8 +71,8 @@ public class cuc006 extends cuc002 implements cuc016 {
      * argument never exceeds it. For this 384-dot table that gives 21*18 = 378, 29*13 = 377 and
      * 38*10 = 380. Keep that bound when editing any table.
      */
-    public static cuc012[] width48Fonts = {
-        new cuc012(
+    public static TextFormat[] width48Fonts = {
+        new TextFormat(
             21, // charactersPerLine
             18,
             24,
@@ -81,8 +81,8 @@ public class cuc006 extends cuc002 implements cuc016 {
             18,
             46,
             11,
-            cuc012.cuc001.FONT_TYPE_1, 0),
-        new cuc012(
+            TextFormat.FontType.FONT_TYPE_1, 0),
+        new TextFormat(
             29, 
             13, 
             24, 
@@ -91,8 +91,8 @@ public class cuc006 extends cuc002 implements cuc016 {
             13, 
             46,
             15,
-            cuc012.cuc001.FONT_TYPE_2, 1),
-        new cuc012(
+            TextFormat.FontType.FONT_TYPE_2, 1),
+        new TextFormat(
             38, 
             10, 
             24, 
@@ -101,7 +101,7 @@ public class cuc006 extends cuc002 implements cuc016 {
             10, 
             46,
             20,
-            cuc012.cuc001.FONT_TYPE_3, 2)
+            TextFormat.FontType.FONT_TYPE_3, 2)
     };
     /**
      * This is the entry cum002 copies into currentFontIndex when the 384-dot width is chosen. It
@@ -111,8 +111,8 @@ public class cuc006 extends cuc002 implements cuc016 {
     
     //Width 50 - 400 Pixels
     public static final int PRINTABLE_WIDTH_50 = 50*8;
-    public static cuc012[] width50Fonts = {
-        new cuc012(
+    public static TextFormat[] width50Fonts = {
+        new TextFormat(
             22, // charactersPerLine
             18,
             24,
@@ -121,8 +121,8 @@ public class cuc006 extends cuc002 implements cuc016 {
             18,
             46,
             11,
-            cuc012.cuc001.FONT_TYPE_1, 0),
-        new cuc012(
+            TextFormat.FontType.FONT_TYPE_1, 0),
+        new TextFormat(
             30, 
             13, 
             24, 
@@ -131,8 +131,8 @@ public class cuc006 extends cuc002 implements cuc016 {
             13, 
             46,
             15,
-            cuc012.cuc001.FONT_TYPE_2, 1),
-        new cuc012(
+            TextFormat.FontType.FONT_TYPE_2, 1),
+        new TextFormat(
             40, 
             10, 
             24, 
@@ -141,13 +141,13 @@ public class cuc006 extends cuc002 implements cuc016 {
             10, 
             46,
             20,
-            cuc012.cuc001.FONT_TYPE_3, 2)
+            TextFormat.FontType.FONT_TYPE_3, 2)
     };
     public static int width50FontIndex = 0;
     //Width 52 - 416 Pixels
     public static final int PRINTABLE_WIDTH_52 = 52*8;
-    public static cuc012[] width52Fonts = {
-        new cuc012(
+    public static TextFormat[] width52Fonts = {
+        new TextFormat(
             23, // charactersPerLine
             18,
             24,
@@ -156,8 +156,8 @@ public class cuc006 extends cuc002 implements cuc016 {
             18,
             46,
             11,
-            cuc012.cuc001.FONT_TYPE_1, 0),
-        new cuc012(
+            TextFormat.FontType.FONT_TYPE_1, 0),
+        new TextFormat(
             32, 
             13, 
             24, 
@@ -166,8 +166,8 @@ public class cuc006 extends cuc002 implements cuc016 {
             13, 
             46,
             15,
-            cuc012.cuc001.FONT_TYPE_2, 1),
-        new cuc012(
+            TextFormat.FontType.FONT_TYPE_2, 1),
+        new TextFormat(
             41, 
             10, 
             24, 
@@ -176,13 +176,13 @@ public class cuc006 extends cuc002 implements cuc016 {
             10, 
             46,
             20,
-            cuc012.cuc001.FONT_TYPE_3, 2)
+            TextFormat.FontType.FONT_TYPE_3, 2)
     };
     public static int width52FontIndex = 0;    
     //Width 54 - 432 Pixels
     public static final int PRINTABLE_WIDTH_54 = 54*8;
-    public static cuc012[] width54Fonts = {
-        new cuc012(
+    public static TextFormat[] width54Fonts = {
+        new TextFormat(
             24, // charactersPerLine
             18,
             24,
@@ -191,8 +191,8 @@ public class cuc006 extends cuc002 implements cuc016 {
             18,
             46,
             11,
-            cuc012.cuc001.FONT_TYPE_1, 0),
-        new cuc012(
+            TextFormat.FontType.FONT_TYPE_1, 0),
+        new TextFormat(
             33, 
             13, 
             24, 
@@ -201,8 +201,8 @@ public class cuc006 extends cuc002 implements cuc016 {
             13, 
             46,
             15,
-            cuc012.cuc001.FONT_TYPE_2, 1),
-        new cuc012(
+            TextFormat.FontType.FONT_TYPE_2, 1),
+        new TextFormat(
             43, 
             10, 
             24, 
@@ -211,13 +211,13 @@ public class cuc006 extends cuc002 implements cuc016 {
             10, 
             46,
             20,
-            cuc012.cuc001.FONT_TYPE_3, 2)
+            TextFormat.FontType.FONT_TYPE_3, 2)
     };
     public static int width54FontIndex = 0;    
     //Width 56 - 448 Pixels
     public static final int PRINTABLE_WIDTH_56 = 56*8;
-    public static cuc012[] width56Fonts = {
-        new cuc012(
+    public static TextFormat[] width56Fonts = {
+        new TextFormat(
             24, // charactersPerLine
             18,
             24,
@@ -226,8 +226,8 @@ public class cuc006 extends cuc002 implements cuc016 {
             18,
             46,
             11,
-            cuc012.cuc001.FONT_TYPE_1, 0),
-        new cuc012(
+            TextFormat.FontType.FONT_TYPE_1, 0),
+        new TextFormat(
             34, 
             13, 
             24, 
@@ -236,8 +236,8 @@ public class cuc006 extends cuc002 implements cuc016 {
             13, 
             46,
             15,
-            cuc012.cuc001.FONT_TYPE_2, 1),
-        new cuc012(
+            TextFormat.FontType.FONT_TYPE_2, 1),
+        new TextFormat(
             44, 
             10, 
             24, 
@@ -246,13 +246,13 @@ public class cuc006 extends cuc002 implements cuc016 {
             10, 
             46,
             20,
-            cuc012.cuc001.FONT_TYPE_3, 2)
+            TextFormat.FontType.FONT_TYPE_3, 2)
     };
     public static int width56FontIndex = 0;    
     //Width 58 - 464 Pixels
     public static final int PRINTABLE_WIDTH_58 = 58*8;
-    public static cuc012[] width58Fonts = {
-        new cuc012(
+    public static TextFormat[] width58Fonts = {
+        new TextFormat(
             25, // charactersPerLine
             18,
             24,
@@ -261,8 +261,8 @@ public class cuc006 extends cuc002 implements cuc016 {
             18,
             46,
             11,
-            cuc012.cuc001.FONT_TYPE_1, 0),
-        new cuc012(
+            TextFormat.FontType.FONT_TYPE_1, 0),
+        new TextFormat(
             35, 
             13, 
             24, 
@@ -271,8 +271,8 @@ public class cuc006 extends cuc002 implements cuc016 {
             13, 
             46,
             15,
-            cuc012.cuc001.FONT_TYPE_2, 1),
-        new cuc012(
+            TextFormat.FontType.FONT_TYPE_2, 1),
+        new TextFormat(
             46, 
             10, 
             24, 
@@ -281,13 +281,13 @@ public class cuc006 extends cuc002 implements cuc016 {
             10, 
             46,
             20,
-            cuc012.cuc001.FONT_TYPE_3, 2)
+            TextFormat.FontType.FONT_TYPE_3, 2)
     };
     public static int width58FontIndex = 0;    
     //Width 60 - 480 Pixels
     public static final int PRINTABLE_WIDTH_60 = 60*8;
-    public static cuc012[] width60Fonts = {
-        new cuc012(
+    public static TextFormat[] width60Fonts = {
+        new TextFormat(
             26, // charactersPerLine
             18,
             24,
@@ -296,8 +296,8 @@ public class cuc006 extends cuc002 implements cuc016 {
             18,
             46,
             11,
-            cuc012.cuc001.FONT_TYPE_1, 0),
-        new cuc012(
+            TextFormat.FontType.FONT_TYPE_1, 0),
+        new TextFormat(
             36, 
             13, 
             24, 
@@ -306,8 +306,8 @@ public class cuc006 extends cuc002 implements cuc016 {
             13, 
             46,
             15,
-            cuc012.cuc001.FONT_TYPE_2, 1),
-        new cuc012(
+            TextFormat.FontType.FONT_TYPE_2, 1),
+        new TextFormat(
             48, 
             10, 
             24, 
@@ -316,13 +316,13 @@ public class cuc006 extends cuc002 implements cuc016 {
             10, 
             46,
             20,
-            cuc012.cuc001.FONT_TYPE_3, 2)
+            TextFormat.FontType.FONT_TYPE_3, 2)
     };
     public static int width60FontIndex = 0;    
     //Width 62 - 496 Pixels
     public static final int PRINTABLE_WIDTH_62 = 62*8;
-    public static cuc012[] width62Fonts = {
-        new cuc012(
+    public static TextFormat[] width62Fonts = {
+        new TextFormat(
             27, // charactersPerLine
             18,
             24,
@@ -331,8 +331,8 @@ public class cuc006 extends cuc002 implements cuc016 {
             18,
             46,
             11,
-            cuc012.cuc001.FONT_TYPE_1, 0),
-        new cuc012(
+            TextFormat.FontType.FONT_TYPE_1, 0),
+        new TextFormat(
             38, 
             13, 
             24, 
@@ -341,8 +341,8 @@ public class cuc006 extends cuc002 implements cuc016 {
             13, 
             46,
             15,
-            cuc012.cuc001.FONT_TYPE_2, 1),
-        new cuc012(
+            TextFormat.FontType.FONT_TYPE_2, 1),
+        new TextFormat(
             49, 
             10, 
             24, 
@@ -351,13 +351,13 @@ public class cuc006 extends cuc002 implements cuc016 {
             10, 
             46,
             20,
-            cuc012.cuc001.FONT_TYPE_3, 2)
+            TextFormat.FontType.FONT_TYPE_3, 2)
     };
     public static int width62FontIndex = 0;    
     //Width 64 - 512 Pixels
     public static final int PRINTABLE_WIDTH_64 = 64*8;
-    public static cuc012[] width64Fonts = {
-        new cuc012(
+    public static TextFormat[] width64Fonts = {
+        new TextFormat(
             28, // charactersPerLine
             18,
             24,
@@ -366,8 +366,8 @@ public class cuc006 extends cuc002 implements cuc016 {
             18,
             46,
             11,
-            cuc012.cuc001.FONT_TYPE_1, 0),
-        new cuc012(
+            TextFormat.FontType.FONT_TYPE_1, 0),
+        new TextFormat(
             39, 
             13, 
             24, 
@@ -376,8 +376,8 @@ public class cuc006 extends cuc002 implements cuc016 {
             13, 
             46,
             15,
-            cuc012.cuc001.FONT_TYPE_2, 1),
-        new cuc012(
+            TextFormat.FontType.FONT_TYPE_2, 1),
+        new TextFormat(
             51, 
             10, 
             24, 
@@ -386,13 +386,13 @@ public class cuc006 extends cuc002 implements cuc016 {
             10, 
             46,
             20,
-            cuc012.cuc001.FONT_TYPE_3, 2)
+            TextFormat.FontType.FONT_TYPE_3, 2)
     };
     public static int width64FontIndex = 0;    
     //Width 66 - 528 Pixels
     public static final int PRINTABLE_WIDTH_66 = 66*8;
-    public static cuc012[] width66Fonts = {
-        new cuc012(
+    public static TextFormat[] width66Fonts = {
+        new TextFormat(
             29, // charactersPerLine
             18,
             24,
@@ -401,8 +401,8 @@ public class cuc006 extends cuc002 implements cuc016 {
             18,
             46,
             11,
-            cuc012.cuc001.FONT_TYPE_1, 0),
-        new cuc012(
+            TextFormat.FontType.FONT_TYPE_1, 0),
+        new TextFormat(
             40, 
             13, 
             24, 
@@ -411,8 +411,8 @@ public class cuc006 extends cuc002 implements cuc016 {
             13, 
             46,
             15,
-            cuc012.cuc001.FONT_TYPE_2, 1),
-        new cuc012(
+            TextFormat.FontType.FONT_TYPE_2, 1),
+        new TextFormat(
             52, 
             10, 
             24, 
@@ -421,13 +421,13 @@ public class cuc006 extends cuc002 implements cuc016 {
             10, 
             46,
             20,
-            cuc012.cuc001.FONT_TYPE_3, 2)
+            TextFormat.FontType.FONT_TYPE_3, 2)
     };
     public static int width66FontIndex = 0;    
     //Width 68 - 544 Pixels
     public static final int PRINTABLE_WIDTH_68 = 68*8;
-    public static cuc012[] width68Fonts = {
-        new cuc012(
+    public static TextFormat[] width68Fonts = {
+        new TextFormat(
             30, // charactersPerLine
             18,
             24,
@@ -436,8 +436,8 @@ public class cuc006 extends cuc002 implements cuc016 {
             18,
             46,
             11,
-            cuc012.cuc001.FONT_TYPE_1, 0),
-        new cuc012(
+            TextFormat.FontType.FONT_TYPE_1, 0),
+        new TextFormat(
             41, 
             13, 
             24, 
@@ -446,8 +446,8 @@ public class cuc006 extends cuc002 implements cuc016 {
             13, 
             46,
             15,
-            cuc012.cuc001.FONT_TYPE_2, 1),
-        new cuc012(
+            TextFormat.FontType.FONT_TYPE_2, 1),
+        new TextFormat(
             54, 
             10, 
             24, 
@@ -456,13 +456,13 @@ public class cuc006 extends cuc002 implements cuc016 {
             10, 
             46,
             20,
-            cuc012.cuc001.FONT_TYPE_3, 2)
+            TextFormat.FontType.FONT_TYPE_3, 2)
     };
     public static int width68FontIndex = 0;    
     //Width 70 - 560 Pixels
     public static final int PRINTABLE_WIDTH_70 = 70*8;
-    public static cuc012[] width70Fonts = {
-        new cuc012(
+    public static TextFormat[] width70Fonts = {
+        new TextFormat(
             31, // charactersPerLine
             18,
             24,
@@ -471,8 +471,8 @@ public class cuc006 extends cuc002 implements cuc016 {
             18,
             46,
             11,
-            cuc012.cuc001.FONT_TYPE_1, 0),
-        new cuc012(
+            TextFormat.FontType.FONT_TYPE_1, 0),
+        new TextFormat(
             43, 
             13, 
             24, 
@@ -481,8 +481,8 @@ public class cuc006 extends cuc002 implements cuc016 {
             13, 
             46,
             15,
-            cuc012.cuc001.FONT_TYPE_2, 1),
-        new cuc012(
+            TextFormat.FontType.FONT_TYPE_2, 1),
+        new TextFormat(
             56, 
             10, 
             24, 
@@ -491,7 +491,7 @@ public class cuc006 extends cuc002 implements cuc016 {
             10, 
             46,
             20,
-            cuc012.cuc001.FONT_TYPE_3, 2)
+            TextFormat.FontType.FONT_TYPE_3, 2)
     };
     public static int width70FontIndex = 0;    
     //Width 72 - 576 Pixels
@@ -500,8 +500,8 @@ public class cuc006 extends cuc002 implements cuc016 {
      * Here the third entry gives 56*10 = 560 against 576 dots, while the first gives 32*18 = 576,
      * exactly the width.
      */
-    public static cuc012[] width72Fonts = {
-        new cuc012(
+    public static TextFormat[] width72Fonts = {
+        new TextFormat(
             32, // charactersPerLine
             18,
             24,
@@ -510,8 +510,8 @@ public class cuc006 extends cuc002 implements cuc016 {
             18,
             46,
             11,
-            cuc012.cuc001.FONT_TYPE_1, 0),
-        new cuc012(
+            TextFormat.FontType.FONT_TYPE_1, 0),
+        new TextFormat(
             44, 
             13, 
             24, 
@@ -520,8 +520,8 @@ public class cuc006 extends cuc002 implements cuc016 {
             13, 
             46,
             15,
-            cuc012.cuc001.FONT_TYPE_2, 1),
-        new cuc012(
+            TextFormat.FontType.FONT_TYPE_2, 1),
+        new TextFormat(
             56, 
             10, 
             24, 
@@ -530,13 +530,13 @@ public class cuc006 extends cuc002 implements cuc016 {
             10, 
             46,
             20,
-            cuc012.cuc001.FONT_TYPE_3, 2)
+            TextFormat.FontType.FONT_TYPE_3, 2)
     };
     public static int width72FontIndex = 0;    
     //Width 74 - 592 Pixels
     public static final int PRINTABLE_WIDTH_74 = 74*8;
-    public static cuc012[] width74Fonts = {
-        new cuc012(
+    public static TextFormat[] width74Fonts = {
+        new TextFormat(
             32, // charactersPerLine
             18,
             24,
@@ -545,8 +545,8 @@ public class cuc006 extends cuc002 implements cuc016 {
             18,
             46,
             11,
-            cuc012.cuc001.FONT_TYPE_1, 0),
-        new cuc012(
+            TextFormat.FontType.FONT_TYPE_1, 0),
+        new TextFormat(
             45, 
             13, 
             24, 
@@ -555,8 +555,8 @@ public class cuc006 extends cuc002 implements cuc016 {
             13, 
             46,
             15,
-            cuc012.cuc001.FONT_TYPE_2, 1),
-        new cuc012(
+            TextFormat.FontType.FONT_TYPE_2, 1),
+        new TextFormat(
             59, 
             10, 
             24, 
@@ -565,13 +565,13 @@ public class cuc006 extends cuc002 implements cuc016 {
             10, 
             46,
             20,
-            cuc012.cuc001.FONT_TYPE_3, 2)
+            TextFormat.FontType.FONT_TYPE_3, 2)
     };
     public static int width74FontIndex = 0;    
     //Width 76 - 608 Pixels
     public static final int PRINTABLE_WIDTH_76 = 76*8;
-    public static cuc012[] width76Fonts = {
-        new cuc012(
+    public static TextFormat[] width76Fonts = {
+        new TextFormat(
             33, // charactersPerLine
             18,
             24,
@@ -580,8 +580,8 @@ public class cuc006 extends cuc002 implements cuc016 {
             18,
             46,
             11,
-            cuc012.cuc001.FONT_TYPE_1, 0),
-        new cuc012(
+            TextFormat.FontType.FONT_TYPE_1, 0),
+        new TextFormat(
             46, 
             13, 
             24, 
@@ -590,8 +590,8 @@ public class cuc006 extends cuc002 implements cuc016 {
             13, 
             46,
             15,
-            cuc012.cuc001.FONT_TYPE_2, 1),
-        new cuc012(
+            TextFormat.FontType.FONT_TYPE_2, 1),
+        new TextFormat(
             60, 
             10, 
             24, 
@@ -600,13 +600,13 @@ public class cuc006 extends cuc002 implements cuc016 {
             10, 
             46,
             20,
-            cuc012.cuc001.FONT_TYPE_3, 2)
+            TextFormat.FontType.FONT_TYPE_3, 2)
     };
     public static int width76FontIndex = 0;    
     //Width 78 - 624 Pixels
     public static final int PRINTABLE_WIDTH_78 = 78*8;
-    public static cuc012[] width78Fonts = {
-        new cuc012(
+    public static TextFormat[] width78Fonts = {
+        new TextFormat(
             34, // charactersPerLine
             18,
             24,
@@ -615,8 +615,8 @@ public class cuc006 extends cuc002 implements cuc016 {
             18,
             46,
             11,
-            cuc012.cuc001.FONT_TYPE_1, 0),
-        new cuc012(
+            TextFormat.FontType.FONT_TYPE_1, 0),
+        new TextFormat(
             48, 
             13, 
             24, 
@@ -625,8 +625,8 @@ public class cuc006 extends cuc002 implements cuc016 {
             13, 
             46,
             15,
-            cuc012.cuc001.FONT_TYPE_2, 1),
-        new cuc012(
+            TextFormat.FontType.FONT_TYPE_2, 1),
+        new TextFormat(
             62, 
             10, 
             24, 
@@ -635,7 +635,7 @@ public class cuc006 extends cuc002 implements cuc016 {
             10, 
             46,
             20,
-            cuc012.cuc001.FONT_TYPE_3, 2)
+            TextFormat.FontType.FONT_TYPE_3, 2)
     };
     public static int width78FontIndex = 0;       
     //Width 80 - 640 Pixels
@@ -643,8 +643,8 @@ public class cuc006 extends cuc002 implements cuc016 {
     /**
      * At the widest table the bound is met exactly: 64*10 = 640 dots.
      */
-    public static cuc012[] width80Fonts = {
-        new cuc012(
+    public static TextFormat[] width80Fonts = {
+        new TextFormat(
             35, // charactersPerLine
             18,
             24,
@@ -653,8 +653,8 @@ public class cuc006 extends cuc002 implements cuc016 {
             18,
             46,
             11,
-            cuc012.cuc001.FONT_TYPE_1, 0),
-        new cuc012(
+            TextFormat.FontType.FONT_TYPE_1, 0),
+        new TextFormat(
             49, 
             13, 
             24, 
@@ -663,8 +663,8 @@ public class cuc006 extends cuc002 implements cuc016 {
             13, 
             46,
             15,
-            cuc012.cuc001.FONT_TYPE_2, 1),
-        new cuc012(
+            TextFormat.FontType.FONT_TYPE_2, 1),
+        new TextFormat(
             64, 
             10, 
             24, 
@@ -673,7 +673,7 @@ public class cuc006 extends cuc002 implements cuc016 {
             10, 
             46,
             20,
-            cuc012.cuc001.FONT_TYPE_3, 2)
+            TextFormat.FontType.FONT_TYPE_3, 2)
     };
     public static int width80FontIndex = 0;          
     /**
@@ -682,7 +682,7 @@ public class cuc006 extends cuc002 implements cuc016 {
      * state is 76*8 = 608 dots with the width76 table, the same state cum002(608) produces.
      */
     public static int paperWidth = PRINTABLE_WIDTH_76;
-    public static cuc012[] currentFonts = width76Fonts;
+    public static TextFormat[] currentFonts = width76Fonts;
     /**
      * This holds a copy of the int, not a link to width76FontIndex.
      */
@@ -802,7 +802,7 @@ public class cuc006 extends cuc002 implements cuc016 {
      * it asks again.
      */
     @Override
-    public cuc012[] cum046() {
+    public TextFormat[] cum046() {
         return currentFonts;
     }
 
@@ -846,18 +846,18 @@ public class cuc006 extends cuc002 implements cuc016 {
     }
 
     /**
-     * Builds a fresh command on every call, starting with a prefix from cuc001 and ending in four
+     * Builds a fresh command on every call, starting with a prefix from Commands and ending in four
      * trailer bytes. Only intItem == 100 takes the first form. Every other value, negative ones
      * included, takes the second.
      */
     @Override
     public byte[] cum012(int intItem) throws JposException {
         byte[] commandBuffer;
-        cuc007 byteBuffer = new cuc007();
+        ByteChunkBuffer byteBuffer = new ByteChunkBuffer();
 
         if (intItem == 100) {
             // The trailer here is 28, 80, 0, 0.
-            byteBuffer.cum001(cuc001.cum001(cuc001.cum010));
+            byteBuffer.cum001(Commands.cum001(Commands.cum010));
             byteBuffer.cum001(28); // <File Separator>
             byteBuffer.cum001(80); // P
             byteBuffer.cum001(0);
@@ -865,7 +865,7 @@ public class cuc006 extends cuc002 implements cuc016 {
         } else {
             // The trailer here is 28, 80, 1, 0. It differs from the other branch only in its third
             // byte.
-            byteBuffer.cum001(cuc001.cum001(cuc001.cum011));
+            byteBuffer.cum001(Commands.cum001(Commands.cum011));
             byteBuffer.cum001(28); // <File Separator>
             byteBuffer.cum001(80); // P
             byteBuffer.cum001(1);
@@ -915,10 +915,10 @@ public class cuc006 extends cuc002 implements cuc016 {
     }    
 
     /**
-     * The printer object is handed to cuc002 unchanged. This class keeps no instance state of its
+     * The printer object is handed to PrinterCommandSet unchanged. This class keeps no instance state of its
      * own.
      */
-    public cuc006(com.prilabex.cup001.cup004.cuc002 printer) {
+    public cuc006(com.prilabex.cup001.cup004.BasePrinterService printer) {
         super(printer);
     }
     

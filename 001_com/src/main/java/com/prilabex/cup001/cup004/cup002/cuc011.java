@@ -1,13 +1,13 @@
 package com.prilabex.cup001.cup004.cup002;
 
-import com.prilabex.cup001.cup004.cuc012;
+import com.prilabex.cup001.cup004.TextFormat;
 import com.prilabex.cup001.cup004.cuc016;
 
 /**
  * Every value lives in a public static field, so all instances share it. Writing a field changes
  * what every instance's getter reports.
  */
-public class cuc011 extends cuc002 implements cuc016
+public class cuc011 extends PrinterCommandSet implements cuc016
 {
     public static String cum001 = "JPOS POSPrinter (VKP558)";
     public static String cum002 = "JPOS CashDrawer (VKP558)";
@@ -51,11 +51,11 @@ public class cuc011 extends cuc002 implements cuc016
      * In each row the first argument times the second stays within cum031: 24*16 = 384, 32*12 =
      * 384, 42*9 = 378. The last argument matches the row's position in the array, 0 to 2.
      */
-    public static cuc012 [] cum032 = new cuc012[]
+    public static TextFormat [] cum032 = new TextFormat[]
     {
-        new cuc012(24,  16,           24,          24,           24,          16,            46,       11,         cuc012.cuc001.FONT_TYPE_1, 0),
-        new cuc012(32,  12,           24,          24,           24,          12,            46,       16,         cuc012.cuc001.FONT_TYPE_2, 1),
-        new cuc012(42,  9,            24,          24,           24,          9,             46,       22,         cuc012.cuc001.FONT_TYPE_5, 2),
+        new TextFormat(24,  16,           24,          24,           24,          16,            46,       11,         TextFormat.FontType.FONT_TYPE_1, 0),
+        new TextFormat(32,  12,           24,          24,           24,          12,            46,       16,         TextFormat.FontType.FONT_TYPE_2, 1),
+        new TextFormat(42,  9,            24,          24,           24,          9,             46,       22,         TextFormat.FontType.FONT_TYPE_5, 2),
     };
     public static int cum033 = 0;
     /**
@@ -65,7 +65,7 @@ public class cuc011 extends cuc002 implements cuc016
      * class writes the fields.
      */
     public static int cum034 = cum031;
-    public static cuc012 [] cum035 = cum032;
+    public static TextFormat [] cum035 = cum032;
 
     public static int cum036 = cum033;
 
@@ -172,7 +172,7 @@ public class cuc011 extends cuc002 implements cuc016
     /**
      * Returns the shared array itself, so changes to its entries reach every instance.
      */
-    public cuc012 [] cum046()
+    public TextFormat [] cum046()
     {
         return cum035;
     }
@@ -239,7 +239,7 @@ public class cuc011 extends cuc002 implements cuc016
 	}
 	
 
-	public cuc011(com.prilabex.cup001.cup004.cuc002 parent)
+	public cuc011(com.prilabex.cup001.cup004.BasePrinterService parent)
 	{
 		super(parent);
 	}

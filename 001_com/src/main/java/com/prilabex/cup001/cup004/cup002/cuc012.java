@@ -1,7 +1,7 @@
 package com.prilabex.cup001.cup004.cup002;
 
 import com.prilabex.cup001.cuc008;
-import com.prilabex.cup001.cup004.cuc007;
+import com.prilabex.cup001.cup004.ByteChunkBuffer;
 import com.prilabex.cup001.cup004.cuc016;
 
 import jpos.JposException;
@@ -10,7 +10,7 @@ import jpos.JposException;
  * Holds four width, font table and value triples. cum002 copies one triple into cum043, cum044 and
  * cum045, which cum033(), cum046() and cum061() report.
  */
-public class cuc012 extends cuc002 implements cuc016
+public class cuc012 extends PrinterCommandSet implements cuc016
 {
     public static String cum001 = "JPOS POSPrinter (VKP60)";
     public static String cum002 = "JPOS CashDrawer (VKP60)";
@@ -56,22 +56,22 @@ public class cuc012 extends cuc002 implements cuc016
      * The later tables keep the second column and grow the first. At 448 this gives 24*18 = 432,
      * 34*13 = 442 and 44*10 = 440.
      */
-    public static com.prilabex.cup001.cup004.cuc012 [] cum032 = new com.prilabex.cup001.cup004.cuc012[]
+    public static com.prilabex.cup001.cup004.TextFormat [] cum032 = new com.prilabex.cup001.cup004.TextFormat[]
     {
-        new com.prilabex.cup001.cup004.cuc012(18,  18,           24,          24,           24,          18,            46,       11,         com.prilabex.cup001.cup004.cuc012.cuc001.FONT_TYPE_1, 0),
-        new com.prilabex.cup001.cup004.cuc012(25,  13,           24,          24,           24,          13,            46,       15,         com.prilabex.cup001.cup004.cuc012.cuc001.FONT_TYPE_2, 1),
-        new com.prilabex.cup001.cup004.cuc012(33,  10,           24,          24,           24,          10,            46,       20,         com.prilabex.cup001.cup004.cuc012.cuc001.FONT_TYPE_3, 2),
+        new com.prilabex.cup001.cup004.TextFormat(18,  18,           24,          24,           24,          18,            46,       11,         com.prilabex.cup001.cup004.TextFormat.FontType.FONT_TYPE_1, 0),
+        new com.prilabex.cup001.cup004.TextFormat(25,  13,           24,          24,           24,          13,            46,       15,         com.prilabex.cup001.cup004.TextFormat.FontType.FONT_TYPE_2, 1),
+        new com.prilabex.cup001.cup004.TextFormat(33,  10,           24,          24,           24,          10,            46,       20,         com.prilabex.cup001.cup004.TextFormat.FontType.FONT_TYPE_3, 2),
     };
     public static int cum033 = 0;
     
     
     public static final int cum034 = 384;
     
-    public static com.prilabex.cup001.cup004.cuc012 [] cum035 = new com.prilabex.cup001.cup004.cuc012[]
+    public static com.prilabex.cup001.cup004.TextFormat [] cum035 = new com.prilabex.cup001.cup004.TextFormat[]
     {
-        new com.prilabex.cup001.cup004.cuc012(21,  18,           24,          24,           24,          18,            46,       11,         com.prilabex.cup001.cup004.cuc012.cuc001.FONT_TYPE_1, 0),
-        new com.prilabex.cup001.cup004.cuc012(29,  13,           24,          24,           24,          13,            46,       15,         com.prilabex.cup001.cup004.cuc012.cuc001.FONT_TYPE_2, 1),
-        new com.prilabex.cup001.cup004.cuc012(38,  10,           24,          24,           24,          10,            46,       20,         com.prilabex.cup001.cup004.cuc012.cuc001.FONT_TYPE_3, 2),
+        new com.prilabex.cup001.cup004.TextFormat(21,  18,           24,          24,           24,          18,            46,       11,         com.prilabex.cup001.cup004.TextFormat.FontType.FONT_TYPE_1, 0),
+        new com.prilabex.cup001.cup004.TextFormat(29,  13,           24,          24,           24,          13,            46,       15,         com.prilabex.cup001.cup004.TextFormat.FontType.FONT_TYPE_2, 1),
+        new com.prilabex.cup001.cup004.TextFormat(38,  10,           24,          24,           24,          10,            46,       20,         com.prilabex.cup001.cup004.TextFormat.FontType.FONT_TYPE_3, 2),
     };
     public static int cum036 = 0;
     
@@ -79,11 +79,11 @@ public class cuc012 extends cuc002 implements cuc016
     
     public static final int cum037 = 416;
     
-    public static com.prilabex.cup001.cup004.cuc012 [] cum038 = new com.prilabex.cup001.cup004.cuc012[]
+    public static com.prilabex.cup001.cup004.TextFormat [] cum038 = new com.prilabex.cup001.cup004.TextFormat[]
     {
-        new com.prilabex.cup001.cup004.cuc012(23,  18,           24,          24,           24,          18,            46,       11,         com.prilabex.cup001.cup004.cuc012.cuc001.FONT_TYPE_1, 0),
-        new com.prilabex.cup001.cup004.cuc012(32,  13,           24,          24,           24,          13,            46,       15,         com.prilabex.cup001.cup004.cuc012.cuc001.FONT_TYPE_2, 1),
-        new com.prilabex.cup001.cup004.cuc012(41,  10,           24,          24,           24,          10,            46,       20,         com.prilabex.cup001.cup004.cuc012.cuc001.FONT_TYPE_3, 2),
+        new com.prilabex.cup001.cup004.TextFormat(23,  18,           24,          24,           24,          18,            46,       11,         com.prilabex.cup001.cup004.TextFormat.FontType.FONT_TYPE_1, 0),
+        new com.prilabex.cup001.cup004.TextFormat(32,  13,           24,          24,           24,          13,            46,       15,         com.prilabex.cup001.cup004.TextFormat.FontType.FONT_TYPE_2, 1),
+        new com.prilabex.cup001.cup004.TextFormat(41,  10,           24,          24,           24,          10,            46,       20,         com.prilabex.cup001.cup004.TextFormat.FontType.FONT_TYPE_3, 2),
     };
     public static int cum039 = 0;
 
@@ -91,11 +91,11 @@ public class cuc012 extends cuc002 implements cuc016
     
     
     public static final int cum040 = 448;    
-    public static com.prilabex.cup001.cup004.cuc012 [] cum041 = new com.prilabex.cup001.cup004.cuc012[]
+    public static com.prilabex.cup001.cup004.TextFormat [] cum041 = new com.prilabex.cup001.cup004.TextFormat[]
     {
-        new com.prilabex.cup001.cup004.cuc012(24,  18,           24,          24,           24,          18,            46,       11,         com.prilabex.cup001.cup004.cuc012.cuc001.FONT_TYPE_1, 0),
-        new com.prilabex.cup001.cup004.cuc012(34,  13,           24,          24,           24,          13,            46,       15,         com.prilabex.cup001.cup004.cuc012.cuc001.FONT_TYPE_2, 1),
-        new com.prilabex.cup001.cup004.cuc012(44,  10,           24,          24,           24,          10,            46,       20,         com.prilabex.cup001.cup004.cuc012.cuc001.FONT_TYPE_3, 2),
+        new com.prilabex.cup001.cup004.TextFormat(24,  18,           24,          24,           24,          18,            46,       11,         com.prilabex.cup001.cup004.TextFormat.FontType.FONT_TYPE_1, 0),
+        new com.prilabex.cup001.cup004.TextFormat(34,  13,           24,          24,           24,          13,            46,       15,         com.prilabex.cup001.cup004.TextFormat.FontType.FONT_TYPE_2, 1),
+        new com.prilabex.cup001.cup004.TextFormat(44,  10,           24,          24,           24,          10,            46,       20,         com.prilabex.cup001.cup004.TextFormat.FontType.FONT_TYPE_3, 2),
     };
     public static int cum042 = 0;
     
@@ -106,7 +106,7 @@ public class cuc012 extends cuc002 implements cuc016
      * must be declared after it.
      */
     public static int cum043 = cum040;
-    public static com.prilabex.cup001.cup004.cuc012 [] cum044 = cum041;    
+    public static com.prilabex.cup001.cup004.TextFormat [] cum044 = cum041;    
    
     public static int cum045 = cum042;
 
@@ -212,7 +212,7 @@ public class cuc012 extends cuc002 implements cuc016
         return cum025;
     }
 
-    public com.prilabex.cup001.cup004.cuc012 [] cum046()
+    public com.prilabex.cup001.cup004.TextFormat [] cum046()
     {
         return cum044;
     }
@@ -255,12 +255,12 @@ public class cuc012 extends cuc002 implements cuc016
 	// 1C 50 with argument 0 for command 100, argument 1 for any other command
 	public byte[] cum012(int command) throws JposException
 	{
-		// In both branches the cuc001 prefix is written before 1C 50, and a 0 byte always follows
+		// In both branches the Commands prefix is written before 1C 50, and a 0 byte always follows
 		// the argument byte.
-		cuc007 result = new cuc007();
+		ByteChunkBuffer result = new ByteChunkBuffer();
 		if(command == 100)
 		{
-			result.cum001(cuc001.cum001(cuc001.cum010));			
+			result.cum001(Commands.cum001(Commands.cum010));			
 			result.cum001(0x1c);
 			result.cum001(0x50);
 			result.cum001(0);
@@ -268,7 +268,7 @@ public class cuc012 extends cuc002 implements cuc016
 		}
 		else
 		{
-			result.cum001(cuc001.cum001(cuc001.cum011));	
+			result.cum001(Commands.cum001(Commands.cum011));	
 			result.cum001(0x1c);
 			result.cum001(0x50);
 			result.cum001(1);
@@ -304,7 +304,7 @@ public class cuc012 extends cuc002 implements cuc016
 		return cum045;
 	}
 	
-	public cuc012(com.prilabex.cup001.cup004.cuc002 parent)
+	public cuc012(com.prilabex.cup001.cup004.BasePrinterService parent)
 	{
 		super(parent);
 	}

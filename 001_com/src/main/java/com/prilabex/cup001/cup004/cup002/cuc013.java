@@ -1,7 +1,7 @@
 package com.prilabex.cup001.cup004.cup002;
 
-import com.prilabex.cup001.cup004.cuc007;
-import com.prilabex.cup001.cup004.cuc012;
+import com.prilabex.cup001.cup004.ByteChunkBuffer;
+import com.prilabex.cup001.cup004.TextFormat;
 import com.prilabex.cup001.cup004.cuc016;
 
 import jpos.JposException;
@@ -10,7 +10,7 @@ import jpos.JposException;
  * A single fixed width profile. Nothing here reassigns cum034, cum035 or cum036, and their getters
  * return the shared static values.
  */
-public class cuc013 extends cuc002 implements cuc016
+public class cuc013 extends PrinterCommandSet implements cuc016
 {
     public static String cum001 = "JPOS POSPrinter (VKP80III)";
     public static String cum002 = "JPOS CashDrawer (VKP80III)";
@@ -57,15 +57,15 @@ public class cuc013 extends cuc002 implements cuc016
      * The products are 35*18 = 630, 45*14 = 630 and 64*10 = 640, all within cum031 = 640. The last
      * row fills the width exactly.
      */
-    public static cuc012 [] cum032 = new cuc012[]
+    public static TextFormat [] cum032 = new TextFormat[]
     {
-        new cuc012(35,  18,           24,          24,           24,          18,            46,       11,         cuc012.cuc001.FONT_TYPE_1, 0),
-        new cuc012(45,  14,           24,          24,           24,          14,            46,       15,         cuc012.cuc001.FONT_TYPE_2, 1),
-        new cuc012(64,  10,           24,          24,           24,          10,            46,       20,         cuc012.cuc001.FONT_TYPE_3, 2),
+        new TextFormat(35,  18,           24,          24,           24,          18,            46,       11,         TextFormat.FontType.FONT_TYPE_1, 0),
+        new TextFormat(45,  14,           24,          24,           24,          14,            46,       15,         TextFormat.FontType.FONT_TYPE_2, 1),
+        new TextFormat(64,  10,           24,          24,           24,          10,            46,       20,         TextFormat.FontType.FONT_TYPE_3, 2),
     };
     public static int cum033 = 0;    	
     public static int cum034 = cum031;
-    public static cuc012 [] cum035 = cum032;    
+    public static TextFormat [] cum035 = cum032;    
    
     public static int cum036 = cum033;
 
@@ -171,7 +171,7 @@ public class cuc013 extends cuc002 implements cuc016
         return cum025;
     }
 
-    public cuc012 [] cum046()
+    public TextFormat [] cum046()
     {
         return cum035;
     }
@@ -217,9 +217,9 @@ public class cuc013 extends cuc002 implements cuc016
 	// Only command 100 produces a sequence; any other command yields an empty one
 	public byte[] cum012(int command) throws JposException
 	{
-		cuc007 result = new cuc007();
+		ByteChunkBuffer result = new ByteChunkBuffer();
 		
-		// Three 1D 65 groups with two argument bytes each, with the cuc001 prefix placed after the
+		// Three 1D 65 groups with two argument bytes each, with the Commands prefix placed after the
 		// first group. Keep this order when editing.
 		if(command == 100)
 		{
@@ -227,7 +227,7 @@ public class cuc013 extends cuc002 implements cuc016
 			result.cum001(0x65);
 			result.cum001(0xff);
 			result.cum001(1);			
-		 	result.cum001(cuc001.cum001(cuc001.cum010));	
+		 	result.cum001(Commands.cum001(Commands.cum010));	
 		 	result.cum001(0x1d);
 		 	result.cum001(0x65);
 		 	result.cum001(0x03);
@@ -270,7 +270,7 @@ public class cuc013 extends cuc002 implements cuc016
 	// Sends 1C 2E for every code page except 932 and 936
 	public byte[] cum011(int value)
 	{
-		cuc007 result = new cuc007();
+		ByteChunkBuffer result = new ByteChunkBuffer();
 
 		// Any value outside cum028, including 0, also gets the two bytes. Only the two listed
 		// values skip them.
@@ -284,7 +284,7 @@ public class cuc013 extends cuc002 implements cuc016
 		
 	}
 	
-	public cuc013(com.prilabex.cup001.cup004.cuc002 parent)
+	public cuc013(com.prilabex.cup001.cup004.BasePrinterService parent)
 	{
 		super(parent);
 	}

@@ -26,7 +26,7 @@ public class cuc014 extends cuc013
         return "VKP80";
     }
 
-    public cuc014(com.prilabex.cup001.cup004.cuc002 parent)
+    public cuc014(com.prilabex.cup001.cup004.BasePrinterService parent)
     {
         super(parent);
     }

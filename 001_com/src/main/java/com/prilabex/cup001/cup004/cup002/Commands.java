@@ -1,6 +1,6 @@
 package com.prilabex.cup001.cup004.cup002;
 
-class cuc001 {
+class Commands {
 
     /**
      * The arrays are final references, but their elements can still be reassigned. Several entries

@@ -14,7 +14,7 @@ import com.prilabex.cup001.cuc009;
 
 import jpos.POSPrinterConst;
 
-public class cuc015
+public class ImageUtils
 {
 
 	final static public int[] START_1 = {
@@ -113,10 +113,10 @@ public class cuc015
 		return tempImage;
 	}
 
-	public static cuc007 cum001(BufferedImage image, int align, int printWidth)
+	public static ByteChunkBuffer cum001(BufferedImage image, int align, int printWidth)
 	{
-		cuc007 content = new cuc007();
-		cuc007 commands = new cuc007();
+		ByteChunkBuffer content = new ByteChunkBuffer();
+		ByteChunkBuffer commands = new ByteChunkBuffer();
 
 		int height = image.getHeight();
 		int width = image.getWidth();
@@ -163,7 +163,7 @@ public class cuc015
 
 		for (int i = 0; i < height; i++)
 		{
-			cuc007 row = encodeRow(image, i, printWidth);
+			ByteChunkBuffer row = encodeRow(image, i, printWidth);
 			if (row.cum002() > 0)
 			{
 				//Append zero count
@@ -213,9 +213,9 @@ public class cuc015
 		return commands;
 	}
 
-	public static cuc007 encodeRow(BufferedImage image, int row, int printWidth)
+	public static ByteChunkBuffer encodeRow(BufferedImage image, int row, int printWidth)
 	{
-		cuc007 encoded = new cuc007();
+		ByteChunkBuffer encoded = new ByteChunkBuffer();
 
 		int max = image.getWidth() > printWidth ? printWidth : image.getWidth();
 		int len = max;
@@ -318,7 +318,7 @@ public class cuc015
 			}
 
 			//Append rasters
-			cuc007 result = new cuc007();
+			ByteChunkBuffer result = new ByteChunkBuffer();
 			result.cum001(cuc009.cum001(ROW_PREFIX));
 			result.cum001(String.valueOf(outCount));
 			result.cum001(cuc009.cum001(ROW_SUFFIX));
@@ -328,13 +328,13 @@ public class cuc015
 		}
 		else
 		{
-			return new cuc007();
+			return new ByteChunkBuffer();
 		}
 	}
 
-	public static cuc007 cum001(BufferedImage image)
+	public static ByteChunkBuffer cum001(BufferedImage image)
 	{
-		cuc007 commandData = new cuc007();
+		ByteChunkBuffer commandData = new ByteChunkBuffer();
 
 		boolean extraRow = false;
 		int height = image.getHeight();

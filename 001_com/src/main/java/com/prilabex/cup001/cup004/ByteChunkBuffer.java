@@ -6,15 +6,15 @@ import java.util.Vector;
  * Collects byte arrays; length is the sum of their lengths, and toByteArray joins them into one
  * new array.
  */
-public class cuc007 {
+public class ByteChunkBuffer {
   Vector chunks = null;
   int length = 0;
 
-  public cuc007() {
+  public ByteChunkBuffer() {
     chunks = new Vector();
     length = 0;
   }
-  public cuc007(byte[] bytes) {
+  public ByteChunkBuffer(byte[] bytes) {
     chunks = new Vector();
     length = 0;
     cum001(bytes);
@@ -87,7 +87,7 @@ public class cuc007 {
   public void cum001(String value) {
     cum001( value.getBytes() );
   }
-  public void cum001(cuc007 value) {
+  public void cum001(ByteChunkBuffer value) {
     cum001( value.cum001() );
   }
 

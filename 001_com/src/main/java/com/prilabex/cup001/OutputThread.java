@@ -9,10 +9,10 @@ import jpos.events.StatusUpdateEvent;
  * Sends queued output to the device one item at a time and reports completion, errors and idle
  * status through the service's event queue.
  */
-public class cuc002 extends Thread {
+public class OutputThread extends Thread {
 	
 	volatile boolean running = false;
-	com.prilabex.cup001.cup004.cuc002 service = null;
+	com.prilabex.cup001.cup004.BasePrinterService service = null;
 	boolean waitWhenIdle = false;
 	int outputId;
 	int errorResponse;
@@ -20,7 +20,7 @@ public class cuc002 extends Thread {
 	int reserved4;
 	int reserved5;
 	
-	public cuc002(com.prilabex.cup001.cup004.cuc002 service) {
+	public OutputThread(com.prilabex.cup001.cup004.BasePrinterService service) {
 		this.running = true;
 		this.service = service;
 		this.waitWhenIdle = true;
@@ -62,7 +62,7 @@ public class cuc002 extends Thread {
 			if(!service.CUSTOM_bDeviceEnabled)
 				continue;
 			
-			cuc001 item = null;
+			OutputItem item = null;
 			try
 			{
 			   item = service.CUSTOM_JposAsyncQueue.cum001();
@@ -85,7 +85,7 @@ public class cuc002 extends Thread {
 			{
 				retry = false;
 				try {
-					((com.prilabex.cup001.cup004.cuc002)this.service).CUSTOM_BaseCommPort.cum001(service, item.data);
+					((com.prilabex.cup001.cup004.BasePrinterService)this.service).CUSTOM_BaseCommPort.cum001(service, item.data);
 				} catch(Exception ex) {
 					
 				}

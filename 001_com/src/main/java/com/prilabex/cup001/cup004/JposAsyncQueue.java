@@ -3,10 +3,10 @@ package com.prilabex.cup001.cup004;
 import java.util.Vector;
 
 /**
- * FIFO of cuc001 items; peek and dequeue block while it is empty. count always equals
+ * FIFO of OutputItem items; peek and dequeue block while it is empty. count always equals
  * events.size().
  */
-public class cuc003 {
+public class JposAsyncQueue {
   private Vector events = null;
   private volatile int count = 0;
   private volatile boolean interruptible = false;
@@ -14,7 +14,7 @@ public class cuc003 {
   /**
    * Vectorを使って、キューを実現する
    */
-  public cuc003() {
+  public JposAsyncQueue() {
     events = new Vector(0);
     interruptible = false;
     count = 0;
@@ -23,14 +23,14 @@ public class cuc003 {
     interruptible = flag;
   }
 
-  public synchronized void cum001( com.prilabex.cup001.cuc001 data ) {
+  public synchronized void cum001( com.prilabex.cup001.OutputItem data ) {
     events.addElement(data);
     count++;
     // Each enqueue wakes at most one waiting consumer.
     this.notify();
   }
-  public synchronized com.prilabex.cup001.cuc001 cum001() throws InterruptedException {
-    com.prilabex.cup001.cuc001 bcData;
+  public synchronized com.prilabex.cup001.OutputItem cum001() throws InterruptedException {
+    com.prilabex.cup001.OutputItem bcData;
 
     while( count == 0 ) {
       try {
@@ -43,11 +43,11 @@ public class cuc003 {
       }
     }
     // peek leaves the item at the head.
-    bcData = (com.prilabex.cup001.cuc001) events.firstElement();
+    bcData = (com.prilabex.cup001.OutputItem) events.firstElement();
     return bcData;
   }
-  public synchronized com.prilabex.cup001.cuc001 cum002() throws InterruptedException {
-    com.prilabex.cup001.cuc001 bcData;
+  public synchronized com.prilabex.cup001.OutputItem cum002() throws InterruptedException {
+    com.prilabex.cup001.OutputItem bcData;
 
     while ( count == 0 ) {
       try {
@@ -59,7 +59,7 @@ public class cuc003 {
         }
       }
     }
-    bcData = (com.prilabex.cup001.cuc001) events.firstElement();
+    bcData = (com.prilabex.cup001.OutputItem) events.firstElement();
     count--;
     events.removeElementAt(0);
     return bcData;

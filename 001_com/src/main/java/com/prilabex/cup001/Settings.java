@@ -3,8 +3,8 @@ package com.prilabex.cup001;
 import java.text.NumberFormat;
 import java.util.Locale;
 
-public class cuc004 {
-	public cuc004() {
+public class Settings {
+	public Settings() {
 	}
 	
 	/**
@@ -25,8 +25,8 @@ public class cuc004 {
    		return 0xFF;
 	}
 	
-	public static com.prilabex.cup001.cup004.cuc002.cuc001 parseHandshake(final String s) {
-		return com.prilabex.cup001.cup004.cuc002.cuc001.NONE;
+	public static com.prilabex.cup001.cup004.BasePrinterService.cuc001 parseHandshake(final String s) {
+		return com.prilabex.cup001.cup004.BasePrinterService.cuc001.NONE;
 	}
 	
 	/**

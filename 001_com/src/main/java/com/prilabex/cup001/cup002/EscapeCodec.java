@@ -17,7 +17,7 @@ import java.util.List;
  *      [11:8]   vC 倍数-1
  *      [23:20]  对齐 cA/rA (右移8位后为 SHAPE_A/SHAPE_B)
  */
-public class cuc003 {
+public class EscapeCodec {
 
 	//控制项的字符码
 	final static int     LIMIT = 0x15;

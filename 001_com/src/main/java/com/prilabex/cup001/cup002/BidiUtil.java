@@ -2,7 +2,7 @@ package com.prilabex.cup001.cup002;
 
 import com.cu.services.nat.nativef;
 
-public final class cuc002
+public final class BidiUtil
 {
 	/**
 	 * Reverses the text through the native library; the reverse flag is not used.

@@ -11,20 +11,20 @@ import jpos.config.JposEntry;
  * Process-wide singleton that shares one cuc006 per logical name and counts how many holders use
  * it.
  */
-public class cuc003
+public class DeviceRegistry
   implements DeviceConstants, DeviceFactory
 {
-  private static cuc003 instance = new cuc003();
+  private static DeviceRegistry instance = new DeviceRegistry();
   protected static Vector devices = new Vector(CODE_0);
   private Vector entries = null;
 
-  protected cuc003()
+  protected DeviceRegistry()
   {
     this.entries = new Vector(CODE_0);
     this.entries.setSize(CODE_0);
   }
 
-  public static synchronized cuc003 cum001()
+  public static synchronized DeviceRegistry cum001()
   {
     return instance;
   }

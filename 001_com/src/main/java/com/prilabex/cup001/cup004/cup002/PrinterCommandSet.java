@@ -2,18 +2,18 @@ package com.prilabex.cup001.cup004.cup002;
 
 import com.prilabex.cup001.cuc009;
 import com.prilabex.cup001.cup004.cuc016;
-import com.prilabex.cup001.cup004.cuc024;
+import com.prilabex.cup001.cup004.CodePages;
 
 import jpos.JposException;
 
 /**
- * Command set that assembles printer command bytes from the templates in cuc001. Its capability
+ * Command set that assembles printer command bytes from the templates in Commands. Its capability
  * getters report no optional feature: the boolean getters return false, counts and sizes return 0,
  * and the array and string getters return null.
  */
-public class cuc002 implements cuc016
+public class PrinterCommandSet implements cuc016
 {
-    private com.prilabex.cup001.cup004.cuc002 settings = null;
+    private com.prilabex.cup001.cup004.BasePrinterService settings = null;
     private com.prilabex.cup001.cup004.cuc010 handler = null;
 
     public String cum026() {
@@ -96,7 +96,7 @@ public class cuc002 implements cuc016
         return 0;
     }
 
-    public com.prilabex.cup001.cup004.cuc012[] cum046() {
+    public com.prilabex.cup001.cup004.TextFormat[] cum046() {
         return null;
     }
 
@@ -144,7 +144,7 @@ public class cuc002 implements cuc016
 	 * @param setIndex
 	 *            index of font to return.
 	 */
-    public com.prilabex.cup001.cup004.cuc012 cum009(int setIndex) {
+    public com.prilabex.cup001.cup004.TextFormat cum009(int setIndex) {
         // An index at or past the end of the font list returns null instead of throwing.
         if (setIndex >= cum046().length) {
             return null;
@@ -158,7 +158,7 @@ public class cuc002 implements cuc016
      * @param id
      *            ID of font to be returned
      */
-    public com.prilabex.cup001.cup004.cuc012 cum010(int id) {
+    public com.prilabex.cup001.cup004.TextFormat cum010(int id) {
         // IDs of zero or below never match, and null is returned without reading the font list.
         // Otherwise the first font whose cum001 equals id is returned.
         if (id <= 0) {
@@ -166,7 +166,7 @@ public class cuc002 implements cuc016
         }
 
         for (int searchIndex = 0; searchIndex < cum046().length; searchIndex++) {
-            com.prilabex.cup001.cup004.cuc012 font;
+            com.prilabex.cup001.cup004.TextFormat font;
             
             if ((font = cum046()[searchIndex]).cum001 == id) {
                 return font;
@@ -179,7 +179,7 @@ public class cuc002 implements cuc016
     public String cum055() {
         // Produces the IDs joined by commas with no spaces, for example "1,2,5". With no fonts the
         // result is an empty string.
-        com.prilabex.cup001.cup004.cuc012[] fonts = cum046();
+        com.prilabex.cup001.cup004.TextFormat[] fonts = cum046();
         String list = "";
         
         for (int setIndex = 0; setIndex < cum046().length; setIndex++) {
@@ -220,7 +220,7 @@ public class cuc002 implements cuc016
     /**
      * getCutWithFeed reads settings, so it must not be null when cut commands are built.
      */
-    public cuc002(com.prilabex.cup001.cup004.cuc002 settings) {
+    public PrinterCommandSet(com.prilabex.cup001.cup004.BasePrinterService settings) {
         this.settings = settings;
     }
 
@@ -230,15 +230,15 @@ public class cuc002 implements cuc016
     }
 
     public byte[] cum062() {
-        return cuc001.cum001(cuc001.cum004);
+        return Commands.cum001(Commands.cum004);
     }
 
     public byte[] cum063() {
-        return cuc001.cum001(cuc001.cum005);
+        return Commands.cum001(Commands.cum005);
     }
 
     public byte[] cum064() {
-        return cuc001.cum001(cuc001.cum006);
+        return Commands.cum001(Commands.cum006);
     }
 
     /**
@@ -247,7 +247,7 @@ public class cuc002 implements cuc016
      * @return Byte array with reset command
      */
     public byte[] cum065() {
-        return cuc001.cum001(cuc001.cum007);
+        return Commands.cum001(Commands.cum007);
     }
 
     /**
@@ -256,7 +256,7 @@ public class cuc002 implements cuc016
      * @return Byte array with sleep command
      */
     public byte[] cum066() {
-        return cuc001.cum001(cuc001.cum008);
+        return Commands.cum001(Commands.cum008);
     }
 
     /**
@@ -265,7 +265,7 @@ public class cuc002 implements cuc016
      * @return Byte array with wake command
      */
     public byte[] cum067() {
-        return cuc001.cum001(cuc001.cum009);
+        return Commands.cum001(Commands.cum009);
     }
 
     /**
@@ -281,15 +281,15 @@ public class cuc002 implements cuc016
      * 
      * @return Byte array of init sequence command
      */
-    public byte[] cum001(int codePage, com.prilabex.cup001.cup004.cuc012 font,
+    public byte[] cum001(int codePage, com.prilabex.cup001.cup004.TextFormat font,
             boolean toggle) {
         // Sequence order: left alignment, no-op placeholder, code page without the 874 extra,
         // status request, font, position, drawer. font must not be null because its type is read.
         // toggle is ignored.
-        com.prilabex.cup001.cup004.cuc007 commandBuffer = new com.prilabex.cup001.cup004.cuc007();
+        com.prilabex.cup001.cup004.ByteChunkBuffer commandBuffer = new com.prilabex.cup001.cup004.ByteChunkBuffer();
 
         commandBuffer
-                .cum001(cum001(com.prilabex.cup001.cup004.cuc012.cuc002.PRINT_JUSTIFICATION_LEFT));
+                .cum001(cum001(com.prilabex.cup001.cup004.TextFormat.Justification.PRINT_JUSTIFICATION_LEFT));
 
         commandBuffer.cum001(cum011(codePage));
 
@@ -317,26 +317,26 @@ public class cuc002 implements cuc016
      * 
      * @return Byte array of font type command
      */
-    public byte[] cum001(com.prilabex.cup001.cup004.cuc012.cuc001 fontType) {
-        com.prilabex.cup001.cup004.cuc007 commandBuffer = new com.prilabex.cup001.cup004.cuc007();
+    public byte[] cum001(com.prilabex.cup001.cup004.TextFormat.FontType fontType) {
+        com.prilabex.cup001.cup004.ByteChunkBuffer commandBuffer = new com.prilabex.cup001.cup004.ByteChunkBuffer();
 
         // Types 4 and 5 reuse the selectors of types 3 and 2 but follow them with cum044 instead
         // of cum043. Any other type, including null, gives an empty array.
-        if (fontType == com.prilabex.cup001.cup004.cuc012.cuc001.FONT_TYPE_1) {
-            commandBuffer.cum001(cuc001.cum001(cuc001.cum045));
-            commandBuffer.cum001(cuc001.cum001(cuc001.cum043));
-        } else if (fontType == com.prilabex.cup001.cup004.cuc012.cuc001.FONT_TYPE_2) {
-            commandBuffer.cum001(cuc001.cum001(cuc001.cum046));
-            commandBuffer.cum001(cuc001.cum001(cuc001.cum043));
-        } else if (fontType == com.prilabex.cup001.cup004.cuc012.cuc001.FONT_TYPE_3) {
-            commandBuffer.cum001(cuc001.cum001(cuc001.cum047));
-            commandBuffer.cum001(cuc001.cum001(cuc001.cum043));
-        } else if (fontType == com.prilabex.cup001.cup004.cuc012.cuc001.FONT_TYPE_4) {
-            commandBuffer.cum001(cuc001.cum001(cuc001.cum047));
-            commandBuffer.cum001(cuc001.cum001(cuc001.cum044));
-        } else if (fontType == com.prilabex.cup001.cup004.cuc012.cuc001.FONT_TYPE_5) {
-            commandBuffer.cum001(cuc001.cum001(cuc001.cum046));
-            commandBuffer.cum001(cuc001.cum001(cuc001.cum044));
+        if (fontType == com.prilabex.cup001.cup004.TextFormat.FontType.FONT_TYPE_1) {
+            commandBuffer.cum001(Commands.cum001(Commands.cum045));
+            commandBuffer.cum001(Commands.cum001(Commands.cum043));
+        } else if (fontType == com.prilabex.cup001.cup004.TextFormat.FontType.FONT_TYPE_2) {
+            commandBuffer.cum001(Commands.cum001(Commands.cum046));
+            commandBuffer.cum001(Commands.cum001(Commands.cum043));
+        } else if (fontType == com.prilabex.cup001.cup004.TextFormat.FontType.FONT_TYPE_3) {
+            commandBuffer.cum001(Commands.cum001(Commands.cum047));
+            commandBuffer.cum001(Commands.cum001(Commands.cum043));
+        } else if (fontType == com.prilabex.cup001.cup004.TextFormat.FontType.FONT_TYPE_4) {
+            commandBuffer.cum001(Commands.cum001(Commands.cum047));
+            commandBuffer.cum001(Commands.cum001(Commands.cum044));
+        } else if (fontType == com.prilabex.cup001.cup004.TextFormat.FontType.FONT_TYPE_5) {
+            commandBuffer.cum001(Commands.cum001(Commands.cum046));
+            commandBuffer.cum001(Commands.cum001(Commands.cum044));
         }
 
         return commandBuffer.cum001();
@@ -348,7 +348,7 @@ public class cuc002 implements cuc016
      * @return Byte array with test page command
      */
     public byte[] cum068() {
-        return cuc001.cum001(cuc001.cum033);
+        return Commands.cum001(Commands.cum033);
     }
 
     /**
@@ -357,7 +357,7 @@ public class cuc002 implements cuc016
      * @return Byte array with self test page command
      */
     public byte[] cum069() {
-        return cuc001.cum001(cuc001.cum034);
+        return Commands.cum001(Commands.cum034);
     }
 
     /**
@@ -369,9 +369,9 @@ public class cuc002 implements cuc016
      * @return Byte array with justification command
      */
     public byte[] cum001(
-            com.prilabex.cup001.cup004.cuc012.cuc002 justification) {
-        com.prilabex.cup001.cup004.cuc007 commandBuffer = new com.prilabex.cup001.cup004.cuc007();
-        commandBuffer.cum001(cuc001.cum001(cuc001.cum035));
+            com.prilabex.cup001.cup004.TextFormat.Justification justification) {
+        com.prilabex.cup001.cup004.ByteChunkBuffer commandBuffer = new com.prilabex.cup001.cup004.ByteChunkBuffer();
+        commandBuffer.cum001(Commands.cum001(Commands.cum035));
         // The justification's own bytes follow the alignment template directly.
         commandBuffer.cum001(justification.cum001());
 
@@ -387,8 +387,8 @@ public class cuc002 implements cuc016
      * @return Byte array with parameter command
      */
     public byte[] cum001(byte value) {
-        com.prilabex.cup001.cup004.cuc007 commandBuffer = new com.prilabex.cup001.cup004.cuc007();
-        commandBuffer.cum001(cuc001.cum001(cuc001.cum036));
+        com.prilabex.cup001.cup004.ByteChunkBuffer commandBuffer = new com.prilabex.cup001.cup004.ByteChunkBuffer();
+        commandBuffer.cum001(Commands.cum001(Commands.cum036));
         commandBuffer.cum001(value);
 
         return commandBuffer.cum001();
@@ -410,8 +410,8 @@ public class cuc002 implements cuc016
         // only 16 lines distinct, so line 17 encodes the same as line 1.
         int value = ((column - 1) << 4) | ((line - 1) & 0x0f);
 
-        com.prilabex.cup001.cup004.cuc007 commandBuffer = new com.prilabex.cup001.cup004.cuc007();
-        commandBuffer.cum001(cuc001.cum001(cuc001.cum039));
+        com.prilabex.cup001.cup004.ByteChunkBuffer commandBuffer = new com.prilabex.cup001.cup004.ByteChunkBuffer();
+        commandBuffer.cum001(Commands.cum001(Commands.cum039));
         commandBuffer.cum001(value);
 
         return commandBuffer.cum001();
@@ -427,9 +427,9 @@ public class cuc002 implements cuc016
      */
     public byte[] cum001(boolean open) {
         if(open) {
-            return cuc001.cum001(cuc001.cum038);
+            return Commands.cum001(Commands.cum038);
         } else {
-            return cuc001.cum001(cuc001.cum037);
+            return Commands.cum001(Commands.cum037);
         }
     }
 
@@ -443,9 +443,9 @@ public class cuc002 implements cuc016
      */
     public byte[] cum002(boolean enable) {
         if (enable) {
-            return cuc001.cum001(cuc001.cum051);
+            return Commands.cum001(Commands.cum051);
         } else {
-            return cuc001.cum001(cuc001.cum050);
+            return Commands.cum001(Commands.cum050);
         }
     }
 
@@ -473,44 +473,44 @@ public class cuc002 implements cuc016
      * @return Byte array with code page select command
      */
     public byte[] cum001(int index, boolean getByValue) {
-        com.prilabex.cup001.cup004.cuc007 commandBuffer = new com.prilabex.cup001.cup004.cuc007();
+        com.prilabex.cup001.cup004.ByteChunkBuffer commandBuffer = new com.prilabex.cup001.cup004.ByteChunkBuffer();
         
         // Handle special cases - code pages 999 and 998
         if((index == 999) || (index == 998)) {
-            commandBuffer.cum001(cuc001.cum001(cuc001.cum042));
+            commandBuffer.cum001(Commands.cum001(Commands.cum042));
             // 998 sends the same first command as 999, then adds the cum040 selector and the value
-            // of the first entry in the cuc024 table. 999 sends only the first command. Both
+            // of the first entry in the CodePages table. 999 sends only the first command. Both
             // return before the table search.
             if(index == 998) {
-                commandBuffer.cum001(cuc001.cum001(cuc001.cum040));
-                commandBuffer.cum001(cuc024.cum002[0].cum002);
+                commandBuffer.cum001(Commands.cum001(Commands.cum040));
+                commandBuffer.cum001(CodePages.cum002[0].cum002);
             }
             return commandBuffer.cum001();
         }
         
         // Otherwise iterate through list of code pages and get appropriate one
-        for (int i = 0; i < cuc024.cum002.length; i++) {
-            int currentValue = cuc024.cum002[i].cum003;
+        for (int i = 0; i < CodePages.cum002.length; i++) {
+            int currentValue = CodePages.cum002[i].cum003;
 
             // Only the first table entry whose cum003 equals index is used; the break ends the
             // search. An index with no entry gives an empty array, not an exception.
             if (currentValue == index) {
                 // The entry's cum001 picks which selector template precedes the entry's value: 1
                 // uses cum040, and anything else uses cum041.
-                if (cuc024.cum002[i].cum001 == 1) {
-                    commandBuffer.cum001(cuc001.cum001(cuc001.cum042));
-                    commandBuffer.cum001(cuc001.cum001(cuc001.cum040));
-                    commandBuffer.cum001(cuc024.cum002[i].cum002);
+                if (CodePages.cum002[i].cum001 == 1) {
+                    commandBuffer.cum001(Commands.cum001(Commands.cum042));
+                    commandBuffer.cum001(Commands.cum001(Commands.cum040));
+                    commandBuffer.cum001(CodePages.cum002[i].cum002);
                 } else {
-                    commandBuffer.cum001(cuc001.cum001(cuc001.cum042));
-                    commandBuffer.cum001(cuc001.cum001(cuc001.cum041));
-                    commandBuffer.cum001(cuc024.cum002[i].cum002);
+                    commandBuffer.cum001(Commands.cum001(Commands.cum042));
+                    commandBuffer.cum001(Commands.cum001(Commands.cum041));
+                    commandBuffer.cum001(CodePages.cum002[i].cum002);
                 }
 
                 // The extra 874 command is added only when getByValue is true and a matching table
                 // entry was found.
                 if(getByValue && (index == 874)) {
-                    commandBuffer.cum001(cuc001.cum001(cuc001.cum048));
+                    commandBuffer.cum001(Commands.cum001(Commands.cum048));
                 }
                 
                 break;
@@ -532,16 +532,16 @@ public class cuc002 implements cuc016
      * @return Byte array with code page select command
      */
     public byte[] cum002(int index, boolean getByValue) {
-        com.prilabex.cup001.cup004.cuc007 commandBuffer = new com.prilabex.cup001.cup004.cuc007();
+        com.prilabex.cup001.cup004.ByteChunkBuffer commandBuffer = new com.prilabex.cup001.cup004.ByteChunkBuffer();
         
         // A position past the end of the table gives an empty array. Otherwise the value at that
         // position is looked up again by value, so duplicate values resolve to the first matching
         // entry.
-        if(index >= cuc024.cum002.length) {
+        if(index >= CodePages.cum002.length) {
             return commandBuffer.cum001();
         }
         
-        commandBuffer.cum001(cum001(cuc024.cum002[index].cum003, getByValue));
+        commandBuffer.cum001(cum001(CodePages.cum002[index].cum003, getByValue));
         
         return commandBuffer.cum001();
     }   
@@ -557,9 +557,9 @@ public class cuc002 implements cuc016
      * @return Byte array with command to move position
      */
     public byte[] cum004(int byte1, int byte2) {
-        com.prilabex.cup001.cup004.cuc007 commandBuffer = new com.prilabex.cup001.cup004.cuc007();
+        com.prilabex.cup001.cup004.ByteChunkBuffer commandBuffer = new com.prilabex.cup001.cup004.ByteChunkBuffer();
         // byte1 is sent before byte2, both right after the template.
-        commandBuffer.cum001(cuc001.cum001(cuc001.cum052));
+        commandBuffer.cum001(Commands.cum001(Commands.cum052));
         commandBuffer.cum001(byte1);
         commandBuffer.cum001(byte2);
 
@@ -575,8 +575,8 @@ public class cuc002 implements cuc016
      * @return Byte array with status command
      */
     public byte[] cum001(int statusField) {
-    	// The status field is passed to cuc001.cum001 as a separate argument after the template.
-    	return cuc001.cum001(cuc001.cum053, statusField);
+    	// The status field is passed to Commands.cum001 as a separate argument after the template.
+    	return Commands.cum001(Commands.cum053, statusField);
     }
 
     /**
@@ -586,7 +586,7 @@ public class cuc002 implements cuc016
      * @throws JposException
      */
     public byte[] cum008() throws JposException {
-        return cuc001.cum001(cuc001.cum015);
+        return Commands.cum001(Commands.cum015);
     }
 
     /**
@@ -625,21 +625,21 @@ public class cuc002 implements cuc016
      * @throws JposException
      */
     public byte[] cum002(int size, int positionsList[]) throws JposException {
-        // Each block sent is the cuc001.cum054 prefix, one length byte, then at most 255 position
+        // Each block sent is the Commands.cum054 prefix, one length byte, then at most 255 position
         // bytes, because the length must fit in a single byte. positionsList must hold at least
         // size entries. A size of exactly 255 still fits in one block, and size 0 yields just the
         // prefix and a length of 0.
         byte[] command = null;
 
         if (size <= 255) {
-            command = new byte[cuc001.cum054.length + 1 + size];
+            command = new byte[Commands.cum054.length + 1 + size];
 
             int pos = 0;
             int i;
             int j;
 
-            for (j = 0; j < cuc001.cum054.length; j++) {
-                command[pos++] = cuc009.cum001(cuc001.cum054[j]);
+            for (j = 0; j < Commands.cum054.length; j++) {
+                command[pos++] = cuc009.cum001(Commands.cum054[j]);
             }
             command[pos++] = cuc009.cum001(size);
 
@@ -657,7 +657,7 @@ public class cuc002 implements cuc016
 
             // Every block adds the prefix and one length byte to the data. For size 600 that is 3
             // * (prefix length + 1) + 600 bytes.
-            int totalSize = (tempSize * (cuc001.cum054.length + 1)) + size;
+            int totalSize = (tempSize * (Commands.cum054.length + 1)) + size;
 
             command = new byte[totalSize];
 
@@ -673,8 +673,8 @@ public class cuc002 implements cuc016
                 // A full block is written as soon as 255 bytes are gathered. vPos is then reset so
                 // the same scratch array is reused for the next block.
                 if (vPos >= 255) {
-                    for (int j = 0; j < cuc001.cum054.length; j++) {
-                        command[pos++] = cuc009.cum001(cuc001.
+                    for (int j = 0; j < Commands.cum054.length; j++) {
+                        command[pos++] = cuc009.cum001(Commands.
                                 cum054[j]);
                     }
 
@@ -691,8 +691,8 @@ public class cuc002 implements cuc016
             // Writes the last, shorter block. When size is an exact multiple of 255 (510, say),
             // the loop has already written every block and nothing is left here.
             if (vPos > 0) {
-                for (i = 0; i < cuc001.cum054.length; i++) {
-                    command[pos++] = cuc009.cum001(cuc001.
+                for (i = 0; i < Commands.cum054.length; i++) {
+                    command[pos++] = cuc009.cum001(Commands.
                             cum054[i]);
                 }
 
@@ -720,9 +720,9 @@ public class cuc002 implements cuc016
         if (type == 100) {
             // Exactly 100 selects the first cut template, which getFullCut uses. Every other
             // value, including 0 and negative ones, selects the second.
-            return cuc001.cum001(cuc001.cum010);
+            return Commands.cum001(Commands.cum010);
         } else {
-            return cuc001.cum001(cuc001.cum011);
+            return Commands.cum001(Commands.cum011);
         }
     }
 
@@ -757,7 +757,7 @@ public class cuc002 implements cuc016
             stream[i] = 0x0A;
         }
 
-        com.prilabex.cup001.cup004.cuc007 commandBuffer = new com.prilabex.cup001.cup004.cuc007();
+        com.prilabex.cup001.cup004.ByteChunkBuffer commandBuffer = new com.prilabex.cup001.cup004.ByteChunkBuffer();
         commandBuffer.cum001(stream);
         commandBuffer.cum001(cut);
 
@@ -818,7 +818,7 @@ public class cuc002 implements cuc016
      */
     public byte[] cum010() throws JposException {
         byte[] data;
-        data = cuc001.cum001(cuc001.cum012);
+        data = Commands.cum001(Commands.cum012);
         return data;
     }
 
@@ -830,7 +830,7 @@ public class cuc002 implements cuc016
      */
     public byte[] cum011() throws JposException {
         byte[] data;
-        data = cuc001.cum001(cuc001.cum013);
+        data = Commands.cum001(Commands.cum013);
         return data;
     }
 
@@ -842,7 +842,7 @@ public class cuc002 implements cuc016
      */
     public byte[] cum012() throws JposException {
         byte[] data;
-        data = cuc001.cum001(cuc001.cum014);
+        data = Commands.cum001(Commands.cum014);
         return data;
     }
 
@@ -857,8 +857,8 @@ public class cuc002 implements cuc016
 
         // An empty template means no such command is defined, so an empty array is returned
         // instead.
-        if (cuc001.cum016.length > 0) {
-            data = cuc001.cum001(cuc001.cum016);
+        if (Commands.cum016.length > 0) {
+            data = Commands.cum001(Commands.cum016);
         }
 
         return data;
@@ -1026,7 +1026,7 @@ public class cuc002 implements cuc016
      * @throws JposException
      */
     public byte[] cum001(int height, int width) throws JposException {
-        byte data[] = cuc001.cum001(cuc001.cum018);
+        byte data[] = Commands.cum001(Commands.cum018);
 
         if (height == 2) {
             // The size flags are ORed into the third byte of the template, so the template needs
@@ -1070,7 +1070,7 @@ public class cuc002 implements cuc016
         Byte scaleByte = scale.byteValue();
 
         if ((scaleByte >= 0) && (scaleByte <= 255)) {
-            byte[] data = cuc001.cum001(cuc001.cum019, 
+            byte[] data = Commands.cum001(Commands.cum019, 
                     scaleByte.byteValue());
             String stemp = new String(data);
             return stemp.getBytes();
@@ -1086,7 +1086,7 @@ public class cuc002 implements cuc016
      * @return Byte array of command necessary to turn smoothing on
      */
     public byte[] cum020() {
-        byte cmd[] = cuc001.cum001(cuc001.cum019);
+        byte cmd[] = Commands.cum001(Commands.cum019);
         // Adding the int 0 to a String appends the character '0' (0x30), not a zero byte.
         String stemp = new String(cmd) + 0;
         return stemp.getBytes();
@@ -1100,9 +1100,9 @@ public class cuc002 implements cuc016
      * @return Byte array of the command sequence, null for any other mode
      */
     public byte[] cum008(int barcodeDuration) {
-        byte cmdArray1[] = cuc001.cum001(cuc001.cum020);
-        byte cmdArray2[] = cuc001.cum001(cuc001.cum021);
-        byte cmdArray3[] = cuc001.cum001(cuc001.cum022);
+        byte cmdArray1[] = Commands.cum001(Commands.cum020);
+        byte cmdArray2[] = Commands.cum001(Commands.cum021);
+        byte cmdArray3[] = Commands.cum001(Commands.cum022);
 
         String stemp = null;
 
@@ -1195,7 +1195,7 @@ public class cuc002 implements cuc016
      */
     public byte[] cum022() throws JposException {
         // Differs from cum023 only in the argument after the template: 0 here, 1 there.
-        byte[] cmdArray = cuc001.cum001(cuc001.cum023, 0);
+        byte[] cmdArray = Commands.cum001(Commands.cum023, 0);
         String stemp = new String(cmdArray);
         return stemp.getBytes();
     }
@@ -1208,7 +1208,7 @@ public class cuc002 implements cuc016
      * @throws JposException
      */
     public byte[] cum023() throws JposException {
-        byte[] cmdArray = cuc001.cum001(cuc001.cum023, 1);
+        byte[] cmdArray = Commands.cum001(Commands.cum023, 1);
         String stemp = new String(cmdArray);
         return stemp.getBytes();
     }
@@ -1219,7 +1219,7 @@ public class cuc002 implements cuc016
      * @return Byte array of command necessary to set the primary print area
      */
     public byte[] cum025() {
-        return cuc001.cum001(cuc001.cum031);
+        return Commands.cum001(Commands.cum031);
     }
 
     /**
@@ -1254,7 +1254,7 @@ public class cuc002 implements cuc016
      * @return Byte array of base command
      */
     public byte[] cum071() {
-        byte[] data = cuc001.cum001(cuc001.cum003);
+        byte[] data = Commands.cum001(Commands.cum003);
         String stemp = new String(data);
         return stemp.getBytes();
     }
@@ -1271,7 +1271,7 @@ public class cuc002 implements cuc016
     public byte[] cum017(int size) throws JposException {
         // 0-255 inclusive. Any other value throws 7001 before a command is built.
         validateRange(size, 0, 255, "Right Spacing");
-        byte[] data = cuc001.cum001(cuc001.cum024);
+        byte[] data = Commands.cum001(Commands.cum024);
         // The size is appended as decimal text, not as one byte. 12 adds the two characters '1'
         // and '2', and 255 adds three characters.
         String stemp = new String(data) + size;
@@ -1295,7 +1295,7 @@ public class cuc002 implements cuc016
                             + "Valid values " + "0<=n<=9\n16<=n<=19\n"
                             + "n=22,255");
         }
-        byte[] data = cuc001.cum001(cuc001.cum025);
+        byte[] data = Commands.cum001(Commands.cum025);
         // The code is appended as decimal text, so 22 adds the characters '2' '2'. Codes outside
         // 0-9, 16-19, 22 and 255 were already rejected above with error 7001.
         String stemp = new String(data) + size;
@@ -1310,7 +1310,7 @@ public class cuc002 implements cuc016
      * @return Byte array of base command
      */
     public byte[] cum024() {
-        byte[] data = cuc001.cum001(cuc001.cum026);
+        byte[] data = Commands.cum001(Commands.cum026);
         String stemp = new String(data);
         return stemp.getBytes();
     }
@@ -1329,7 +1329,7 @@ public class cuc002 implements cuc016
      */
     public byte[] cum001(int bitImageMode, int imageWidth,
             int imageHeight) {
-        byte[] base = cuc001.cum001(cuc001.cum055);
+        byte[] base = Commands.cum001(Commands.cum055);
         byte[] command = new byte[base.length + 3];
         System.arraycopy(base, 0, command, 0, base.length);
         // Width and height are sent halved using integer division, so 200 x 101 becomes 100 and
@@ -1348,7 +1348,7 @@ public class cuc002 implements cuc016
      * @return Byte array of base command
      */
     public byte[] cum072() {
-        return cuc001.cum001(cuc001.cum005);
+        return Commands.cum001(Commands.cum005);
     }
 
     /**
@@ -1358,7 +1358,7 @@ public class cuc002 implements cuc016
      *            length, written as high and low byte at the end of the command
      */
     public byte[] cum001(short length) {
-        byte[] command = cuc001.cum001(cuc001.cum056);
+        byte[] command = Commands.cum001(Commands.cum056);
         // The template's last two bytes are overwritten with the length, high byte first, which is
         // the reverse of the bitmap header order. The template must be at least two bytes long.
         // 1000 = 0x03E8 gives 0x03, 0xE8. A negative short such as -1 gives 0xFF, 0xFF, because
@@ -1374,7 +1374,7 @@ public class cuc002 implements cuc016
      * Builds command to tell printer to end of print job
      */
     public byte[] cum073() {
-        return cuc001.cum001(cuc001.cum057);
+        return Commands.cum001(Commands.cum057);
     }
     
     /**
@@ -1385,10 +1385,10 @@ public class cuc002 implements cuc016
      * 
      * @see cuc016#cum005
      */
-    public com.prilabex.cup001.cup004.cuc007 cum005() {
-        byte[] data = cuc001.cum001(cuc001.cum026);
+    public com.prilabex.cup001.cup004.ByteChunkBuffer cum005() {
+        byte[] data = Commands.cum001(Commands.cum026);
 	    String command = new String(data);
-	    com.prilabex.cup001.cup004.cuc007 buffer = new com.prilabex.cup001.cup004.cuc007();
+	    com.prilabex.cup001.cup004.ByteChunkBuffer buffer = new com.prilabex.cup001.cup004.ByteChunkBuffer();
 	    buffer.cum001(command);
         return buffer;
     }
@@ -1400,10 +1400,10 @@ public class cuc002 implements cuc016
      * 
      * @see cuc016#cum001
      */
-    public com.prilabex.cup001.cup004.cuc007 cum001() {
-        byte[] data = cuc001.cum001(cuc001.cum002);
+    public com.prilabex.cup001.cup004.ByteChunkBuffer cum001() {
+        byte[] data = Commands.cum001(Commands.cum002);
 	    String command = new String(data);
-	    com.prilabex.cup001.cup004.cuc007 buffer = new com.prilabex.cup001.cup004.cuc007();
+	    com.prilabex.cup001.cup004.ByteChunkBuffer buffer = new com.prilabex.cup001.cup004.ByteChunkBuffer();
 	    buffer.cum001(command);
         return buffer;
     }    
@@ -1415,10 +1415,10 @@ public class cuc002 implements cuc016
      * 
      * @see cuc016#cum002
      */
-    public com.prilabex.cup001.cup004.cuc007 cum002() {
-        byte[] data = cuc001.cum001(cuc001.cum024);
+    public com.prilabex.cup001.cup004.ByteChunkBuffer cum002() {
+        byte[] data = Commands.cum001(Commands.cum024);
 	    String command = new String(data);
-	    com.prilabex.cup001.cup004.cuc007 buffer = new com.prilabex.cup001.cup004.cuc007();
+	    com.prilabex.cup001.cup004.ByteChunkBuffer buffer = new com.prilabex.cup001.cup004.ByteChunkBuffer();
 	    buffer.cum001(command);
         return buffer;
     }
@@ -1430,10 +1430,10 @@ public class cuc002 implements cuc016
      * 
      * @see cuc016#cum003
      */
-    public com.prilabex.cup001.cup004.cuc007 cum003() {
-        byte[] data = cuc001.cum001(cuc001.cum027);
+    public com.prilabex.cup001.cup004.ByteChunkBuffer cum003() {
+        byte[] data = Commands.cum001(Commands.cum027);
 		String command = new String(data);
-		com.prilabex.cup001.cup004.cuc007 buffer = new com.prilabex.cup001.cup004.cuc007();
+		com.prilabex.cup001.cup004.ByteChunkBuffer buffer = new com.prilabex.cup001.cup004.ByteChunkBuffer();
 		buffer.cum001(command);
         return buffer;
     }
@@ -1445,10 +1445,10 @@ public class cuc002 implements cuc016
      * 
      * @see cuc016#cum004
      */
-    public com.prilabex.cup001.cup004.cuc007 cum004() {
-        byte[] data = cuc001.cum001(cuc001.cum029);
+    public com.prilabex.cup001.cup004.ByteChunkBuffer cum004() {
+        byte[] data = Commands.cum001(Commands.cum029);
 		String command = new String(data);
-		com.prilabex.cup001.cup004.cuc007 buffer = new com.prilabex.cup001.cup004.cuc007();
+		com.prilabex.cup001.cup004.ByteChunkBuffer buffer = new com.prilabex.cup001.cup004.ByteChunkBuffer();
 		buffer.cum001(command);
         return buffer;
     }
@@ -1461,10 +1461,10 @@ public class cuc002 implements cuc016
      * 
      * @see cuc016#cum006
      */
-    public com.prilabex.cup001.cup004.cuc007 cum006() {
-        byte[] data = cuc001.cum001(cuc001.cum030);
+    public com.prilabex.cup001.cup004.ByteChunkBuffer cum006() {
+        byte[] data = Commands.cum001(Commands.cum030);
 	    String command = new String(data);
-	    com.prilabex.cup001.cup004.cuc007 buffer = new com.prilabex.cup001.cup004.cuc007();
+	    com.prilabex.cup001.cup004.ByteChunkBuffer buffer = new com.prilabex.cup001.cup004.ByteChunkBuffer();
 	    buffer.cum001(command);
         return buffer;
     }
@@ -1476,7 +1476,7 @@ public class cuc002 implements cuc016
      */
     public byte[] cum074()
     {
-        return cuc001.cum001(cuc001.cum062);
+        return Commands.cum001(Commands.cum062);
     }
     
     /**
@@ -1485,7 +1485,7 @@ public class cuc002 implements cuc016
      */
     public byte[] cum075()
     {
-        return cuc001.cum001(cuc001.cum073);
+        return Commands.cum001(Commands.cum073);
     }
 
     /**
@@ -1495,9 +1495,9 @@ public class cuc002 implements cuc016
     public byte[] cum003(boolean printFont)
     {
         if(printFont)
-            return cuc001.cum001(cuc001.cum064);
+            return Commands.cum001(Commands.cum064);
         else
-            return cuc001.cum001(cuc001.cum063);
+            return Commands.cum001(Commands.cum063);
     }
     
     /**
@@ -1505,7 +1505,7 @@ public class cuc002 implements cuc016
      * @return Byte array of start command
      */
     public byte[] cum076() {
-        return cuc001.cum001(cuc001.cum065);
+        return Commands.cum001(Commands.cum065);
     }
     
     /**
@@ -1521,13 +1521,13 @@ public class cuc002 implements cuc016
         // Only sizes 1 to 4 have a template. Any other value returns null, so callers must check
         // for it.
         if (size == 1)
-            command = cuc001.cum001(cuc001.cum066);
+            command = Commands.cum001(Commands.cum066);
         else if (size == 2)
-            command = cuc001.cum001(cuc001.cum067);
+            command = Commands.cum001(Commands.cum067);
         else if (size == 3)
-            command = cuc001.cum001(cuc001.cum068);
+            command = Commands.cum001(Commands.cum068);
         else if (size == 4)
-            command = cuc001.cum001(cuc001.cum069);
+            command = Commands.cum001(Commands.cum069);
 
         return command;
     }
@@ -1548,8 +1548,8 @@ public class cuc002 implements cuc016
      */
     public byte[] cum001(int type, int size, 
             int width, int height) {
-        com.prilabex.cup001.cup004.cuc007 HstdetBuffer = new com.prilabex.cup001.cup004.cuc007();
-        byte[] data = cuc001.cum001(cuc001.cum070);
+        com.prilabex.cup001.cup004.ByteChunkBuffer HstdetBuffer = new com.prilabex.cup001.cup004.ByteChunkBuffer();
+        byte[] data = Commands.cum001(Commands.cum070);
         HstdetBuffer.cum001(data);
 
         // Width and height are rounded up to a multiple of 8;
@@ -1596,8 +1596,8 @@ public class cuc002 implements cuc016
      * @return Byte array of command to set bitmap width
      */
     public byte[] cum020(int width) {
-        com.prilabex.cup001.cup004.cuc007 widthBuffer = new com.prilabex.cup001.cup004.cuc007();
-        byte[] data = cuc001.cum001(cuc001.cum071);
+        com.prilabex.cup001.cup004.ByteChunkBuffer widthBuffer = new com.prilabex.cup001.cup004.ByteChunkBuffer();
+        byte[] data = Commands.cum001(Commands.cum071);
         widthBuffer.cum001(data);
         // The value sent is one less than the size, so 512 goes out as 511 = 0x1FF, written 0xFF
         // then 0x01. A width of 0 is sent as 0 rather than -1.
@@ -1617,8 +1617,8 @@ public class cuc002 implements cuc016
      * @return Byte array of command to set bitmap height
      */
     public byte[] cum021(int height) {
-        com.prilabex.cup001.cup004.cuc007 heightBuffer = new com.prilabex.cup001.cup004.cuc007();
-        byte[] data = cuc001.cum001(cuc001.cum072);
+        com.prilabex.cup001.cup004.ByteChunkBuffer heightBuffer = new com.prilabex.cup001.cup004.ByteChunkBuffer();
+        byte[] data = Commands.cum001(Commands.cum072);
         heightBuffer.cum001(data);
         // Same zero-based, low-byte-first encoding as the width. Height 64 goes out as 63, written
         // 0x3F then 0x00.

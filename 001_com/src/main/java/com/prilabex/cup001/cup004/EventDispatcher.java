@@ -11,7 +11,7 @@ import jpos.events.StatusUpdateEvent;
  * Thread that delivers queued events to listener. run only peeks the head; each dispatch method
  * dequeues it just before firing, so an event that cannot be delivered stays at the head.
  */
-public class cuc005 extends Thread {
+public class EventDispatcher extends Thread {
   volatile boolean running  = false;
   boolean dataEnabled       = false;
   boolean directIoEnabled   = false;
@@ -21,12 +21,12 @@ public class cuc005 extends Thread {
   boolean ready3            = false;
   boolean paused            = false;
   cuc008 listener           = null;
-  cuc004 queue      = null;
+  JposEventQueue queue      = null;
 
   /**
    * Starts paused; run blocks until setReady or terminate clears paused.
    */
-  public cuc005() {
+  public EventDispatcher() {
     running         = true;
     dataEnabled     = false;
     directIoEnabled = false;
@@ -38,7 +38,7 @@ public class cuc005 extends Thread {
     listener        = null;
   }
 
-  public void cum001(cuc008 listener, cuc004 queue) {
+  public void cum001(cuc008 listener, JposEventQueue queue) {
     this.listener   = listener;
     this.queue      = queue;
     running         = true;

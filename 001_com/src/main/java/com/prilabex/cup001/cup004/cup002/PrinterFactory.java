@@ -1,12 +1,12 @@
 package com.prilabex.cup001.cup004.cup002;
 
-public class cuc003 {
+public class PrinterFactory {
 
     // Returns null for an unknown model
-    public static cuc002 cum001(String model, com.prilabex.cup001.cup004.cuc002 context) {
+    public static PrinterCommandSet cum001(String model, com.prilabex.cup001.cup004.BasePrinterService context) {
         // Returns null when nothing matches. A null model throws NullPointerException at the first
         // toUpperCase.
-        cuc002 service = null;
+        PrinterCommandSet service = null;
         // Matching ignores case but not whitespace, so " K3" fails. toUpperCase uses the default
         // locale, and under a Turkish locale a lowercase i does not become I.
         if (model.toUpperCase().compareTo("MODUS3X") == 0) {

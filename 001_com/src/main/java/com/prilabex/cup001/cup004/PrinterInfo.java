@@ -1,6 +1,6 @@
 package com.prilabex.cup001.cup004;
 
-public class cuc022 extends com.prilabex.cup001.cuc004 {
+public class PrinterInfo extends com.prilabex.cup001.Settings {
 
     /**
      * These keys are not final, so an assignment anywhere changes the key that every caller sees.

@@ -9,12 +9,12 @@ import jpos.JposException;
  * Parses a barcode command whose numbers sit between the marker letters s, h, w, a, t and d, in
  * that order.
  */
-public class cuc001 {
+public class BarcodeParser {
     
     /**
      * Holds the values from parse; text is rawData read in the platform default charset.
      */
-    public static class cuc001_2 {
+    public static class BarcodeData {
         byte[] cum001;
         String cum002;
         int cum003;
@@ -25,8 +25,8 @@ public class cuc001 {
     }
 
     // 解析条码参数, 各数值位于标记字符 s,h,w,a,t,d 之间
-    public static cuc001_2 cum001(byte[] data) throws Exception {
-        cuc001_2 barcodeData = new cuc001_2();
+    public static BarcodeData cum001(byte[] data) throws Exception {
+        BarcodeData barcodeData = new BarcodeData();
         
         // Markers are searched in tmp but values are cut from data, so both must use the same
         // indices.

@@ -10,12 +10,12 @@ import jpos.events.JposEvent;
  * FIFO of JPOS events. peek and dequeue block while it is empty, with the same one-shot
  * interruptible rule as BarcodeDataQueue.
  */
-public class cuc004 {
+public class JposEventQueue {
   private Vector events = null;
   private volatile int count = 0;
   private volatile boolean interruptible = false;
 
-  public cuc004() {
+  public JposEventQueue() {
     events = new Vector(0);
     interruptible = false;
     count = 0;

@@ -6,7 +6,7 @@ import jpos.services.POSPrinterService12;
  * Contract for a shared device. Ownership moves from reserve to claim to release, and each
  * listener type is registered separately.
  */
-public abstract interface cuc007
+public abstract interface DeviceService
 {
   public abstract void cum005();
 

@@ -1,6 +1,6 @@
 package com.prilabex.cup001.cup004;
 
-public class cuc012
+public class TextFormat
 {
 
 	public int cum001;
@@ -11,10 +11,10 @@ public class cuc012
 	public int cum006;
 	public int cum007;
 	public int cum008;
-	public cuc001 cum009;
+	public FontType cum009;
 	public int cum010;
 
-	public cuc012(
+	public TextFormat(
 			int x,
 			int y,
 			int width,
@@ -23,7 +23,7 @@ public class cuc012
 			int lineSpacing,
 			int marginLeft,
 			int marginTop,
-			cuc001 fontType,
+			FontType fontType,
 			int fontSize)
 	{
 
@@ -39,7 +39,7 @@ public class cuc012
 		this.cum010 = fontSize;
 	}
 
-	public enum cuc001
+	public enum FontType
 	{
 		FONT_TYPE_1(0),
 		FONT_TYPE_2(1),
@@ -49,14 +49,14 @@ public class cuc012
 
 		private int value;
 
-		cuc001(int value)
+		FontType(int value)
 		{
 			this.value = value;
 		}
 
-		public static cuc001 fromValue(int val) throws Exception
+		public static FontType fromValue(int val) throws Exception
 		{
-			cuc001[] values = cuc001.values();
+			FontType[] values = FontType.values();
 			for( int i = 0; i < values.length; i++)
 			{
 				if( values[ i ].cum001() == val) return values[ i ];
@@ -70,7 +70,7 @@ public class cuc012
 		}
 	}
 
-	public enum cuc002
+	public enum Justification
 	{
 		PRINT_JUSTIFICATION_LEFT(0),
 		PRINT_JUSTIFICATION_CENTER(1),
@@ -78,14 +78,14 @@ public class cuc012
 
 		private int value;
 
-		cuc002(int value)
+		Justification(int value)
 		{
 			this.value = value;
 		}
 
-		public static cuc002 fromValue(int val) throws Exception
+		public static Justification fromValue(int val) throws Exception
 		{
-			cuc002[] values = cuc002.values();
+			Justification[] values = Justification.values();
 			for( int i = 0; i < values.length; i++)
 			{
 				if( values[ i ].cum001() == val) return values[ i ];

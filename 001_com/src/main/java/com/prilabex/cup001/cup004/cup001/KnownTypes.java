@@ -2,7 +2,7 @@ package com.prilabex.cup001.cup004.cup001;
 
 import com.prilabex.cup001.cup004.ModeConstants;
 
-public class cuc001 {
+public class KnownTypes {
     // Possible Values
     public static int[] values = {
             ModeConstants.MODE_1,

@@ -62,7 +62,7 @@ import static jpos.POSPrinterConst.PTR_BCS_Code128_Parsed;
  * and answers the property getters and setters from them. Subclasses fill in the capability
  * fields, which stay false or 0 until they do.
  *
- * Class cuc002 [cuc008 的子類別]
+ * Class BasePrinterService [cuc008 的子類別]
  * 實作打印功能的相關屬性與方法
  *
  * 主要功能：提供 POSPrinterService114 規範中收據 (Rec) 與日誌 (Jrn) 列印屬性的存取
@@ -87,7 +87,7 @@ import static jpos.POSPrinterConst.PTR_BCS_Code128_Parsed;
  *
  * <B><I>'BasePrinterService</I></B> is the base layer of the JavaPOS printer service
  */
-public abstract class cuc002 extends cuc008
+public abstract class BasePrinterService extends cuc008
 		implements com.prilabex.cup001.cup001.cup001.InputErrorListener, com.prilabex.cup001.cup001.cup001.OutputEmptyListener,
 		com.prilabex.cup001.cup001.cup001.OutputErrorListener, com.prilabex.cup001.cup001.cup001.ThreadStatusListener,
 		POSPrinterService114 {
@@ -568,7 +568,7 @@ public abstract class cuc002 extends cuc008
 	 * The code page table is null until assigned, so it must be checked before it is indexed or
 	 * iterated.
 	 */
-	public static cuc024.cuc001[] LST_CODEPAGES = null;
+	public static CodePages.CodePage[] LST_CODEPAGES = null;
 	/**
 	 * Event firing is volatile for the same cross-thread visibility as the power flag.
 	 */
@@ -638,7 +638,7 @@ public abstract class cuc002 extends cuc008
 	//native command set info
 	/**printer command set functions currently loaded*/
 	/** <I><B>ECR Printer Layer </B></I> */
-	protected com.prilabex.cup001.cup004.cup002.cuc002 cPrinterFunctions = null;
+	protected com.prilabex.cup001.cup004.cup002.PrinterCommandSet cPrinterFunctions = null;
 
 	/**
 	 * The Ethernet, USB and serial settings all start unset or at their initializer defaults. The
@@ -688,7 +688,7 @@ public abstract class cuc002 extends cuc008
 	 * declaration list. Changing a default in the field list has no effect for fields that are
 	 * assigned again here.
 	 */
-	public cuc002() {
+	public BasePrinterService() {
 		CUSTOM_bCapStatisticsReporting = false;
 		CUSTOM_bCapUpdateStatistics = false;
 		CUSTOM_iOutputID = 0;
@@ -845,7 +845,7 @@ public abstract class cuc002 extends cuc008
 		CUSTOM_strPhysicalDeviceDescription = cPrinterFunctions.cum026();
 		CUSTOM_strDeviceServiceDescription = cPrinterFunctions.cum029();
 		CUSTOM_strPhysicalDeviceName = cPrinterFunctions.cum027();
-		com.prilabex.cuc001 jposOCX = new com.prilabex.cuc001();
+		com.prilabex.Version jposOCX = new com.prilabex.Version();
 		CUSTOM_iDeviceServiceVersion = jposOCX.cum001();
 		
 		// Append specific device description to general device description
@@ -859,7 +859,7 @@ public abstract class cuc002 extends cuc008
 
 		cPrinterFunctions.cum001(CUSTOM_CurrentPrinterSetting);
 
-		CUSTOM_iCharacterSetIndex = cuc024.cum001();
+		CUSTOM_iCharacterSetIndex = CodePages.cum001();
 		CUSTOM_iFontArrayPosition = cPrinterFunctions.cum047();
 		CUSTOM_iLineSpacing = 32;
 
@@ -910,16 +910,16 @@ public abstract class cuc002 extends cuc008
 		LST_CUSID = cPrinterFunctions.cum058();
 
 		// LST_CODEPAGES のセット
-		List<cuc024.cuc001> LST_TEMP_CODEPAGES = new ArrayList<cuc024.cuc001>();
+		List<CodePages.CodePage> LST_TEMP_CODEPAGES = new ArrayList<CodePages.CodePage>();
 		// The code-page list follows the order in which cum049 returns codes, not the order of the
 		// table. A code with no table match is dropped without a log, and a code that cum049 lists
 		// twice is added twice. Because of the break, the first table entry with a matching cum003
 		// wins.
 		for( int j = 0; j < cPrinterFunctions.cum049().length; j++ ){
 			int CodePage = cPrinterFunctions.cum049()[j];
-			for( int i = 0; i < cuc024.cum002().length; i++ ){
-				if( CodePage ==  cuc024.cum002()[i].cum003 ){
-					LST_TEMP_CODEPAGES.add( cuc024.cum002()[i] );
+			for( int i = 0; i < CodePages.cum002().length; i++ ){
+				if( CodePage ==  CodePages.cum002()[i].cum003 ){
+					LST_TEMP_CODEPAGES.add( CodePages.cum002()[i] );
 					break;
 				}
 			}
@@ -927,7 +927,7 @@ public abstract class cuc002 extends cuc008
 
 		// This is a fixed-size copy of the matches. If nothing matched, LST_CODEPAGES has length 0
 		// and every code-page lookup below finds nothing.
-		LST_CODEPAGES = new cuc024.cuc001[LST_TEMP_CODEPAGES.size()];
+		LST_CODEPAGES = new CodePages.CodePage[LST_TEMP_CODEPAGES.size()];
 		for( int i = 0; i < LST_TEMP_CODEPAGES.size(); i++ ){
 			LST_CODEPAGES[i] = LST_TEMP_CODEPAGES.get(i);
 		}
@@ -956,13 +956,13 @@ public abstract class cuc002 extends cuc008
 
 		// For 999 and 998, and for any ID not found in LST_CODEPAGES, CUSTOM_iCodePageMode stays 1
 		// and CUSTOM_iCodePageCmd stays 0. CUSTOM_iCharacterSetIndex then keeps the value from
-		// cuc024.cum001().
+		// CodePages.cum001().
 		if( CUSTOM_iCodePageModeID != 999 && CUSTOM_iCodePageModeID != 998 ){
 			for( int i = 0, nLen = LST_CODEPAGES.length; i < nLen; i++ ){
 				if( CUSTOM_iCodePageModeID == LST_CODEPAGES[i].cum003 ){		// 文字コード
 					CUSTOM_iCodePageMode = LST_CODEPAGES[i].cum001;
 					CUSTOM_iCodePageCmd = LST_CODEPAGES[i].cum002;
-					// This index points into LST_CODEPAGES, not into the cuc024.cum002() table the
+					// This index points into LST_CODEPAGES, not into the CodePages.cum002() table the
 					// entries came from.
 					CUSTOM_iCharacterSetIndex = i;
 					break;
@@ -1081,7 +1081,7 @@ public abstract class cuc002 extends cuc008
 		CUSTOM_bAsyncMode					= false;
 		CUSTOM_iCartridgeNotify				= 0;
 		// This reads LST_CODEPAGES, so it depends on setSpecificProperties having filled it.
-		CUSTOM_strCharacterSetList			= cuc024.cum001(LST_CODEPAGES);
+		CUSTOM_strCharacterSetList			= CodePages.cum001(LST_CODEPAGES);
 		CUSTOM_bCoverOpen					= false;
 		CUSTOM_iErrorLevel					= 1;
 		CUSTOM_iErrorStation				= 2;
@@ -1090,7 +1090,7 @@ public abstract class cuc002 extends cuc008
 		CUSTOM_bFlagWhenIdle				= false;
 		CUSTOM_bMapCharacterSet				= false;
 
-		com.prilabex.cuc001 jposOCX = new com.prilabex.cuc001();
+		com.prilabex.Version jposOCX = new com.prilabex.Version();
 		com.prilabex.cup001.cuc008.cum003("[setJposSetting] Service version " + jposOCX.cum001());
 		com.prilabex.cup001.cuc008.cum003("[setJposSetting] Settings = 0x" + com.prilabex.cup001.cuc009.cum001(CUSTOM_iSettings, 8));
 
@@ -1241,7 +1241,7 @@ public abstract class cuc002 extends cuc008
       // added only when its name appears anywhere in the entry.
       if(inputBuffer.length() == 0 || inputBuffer.equalsIgnoreCase("M_") || inputBuffer.indexOf("UnifiedPOSVersion") != -1)
       {
-        com.prilabex.cuc001 cupos = new com.prilabex.cuc001();
+        com.prilabex.Version cupos = new com.prilabex.Version();
         outputBuffer += "<UnifiedPOSVersion>" + cupos.cum003() + "</UnifiedPOSVersion" + ">"+__CRLF;
       }
       if(inputBuffer.length() == 0 || inputBuffer.equalsIgnoreCase("M_") || inputBuffer.indexOf("DeviceCategory") != -1)
@@ -1334,7 +1334,7 @@ public abstract class cuc002 extends cuc008
       com.prilabex.cup001.cuc008.cum004("[BasePrinterService] JposPrinterConstant:Can not set the specified Character set");
       throw new JposException(7004, "Can not set the specified Character set");
     }
-    int iCodePageTableLength = cuc024.cum002.length;
+    int iCodePageTableLength = CodePages.cum002.length;
     // These defaults apply to 999 and 998, which skip the table, and to values missing from the
     // table.
     CUSTOM_iCodePageCmd = 0;
@@ -1345,10 +1345,10 @@ public abstract class cuc002 extends cuc008
       int iLoop = 0;
       for(iLoop = 0;iLoop < iCodePageTableLength;iLoop++)
       {
-        if(iCPToSet == cuc024.cum002[iLoop].cum003)
+        if(iCPToSet == CodePages.cum002[iLoop].cum003)
         {
-          CUSTOM_iCodePageMode = cuc024.cum002[iLoop].cum001;
-          CUSTOM_iCodePageCmd = cuc024.cum002[iLoop].cum002;
+          CUSTOM_iCodePageMode = CodePages.cum002[iLoop].cum001;
+          CUSTOM_iCodePageCmd = CodePages.cum002[iLoop].cum002;
           CUSTOM_iCharacterSetIndex = iLoop;
           break;
         }
@@ -2787,7 +2787,7 @@ public abstract class cuc002 extends cuc008
 
 		checkOpenClaimEnable();
 							
-		cuc012 stFonsPosition;
+		TextFormat stFonsPosition;
 		
 		// The capability check follows checkOpenClaimEnable, so any exception from that check
 		// reaches the caller before JPOS_E_ILLEGAL.
@@ -3721,7 +3721,7 @@ public abstract class cuc002 extends cuc008
 					// The ID is incremented before queueing, so each async job gets a new ID. The
 					// first job after the field's initial 0 gets 1.
 					CUSTOM_iOutputID++;
-					super.addAsyncObject(new com.prilabex.cup001.cuc001(printData,
+					super.addAsyncObject(new com.prilabex.cup001.OutputItem(printData,
 							CUSTOM_iOutputID));
 					// Wakes the async worker started in open() so it picks up the queued job.
 					super.notifyJposAsync();
@@ -3759,7 +3759,7 @@ public abstract class cuc002 extends cuc008
 		com.prilabex.cup001.cuc008.cum003("[BasePrinterService] open Begin");
 		// The model is looked up only after readJposEntry(logicalName) has run for this logical
 		// name.
-		cPrinterFunctions = com.prilabex.cup001.cup004.cup002.cuc003.cum001(CUSTOM_strPrinterModel, this);
+		cPrinterFunctions = com.prilabex.cup001.cup004.cup002.PrinterFactory.cum001(CUSTOM_strPrinterModel, this);
 		// An unknown model fails open while CUSTOM_bOpened is still false, so open may be called
 		// again.
 		if (cPrinterFunctions==null)
@@ -3839,7 +3839,7 @@ protected boolean openPort() throws JposException {
 
 		// Open the communication port
 		try {
-			super.CUSTOM_BaseCommPort = (com.prilabex.cup001.cup001.cuc007) com.prilabex.cup001.cup001.cuc003.cum001().cum001(super.CUSTOM_iCommunicationPortType, CUSTOM_strPortDescriptor, super.CUSTOM_JposEntry, true, true, false, super.CUSTOM_iPollingTime);
+			super.CUSTOM_BaseCommPort = (com.prilabex.cup001.cup001.DeviceService) com.prilabex.cup001.cup001.DeviceRegistry.cum001().cum001(super.CUSTOM_iCommunicationPortType, CUSTOM_strPortDescriptor, super.CUSTOM_JposEntry, true, true, false, super.CUSTOM_iPollingTime);
 			// This call must come before the PortOpen test. When PortOpen is false afterwards, no
 			// listeners are registered and the port just opened is closed and dropped.
 			Chk_ValidPI_Dummy();
@@ -4094,7 +4094,7 @@ protected boolean openPort() throws JposException {
 				command = 0;
 				toDeviceEvent = true;
 				}
-			cuc007 Buffer = null;
+			ByteChunkBuffer Buffer = null;
 			Buffer = performDirectIO(command, data, object, newData);
 			if (Buffer != null) {
 					if (toDeviceEvent) {
@@ -4120,7 +4120,7 @@ protected boolean openPort() throws JposException {
 							// otherwise it is sent at once and a send error fails the call.
 							if (CUSTOM_bAsyncMode && newData[0] == 1) {				
 								CUSTOM_iOutputID++;
-								super.addAsyncObject(new com.prilabex.cup001.cuc001(Buffer.cum001(),CUSTOM_iOutputID));
+								super.addAsyncObject(new com.prilabex.cup001.OutputItem(Buffer.cum001(),CUSTOM_iOutputID));
 								super.notifyJposAsync();
 						    }
 						    else {			    				
@@ -4236,7 +4236,7 @@ protected boolean openPort() throws JposException {
 		checkPrintOperationAvailable();
 
 		// try to load the logo as a bitmap first, otherwise store it as filtered text
-		cuc007 bufferBMP = null;
+		ByteChunkBuffer bufferBMP = null;
 		Boolean bitMap = false;
 		try {
 			// align is static, so setting it here also changes the value seen by every other
@@ -4321,7 +4321,7 @@ protected boolean openPort() throws JposException {
 					handle = CUSTOM_iOutputID;
 				byte[] bytes = (byte[]) transactionPrint.firstElement();
 				if (CUSTOM_bAsyncMode) {
-					super.addAsyncObject(new com.prilabex.cup001.cuc001(bytes,handle));
+					super.addAsyncObject(new com.prilabex.cup001.OutputItem(bytes,handle));
 					super.notifyJposAsync();
 				} else {
 					try{
@@ -4354,7 +4354,7 @@ protected boolean openPort() throws JposException {
 			Dimension size = getBitmapDimension(station, fileName, width);
 			cuc020 mode = new cuc020();
 			cuc020[] tmode = new cuc020[1];
-			cuc007 bufferBMP;
+			ByteChunkBuffer bufferBMP;
 			// store the bitmap once in single-side and once in double-side mode
 			mode.cum008 = false;
 			tmode[0] = mode;
@@ -4554,7 +4554,7 @@ protected boolean openPort() throws JposException {
 	    } else if (CUSTOM_bAsyncMode && CUSTOM_bPrintNormalFlag) {
 	    	// The id is incremented before use, so the first queued output gets id 1.
 	    	CUSTOM_iOutputID += 1;
-			com.prilabex.cup001.cuc001 asyncObj = new com.prilabex.cup001.cuc001(buf, CUSTOM_iOutputID);
+			com.prilabex.cup001.OutputItem asyncObj = new com.prilabex.cup001.OutputItem(buf, CUSTOM_iOutputID);
 			CUSTOM_bPrintNormalFlag = false;
 			super.addAsyncObject(asyncObj);
 			super.notifyJposAsync();
@@ -4631,7 +4631,7 @@ protected boolean openPort() throws JposException {
 	    // cum005. For example, with an area of 576 and a width of 200, 1 gives 188 and 2 gives
 	    // 376.
 	    if(pmodeInfo.cum008) {
-	    	cuc012 fInfo = cPrinterFunctions.cum046()[CUSTOM_iFontArrayPosition];
+	    	TextFormat fInfo = cPrinterFunctions.cum046()[CUSTOM_iFontArrayPosition];
 
 	    	if(pInfo0.cum007 == 1) {
 	    		if(pmodeInfo.cum001 == 1 || pmodeInfo.cum001 == 3) {
@@ -4680,7 +4680,7 @@ protected boolean openPort() throws JposException {
 
 	    	// The cum021 command from cum007 comes first, then the cum020 command from cum006,
 	    	// then the converted data.
-	    	cuc007 bnkBuf = new cuc007();
+	    	ByteChunkBuffer bnkBuf = new ByteChunkBuffer();
 	    	bnkBuf.cum001(cPrinterFunctions.cum021(pmodeInfo.cum007));
 	    	bnkBuf.cum001(cPrinterFunctions.cum020(pmodeInfo.cum006));
 	    	bnkBuf.cum001(buf);
@@ -4700,7 +4700,7 @@ protected boolean openPort() throws JposException {
 	    	transactionPrint.add(buf);
 	    } else if (CUSTOM_bAsyncMode && CUSTOM_bPrintNormalFlag) {
 	    	CUSTOM_iOutputID += 1;
-			com.prilabex.cup001.cuc001 asyncObj = new com.prilabex.cup001.cuc001(buf, CUSTOM_iOutputID);
+			com.prilabex.cup001.OutputItem asyncObj = new com.prilabex.cup001.OutputItem(buf, CUSTOM_iOutputID);
 			CUSTOM_bPrintNormalFlag = false;
 			super.addAsyncObject(asyncObj);
 			super.notifyJposAsync();
@@ -4744,7 +4744,7 @@ protected boolean openPort() throws JposException {
 
 		    // getBitmapData fills this out-parameter with the bitmap width and height.
 		    int[] w_h = new int[2];
-		    cuc007 buf = getBitmapData(station, fileName, widthInput, alignment, pInfo, w_h);
+		    ByteChunkBuffer buf = getBitmapData(station, fileName, widthInput, alignment, pInfo, w_h);
 		    int width = w_h[0];
 		    int height = w_h[1];
 
@@ -4787,11 +4787,11 @@ protected boolean openPort() throws JposException {
 		    	if(pmodeInfo.cum007 < 0)
 		    		pmodeInfo.cum007 = 0;
 
-		    	cuc007 bnkBuf = new cuc007();
+		    	ByteChunkBuffer bnkBuf = new ByteChunkBuffer();
 		    	bnkBuf.cum001(cPrinterFunctions.cum021(pmodeInfo.cum007));
 		    	bnkBuf.cum001(cPrinterFunctions.cum020(pmodeInfo.cum006));
 		    	bnkBuf.cum001(buf);
-		    	buf = new cuc007();
+		    	buf = new ByteChunkBuffer();
 		    	buf.cum001(bnkBuf);
 		   	}
 
@@ -4803,7 +4803,7 @@ protected boolean openPort() throws JposException {
 		    	// CUSTOM_bPrintNormalFlag is set.
 		    	if (CUSTOM_bAsyncMode) {
 			    	CUSTOM_iOutputID += 1;
-					com.prilabex.cup001.cuc001 asyncObj = new com.prilabex.cup001.cuc001(buf.cum001(), CUSTOM_iOutputID);
+					com.prilabex.cup001.OutputItem asyncObj = new com.prilabex.cup001.OutputItem(buf.cum001(), CUSTOM_iOutputID);
 					super.addAsyncObject(asyncObj);
 					super.notifyJposAsync();
 				} else {
@@ -4879,7 +4879,7 @@ protected boolean openPort() throws JposException {
 		width = ConvertValueMapModeToDots(width, CUSTOM_CurrentPrinterSetting.cum002());
 
 		try {
-			BufferedImage bf = cuc015.cum001(file, Color.WHITE);
+			BufferedImage bf = ImageUtils.cum001(file, Color.WHITE);
 			int w = width;
 			// The height keeps the image aspect ratio using integer division. For example, 384
 			// dots with a 600x300 image gives 192. A zero image width throws ArithmeticException,
@@ -4899,7 +4899,7 @@ protected boolean openPort() throws JposException {
     //---------------------------------------------------------------------
 
     // Converts an image file (local path or http/ftp/file URL) to printer raster data
-    public cuc007 getBitmapData(int station, String fileName, int width, int alignment, cuc020[] pmode, int[] iFactor) throws JposException {
+    public ByteChunkBuffer getBitmapData(int station, String fileName, int width, int alignment, cuc020[] pmode, int[] iFactor) throws JposException {
         if (station != PTR_S_RECEIPT) {
             com.prilabex.cup001.cuc008.cum004("[BasePrinterService] JposException : The specified station does not exist.");
             throw new JposException(JPOS_E_ILLEGAL, "The specified station does not exist.");
@@ -4953,12 +4953,12 @@ protected boolean openPort() throws JposException {
         }
 
         byte[] ESCPOS_CMD = null;
-        cuc007 bitmapData = new cuc007();
+        ByteChunkBuffer bitmapData = new ByteChunkBuffer();
         // Only the three named alignments are accepted here. printBarCode also accepts numeric
         // positions.
         if ((alignment == PTR_BC_LEFT) || (alignment == PTR_BC_CENTER) || (alignment == PTR_BC_RIGHT)) {
 
-            cuc006 bmpConv = new cuc006();
+            ImageEncoder bmpConv = new ImageEncoder();
 
             cuc020 localPmodeInfo = null;
             // Only the first element is read, so pmode must be non-null and hold at least one
@@ -4999,7 +4999,7 @@ protected boolean openPort() throws JposException {
     }
 
     // Converts in-memory image data to printer raster data
-    public cuc007 getBitmapData(int station, byte[] buffer, int width, int alignment) throws JposException {
+    public ByteChunkBuffer getBitmapData(int station, byte[] buffer, int width, int alignment) throws JposException {
         if (station != PTR_S_RECEIPT) {
             com.prilabex.cup001.cuc008.cum004("[BasePrinterService] JposException : The specified station does not exist.");
             throw new JposException(JPOS_E_ILLEGAL, "The specified station does not exist.");
@@ -5013,10 +5013,10 @@ protected boolean openPort() throws JposException {
         align = alignment;
 
         byte[] ESCPOS_CMD = null;
-        cuc007 bitmapData = new cuc007();
+        ByteChunkBuffer bitmapData = new ByteChunkBuffer();
         if ((alignment == PTR_BC_LEFT) || (alignment == PTR_BC_CENTER) || (alignment == PTR_BC_RIGHT)) {
 
-            cuc006 bmpConv = new cuc006();
+            ImageEncoder bmpConv = new ImageEncoder();
 
             try {
                 // A fresh array is passed, so any factor the converter writes here is not returned
@@ -5095,7 +5095,7 @@ protected boolean openPort() throws JposException {
 
         // The symbology's dimension decides the path: 2 prints as a bitmap, 1 uses ESC/POS barcode
         // commands.
-        type = com.prilabex.cup001.cup004.cuc001.cum001(symbology, CUSTOM_strSupportSymbology);
+        type = com.prilabex.cup001.cup004.BarcodeParser.cum001(symbology, CUSTOM_strSupportSymbology);
         com.prilabex.cup001.cuc008.cum003(symbology + " is a Barcode " + type + "D ");
 
         Boolean ean128 = false;
@@ -5230,7 +5230,7 @@ protected boolean openPort() throws JposException {
         // now adjust height/width values based on scale factor defined
 
         double hScale, wScale;
-        com.prilabex.cup001.cuc007 barcodeInfo = com.prilabex.cup001.cup004.cuc001.cum001(symbology);
+        com.prilabex.cup001.cuc007 barcodeInfo = com.prilabex.cup001.cup004.BarcodeParser.cum001(symbology);
 
         wScale = barcodeInfo.cum001;
         hScale = barcodeInfo.cum002;
@@ -5289,7 +5289,7 @@ protected boolean openPort() throws JposException {
 
         // 2D symbols are always printed in graphics mode
         if (type == 2) {
-            cuc007 localBitmap = actualPrintBarcodeWithGraphics(station, data, symbology, height, symbWidth, alignment, textPosition);
+            ByteChunkBuffer localBitmap = actualPrintBarcodeWithGraphics(station, data, symbology, height, symbWidth, alignment, textPosition);
 
             try {
                 // Routing order is transaction buffer first, then the async queue, then a direct
@@ -5302,7 +5302,7 @@ protected boolean openPort() throws JposException {
                     CUSTOM_iOutputID += 1;
                     // The ID is incremented before queuing, so the first async job of this
                     // instance gets ID 1.
-                    super.addAsyncObject(new com.prilabex.cup001.cuc001(localBitmap.cum001(), CUSTOM_iOutputID));
+                    super.addAsyncObject(new com.prilabex.cup001.OutputItem(localBitmap.cum001(), CUSTOM_iOutputID));
                     super.notifyJposAsync();
                 } else {
                     //synchronous mode
@@ -5436,7 +5436,7 @@ protected boolean openPort() throws JposException {
             } else if (CUSTOM_bAsyncMode) {
                 //asynchronous mode
                 CUSTOM_iOutputID += 1;
-                super.addAsyncObject(new com.prilabex.cup001.cuc001(ESCPOS_CMD, CUSTOM_iOutputID));
+                super.addAsyncObject(new com.prilabex.cup001.OutputItem(ESCPOS_CMD, CUSTOM_iOutputID));
                 super.notifyJposAsync();
             } else {
                 // A failed direct send of 1D commands is logged and reported as
@@ -5460,9 +5460,9 @@ protected boolean openPort() throws JposException {
     * Renders the barcode as a raster image. In page mode the image is placed at a computed
     * position; in line mode only the static align is recorded.
     */
-   protected synchronized cuc007 actualPrintBarcodeWithGraphics(int index, String data, int arg_iSymbology, int arg_iHeight, int arg_iWidth, int arg_iJustification, int arg_iTextPosition) throws JposException
+   protected synchronized ByteChunkBuffer actualPrintBarcodeWithGraphics(int index, String data, int arg_iSymbology, int arg_iHeight, int arg_iWidth, int arg_iJustification, int arg_iTextPosition) throws JposException
    {
-      cuc014 barcode = new cuc014();
+      Barcode2DRenderer barcode = new Barcode2DRenderer();
       BufferedImage bmSource = barcode.cum001(data, arg_iSymbology, arg_iWidth, arg_iHeight);
       
       if (bmSource == null)
@@ -5485,7 +5485,7 @@ protected boolean openPort() throws JposException {
       //
       byte[] bmBit = null;
       
-      cuc006 bmFmt = new cuc006();
+      ImageEncoder bmFmt = new ImageEncoder();
       try
       {
          if (pmodeInfo.cum008) //If in page mode
@@ -5540,7 +5540,7 @@ protected boolean openPort() throws JposException {
             if(pmodeInfo.cum006 < 0)   pmodeInfo.cum006 = 0;
             if(pmodeInfo.cum007 < 0)   pmodeInfo.cum007 = 0;
             
-            cuc007 cb = new cuc007();
+            ByteChunkBuffer cb = new ByteChunkBuffer();
             cb.cum001(cPrinterFunctions.cum021(pmodeInfo.cum007));
             cb.cum001(cPrinterFunctions.cum020(pmodeInfo.cum006));
 
@@ -5588,7 +5588,7 @@ protected boolean openPort() throws JposException {
          throw new JposException(114, 207, "The specifed file is either not a bitmap file, or it is an unsupported format.");
       }
       
-      cuc007 cbOut = new cuc007();
+      ByteChunkBuffer cbOut = new ByteChunkBuffer();
 
       cbOut.cum001(bmBit);
 
@@ -5641,7 +5641,7 @@ protected boolean openPort() throws JposException {
       
        
        cuc009 barcode = new cuc009(2, CUSTOM_CurrentPrinterSetting);
-       cuc007 cbOut = new cuc007();
+       ByteChunkBuffer cbOut = new ByteChunkBuffer();
 
 
        //
@@ -5728,11 +5728,11 @@ protected boolean openPort() throws JposException {
 
        //Adjust the barcode to align
        if(arg_iJustification == -1)
-           cbOut.cum001(cPrinterFunctions.cum001(cuc012.cuc002.PRINT_JUSTIFICATION_LEFT));
+           cbOut.cum001(cPrinterFunctions.cum001(TextFormat.Justification.PRINT_JUSTIFICATION_LEFT));
        else if(arg_iJustification == -2)
-           cbOut.cum001(cPrinterFunctions.cum001(cuc012.cuc002.PRINT_JUSTIFICATION_CENTER));
+           cbOut.cum001(cPrinterFunctions.cum001(TextFormat.Justification.PRINT_JUSTIFICATION_CENTER));
        else if(arg_iJustification == -3)
-           cbOut.cum001(cPrinterFunctions.cum001(cuc012.cuc002.PRINT_JUSTIFICATION_RIGHT));
+           cbOut.cum001(cPrinterFunctions.cum001(TextFormat.Justification.PRINT_JUSTIFICATION_RIGHT));
        
        byte[] sCommands = barcode.cum001(data, arg_iSymbology, arg_iHeight, arg_iWidth, iTextPosition, 0);
        cbOut.cum001(sCommands);
@@ -5886,7 +5886,7 @@ protected boolean openPort() throws JposException {
    {
         try
         {
-           super.CUSTOM_strPrinterModel = (String)super.CUSTOM_JposEntry.getPropertyValue(cuc022.cum018);
+           super.CUSTOM_strPrinterModel = (String)super.CUSTOM_JposEntry.getPropertyValue(PrinterInfo.cum018);
         }
         catch (Exception e)
         {
@@ -5894,7 +5894,7 @@ protected boolean openPort() throws JposException {
 
         try
         {
-          super.CUSTOM_strPrinterSubModel = (String)super.CUSTOM_JposEntry.getPropertyValue(cuc022.cum019);
+          super.CUSTOM_strPrinterSubModel = (String)super.CUSTOM_JposEntry.getPropertyValue(PrinterInfo.cum019);
         }
         catch (Exception e)
         {
@@ -5902,7 +5902,7 @@ protected boolean openPort() throws JposException {
 
         try
         {
-           super.CUSTOM_iLogOutput = Integer.parseInt((String)CUSTOM_JposEntry.getPropertyValue(cuc022.cum001));
+           super.CUSTOM_iLogOutput = Integer.parseInt((String)CUSTOM_JposEntry.getPropertyValue(PrinterInfo.cum001));
         }
         catch (Exception e)
         {
@@ -5910,7 +5910,7 @@ protected boolean openPort() throws JposException {
         
         try
         {
-           super.CUSTOM_strLogPath = (String)CUSTOM_JposEntry.getPropertyValue(cuc022.cum002);
+           super.CUSTOM_strLogPath = (String)CUSTOM_JposEntry.getPropertyValue(PrinterInfo.cum002);
         }
         catch (Exception e)
         {
@@ -5918,7 +5918,7 @@ protected boolean openPort() throws JposException {
         
         try
         {
-           super.CUSTOM_iSettings = Integer.parseInt((String)CUSTOM_JposEntry.getPropertyValue(cuc022.cum003));
+           super.CUSTOM_iSettings = Integer.parseInt((String)CUSTOM_JposEntry.getPropertyValue(PrinterInfo.cum003));
         }
         catch(Exception e)
         {
@@ -5926,7 +5926,7 @@ protected boolean openPort() throws JposException {
         
         try
         {
-           super.CUSTOM_iDefCodePage = Integer.parseInt((String)CUSTOM_JposEntry.getPropertyValue(cuc022.cum004));
+           super.CUSTOM_iDefCodePage = Integer.parseInt((String)CUSTOM_JposEntry.getPropertyValue(PrinterInfo.cum004));
         }
         catch(Exception e)
         {
@@ -5934,7 +5934,7 @@ protected boolean openPort() throws JposException {
         
         try
         {
-           super.CUSTOM_iNumLFBeforeCut = Integer.parseInt((String)CUSTOM_JposEntry.getPropertyValue(cuc022.cum005));
+           super.CUSTOM_iNumLFBeforeCut = Integer.parseInt((String)CUSTOM_JposEntry.getPropertyValue(PrinterInfo.cum005));
         }
         catch(Exception e)
         {
@@ -5942,7 +5942,7 @@ protected boolean openPort() throws JposException {
         
         try
         {
-           super.CUSTOM_iPollingTime = Integer.parseInt((String)CUSTOM_JposEntry.getPropertyValue(cuc022.cum009));
+           super.CUSTOM_iPollingTime = Integer.parseInt((String)CUSTOM_JposEntry.getPropertyValue(PrinterInfo.cum009));
            // Polling time is never below 500 ms, e.g. a configured 200 becomes 500.
            if(CUSTOM_iPollingTime<500)
               CUSTOM_iPollingTime = 500;
@@ -5953,7 +5953,7 @@ protected boolean openPort() throws JposException {
         
         try
         {
-           super.CUSTOM_iCommunicationPortType = com.prilabex.cup001.cuc004.cum001((String)super.CUSTOM_JposEntry.getPropertyValue(cuc022.cum006));
+           super.CUSTOM_iCommunicationPortType = com.prilabex.cup001.Settings.cum001((String)super.CUSTOM_JposEntry.getPropertyValue(PrinterInfo.cum006));
         }
         catch(Exception e)
         {
@@ -5968,7 +5968,7 @@ protected boolean openPort() throws JposException {
             
             try
             {
-                CUSTOM_PortCOMPort = (String)super.CUSTOM_JposEntry.getPropertyValue(cuc022.cum013);
+                CUSTOM_PortCOMPort = (String)super.CUSTOM_JposEntry.getPropertyValue(PrinterInfo.cum013);
                 CUSTOM_strPortDescriptor += CUSTOM_PortCOMPort;                    
             }
             catch (Exception e) 
@@ -5977,7 +5977,7 @@ protected boolean openPort() throws JposException {
 
             try
             {
-                CUSTOM_PortCOMBaudRate = Integer.parseInt((String)super.CUSTOM_JposEntry.getPropertyValue(cuc022.cum014));
+                CUSTOM_PortCOMBaudRate = Integer.parseInt((String)super.CUSTOM_JposEntry.getPropertyValue(PrinterInfo.cum014));
             }
             catch (Exception e) 
             {
@@ -5985,7 +5985,7 @@ protected boolean openPort() throws JposException {
 
             try
             {
-                CUSTOM_PortCOMFormat = (String)super.CUSTOM_JposEntry.getPropertyValue(cuc022.cum011);
+                CUSTOM_PortCOMFormat = (String)super.CUSTOM_JposEntry.getPropertyValue(PrinterInfo.cum011);
             }
             catch (Exception e) 
             {
@@ -5993,7 +5993,7 @@ protected boolean openPort() throws JposException {
 
             try
             {
-                CUSTOM_PortCOMHandshake = Integer.parseInt((String)super.CUSTOM_JposEntry.getPropertyValue(cuc022.cum012));
+                CUSTOM_PortCOMHandshake = Integer.parseInt((String)super.CUSTOM_JposEntry.getPropertyValue(PrinterInfo.cum012));
             }
             catch (Exception e) 
             {
@@ -6001,7 +6001,7 @@ protected boolean openPort() throws JposException {
                
             try
             {
-                CUSTOM_PortCOMSettings = Integer.parseInt((String)super.CUSTOM_JposEntry.getPropertyValue(cuc022.cum015));
+                CUSTOM_PortCOMSettings = Integer.parseInt((String)super.CUSTOM_JposEntry.getPropertyValue(PrinterInfo.cum015));
             }
             catch (Exception e) 
             {
@@ -6012,7 +6012,7 @@ protected boolean openPort() throws JposException {
             CUSTOM_strPortDescriptor = "USB_";
             try
             {
-                CUSTOM_PortUSBId = (String)super.CUSTOM_JposEntry.getPropertyValue(cuc022.cum010);
+                CUSTOM_PortUSBId = (String)super.CUSTOM_JposEntry.getPropertyValue(PrinterInfo.cum010);
                 CUSTOM_strPortDescriptor += CUSTOM_PortUSBId;                 
             }
             catch (Exception e) 
@@ -6025,7 +6025,7 @@ protected boolean openPort() throws JposException {
             
             try
             {
-               CUSTOM_PortETHAddress = (String)super.CUSTOM_JposEntry.getPropertyValue(cuc022.cum016);
+               CUSTOM_PortETHAddress = (String)super.CUSTOM_JposEntry.getPropertyValue(PrinterInfo.cum016);
                CUSTOM_strPortDescriptor += CUSTOM_PortETHAddress;                    
             }
             catch (Exception e) 
@@ -6034,7 +6034,7 @@ protected boolean openPort() throws JposException {
 
             try
             {
-               CUSTOM_PortETHPort = Integer.parseInt((String)super.CUSTOM_JposEntry.getPropertyValue(cuc022.cum017));
+               CUSTOM_PortETHPort = Integer.parseInt((String)super.CUSTOM_JposEntry.getPropertyValue(PrinterInfo.cum017));
                CUSTOM_strPortDescriptor += "_"+CUSTOM_PortETHPort;
             }
             catch (Exception e) 
@@ -6046,7 +6046,7 @@ protected boolean openPort() throws JposException {
             CUSTOM_strPortDescriptor = "USBVP_";
             try
             {
-                CUSTOM_PortUSBId = (String)super.CUSTOM_JposEntry.getPropertyValue(cuc022.cum010);
+                CUSTOM_PortUSBId = (String)super.CUSTOM_JposEntry.getPropertyValue(PrinterInfo.cum010);
                 CUSTOM_strPortDescriptor += CUSTOM_PortUSBId;
             }
             catch (Exception e) 
@@ -6284,7 +6284,7 @@ protected boolean openPort() throws JposException {
 	/**
 	 * Performs a direct IO command.
 	 */
-	protected abstract cuc007 performDirectIO(
+	protected abstract ByteChunkBuffer performDirectIO(
 		int command,
 		int[] data,
 		Object obj,
@@ -7673,7 +7673,7 @@ protected boolean openPort() throws JposException {
 				super.CUSTOM_iState=JPOS_S_BUSY;
 
 		try {
-			cuc007 cProcessData=getBitmapData (iBitmapNumber,
+			ByteChunkBuffer cProcessData=getBitmapData (iBitmapNumber,
 			bImageData, iWidth,iJustification);
 			// Transaction printing takes precedence over async mode. The bytes are only collected
 			// in transactionPrint, and nothing reaches the port here.
@@ -7689,7 +7689,7 @@ protected boolean openPort() throws JposException {
 					// The id is incremented before queuing, so the first async job of this
 					// instance gets id 1.
 					this.CUSTOM_iOutputID++;						
-					super.addAsyncObject(new com.prilabex.cup001.cuc001(cProcessData.cum001(),this.CUSTOM_iOutputID));
+					super.addAsyncObject(new com.prilabex.cup001.OutputItem(cProcessData.cum001(),this.CUSTOM_iOutputID));
 					super.notifyJposAsync();
 				} else {
 					// The synchronous write passes this service to the port along with the data.

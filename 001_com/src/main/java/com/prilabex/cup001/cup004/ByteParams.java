@@ -5,13 +5,13 @@ import com.prilabex.cup001.cuc009;
 import java.util.ArrayList;
 import java.util.List;
 
-public class cuc025 {
+public class ByteParams {
 	
-	public enum cuc001 {
+	public enum Justification {
 		SWFONT_JUSTIFICATION_NONE(0), SWFONT_JUSTIFICATION_LEFT(1), SWFONT_JUSTIFICATION_RIGHT(2);
 
 		private int value;
-		private cuc001(int val) {
+		private Justification(int val) {
 			this.value = val;
 		}
 
@@ -22,8 +22,8 @@ public class cuc025 {
 		/**
 		 * Scans all constants. An unmatched value throws a bare checked Exception with no message.
 		 */
-		public static cuc001 fromValue(int val) throws Exception {
-			cuc001[] all = cuc001.values();
+		public static Justification fromValue(int val) throws Exception {
+			Justification[] all = Justification.values();
 			for (int i = 0; i < all.length; i++) {
 				if(all[i].cum001() == val) return all[i];
 			}
@@ -49,7 +49,7 @@ public class cuc025 {
 	// Byte 6
 	int cum006;
 
-	public cuc025() {
+	public ByteParams() {
 		this.cum001();
 	}
 

@@ -10,7 +10,7 @@ import jpos.services.POSPrinterService12;
  * Base device service that tracks one claim owner and one reservation owner and refuses I/O to
  * anyone else. Subclasses supply the actual transfer and shutdown through sendData and doClose.
  */
-public abstract class cuc001 implements DeviceConstants, cuc007 
+public abstract class AbstractDevice implements DeviceConstants, DeviceService 
 {
   protected String logicalName = null;
   protected int handle = CODE_255;
@@ -35,7 +35,7 @@ public abstract class cuc001 implements DeviceConstants, cuc007
    * The device starts ready with retryCount 10 and waitTimeout 1000. The listener lists stay null
    * until the first matching addListener call.
    */
-  public cuc001(String logicalName, JposEntry entry) throws cuc004
+  public AbstractDevice(String logicalName, JposEntry entry) throws cuc004
   {
     this.pending = false;
     this.cum017 = null;
@@ -166,7 +166,7 @@ public abstract class cuc001 implements DeviceConstants, cuc007
   {
     // isLastReference must run before registry.release, because release removes the entry at the
     // last reference and would make the check read false.
-    cuc003 registry = cuc003.cum001();
+    DeviceRegistry registry = DeviceRegistry.cum001();
     // Only the last holder of this logical name closes the device itself
     if (registry.isLastReference(this.handle, this.logicalName).booleanValue())
     {

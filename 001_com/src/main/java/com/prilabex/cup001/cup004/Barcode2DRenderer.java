@@ -7,7 +7,7 @@ import java.util.Hashtable;
 
 import jpos.POSPrinterConst;
 
-public class cuc014
+public class Barcode2DRenderer
 {
 
     public BufferedImage cum001(String text, int type, int imageWidth, int imageHeight)

@@ -3,48 +3,48 @@ package com.prilabex.cup001.cup004;
 /**
  * Manage codepage functions
  */
-public class cuc024 {
+public class CodePages {
 
   public static int cum001 = 0;
   /**
    * Supported code pages: single byte flag, printer code page number, code page id and name
    */
-  public static cuc001 cum002[] = {
-    new cuc001(1, 0, 437, ""),
-    new cuc001(1, 2, 850, "PC850 - Multilingual"),
-    new cuc001(1, 3, 860, "PC860 - Portuguese"),
-    new cuc001(1, 4, 863, "PC863 - Canadian/Franch"),
-    new cuc001(1, 5, 865, "PC865 - Nordic"),
-    new cuc001(1, 19, 858, "PC858 - Euro"),
+  public static CodePage cum002[] = {
+    new CodePage(1, 0, 437, ""),
+    new CodePage(1, 2, 850, "PC850 - Multilingual"),
+    new CodePage(1, 3, 860, "PC860 - Portuguese"),
+    new CodePage(1, 4, 863, "PC863 - Canadian/Franch"),
+    new CodePage(1, 5, 865, "PC865 - Nordic"),
+    new CodePage(1, 19, 858, "PC858 - Euro"),
 
-    new cuc001(1, 1, 290, "Katakana"),
-    new cuc001(1, 13, 857, "PC857 - Turkish"),
-    new cuc001(1, 14, 737, "PC737 - Greek"),
-    new cuc001(1, 16, 1252, "ANSI Latin 1; Western European"),
-    new cuc001(1, 17, 866, "PC866 - Cyrillic 2"),
-    new cuc001(1, 18, 852, "PC852 - Latin 2"),
-    new cuc001(1, 20, 874, "PC874 - Thai"),
-    new cuc001(1, 32, 720, "WPC720 - Arabic"),
-    new cuc001(1, 34, 855, "PC855 - Cyrillic"),
-    new cuc001(1, 36, 862, "PC862 - Hebrew"),
-    new cuc001(1, 37, 864, "PC864 - Arabic"),
-    new cuc001(1, 39, 88592, "ISO 8859-2 - Central European; Central European (ISO)"),
+    new CodePage(1, 1, 290, "Katakana"),
+    new CodePage(1, 13, 857, "PC857 - Turkish"),
+    new CodePage(1, 14, 737, "PC737 - Greek"),
+    new CodePage(1, 16, 1252, "ANSI Latin 1; Western European"),
+    new CodePage(1, 17, 866, "PC866 - Cyrillic 2"),
+    new CodePage(1, 18, 852, "PC852 - Latin 2"),
+    new CodePage(1, 20, 874, "PC874 - Thai"),
+    new CodePage(1, 32, 720, "WPC720 - Arabic"),
+    new CodePage(1, 34, 855, "PC855 - Cyrillic"),
+    new CodePage(1, 36, 862, "PC862 - Hebrew"),
+    new CodePage(1, 37, 864, "PC864 - Arabic"),
+    new CodePage(1, 39, 88592, "ISO 8859-2 - Central European; Central European (ISO)"),
 
-    new cuc001(1, 44, 1125, "PC1125 - Ukrainian"),
-    new cuc001(1, 45, 1250, "WPC1250 - Latin 2"),
-    new cuc001(1, 46, 1251, "WPC1251 - Cyrillic"),
-    new cuc001(1, 47, 1253, "WPC1253 - Greek"),
-    new cuc001(1, 48, 1254, "WPC1254 - Turkish"),
-    new cuc001(1, 49, 1255, "WPC1255 - Hebrew"),
-    new cuc001(1, 50, 1256, "WPC1256 - Arabic"),
-    new cuc001(1, 51, 1257, ""),
-    new cuc001(1, 52, 1258, "WPC1258 - Vientamese"),
-    new cuc001(1, 53, 1048, "KZ1048 - Kazakhstan"),
+    new CodePage(1, 44, 1125, "PC1125 - Ukrainian"),
+    new CodePage(1, 45, 1250, "WPC1250 - Latin 2"),
+    new CodePage(1, 46, 1251, "WPC1251 - Cyrillic"),
+    new CodePage(1, 47, 1253, "WPC1253 - Greek"),
+    new CodePage(1, 48, 1254, "WPC1254 - Turkish"),
+    new CodePage(1, 49, 1255, "WPC1255 - Hebrew"),
+    new CodePage(1, 50, 1256, "WPC1256 - Arabic"),
+    new CodePage(1, 51, 1257, ""),
+    new CodePage(1, 52, 1258, "WPC1258 - Vientamese"),
+    new CodePage(1, 53, 1048, "KZ1048 - Kazakhstan"),
 
-    new cuc001(0, 1, 932, "CP932 Japanese"),
-    new cuc001(0, 1, 936, ""),
-    new cuc001(0, 3, 950, ""),
-    new cuc001(0, 2, 949, "")
+    new CodePage(0, 1, 932, "CP932 Japanese"),
+    new CodePage(0, 1, 936, ""),
+    new CodePage(0, 3, 950, ""),
+    new CodePage(0, 2, 949, "")
   };
 
   // Custom tables of {unicode character, codepage position}
@@ -60,11 +60,11 @@ public class cuc024 {
     return cum001;
   }
 
-  public static cuc001[] cum002() {
+  public static CodePage[] cum002() {
     return cum002;
   }
 
-  public static String cum001(cuc001[] codePages) {
+  public static String cum001(CodePage[] codePages) {
     int codePage;
     String string = "";
     for (int i = 0, length = codePages.length; i < length; i++) {
@@ -258,7 +258,7 @@ public class cuc024 {
 
   public static boolean cum001(int codePage, char c) {
     // Support only for Vietnamese
-    if (!cuc024.cum004(codePage)) {
+    if (!CodePages.cum004(codePage)) {
       return false;
     }
 
@@ -268,8 +268,8 @@ public class cuc024 {
 
     try {
       final String cs = c + "";
-      if (cuc024.cum002(codePage)) {
-        cuc024.cum002(codePage, cs.charAt(0));
+      if (CodePages.cum002(codePage)) {
+        CodePages.cum002(codePage, cs.charAt(0));
       } else {
         cs.getBytes(cum001(codePage));
       }
@@ -496,13 +496,13 @@ public class cuc024 {
     throw new Exception("Char not found");
   }
 
-  public static class cuc001 {
+  public static class CodePage {
     public int cum001;
     public int cum002;
     public int cum003;
     public String cum004;
 
-    public cuc001(int singleByte, int variant, int codePage, String name) {
+    public CodePage(int singleByte, int variant, int codePage, String name) {
       this.cum001 = singleByte;
       this.cum002 = variant;
       this.cum003 = codePage;

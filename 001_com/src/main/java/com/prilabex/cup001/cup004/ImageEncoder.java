@@ -10,14 +10,14 @@ import java.io.File;
 import javax.imageio.ImageIO;
 
 /**
- * Scales, converts and rotates an image, then turns it into bytes through cuc015.
+ * Scales, converts and rotates an image, then turns it into bytes through ImageUtils.
  */
-public class cuc006 {
+public class ImageEncoder {
   
     public int width;
     public int height;
   
-    public cuc006() {
+    public ImageEncoder() {
       this.width  = 0;
       this.height = 0;
     }
@@ -25,7 +25,7 @@ public class cuc006 {
     public byte[] cum001( File file, int width, int height,
                               int rotation, int[] cozy )
         throws Exception {
-      BufferedImage image = cuc015.cum001(file, Color.WHITE );
+      BufferedImage image = ImageUtils.cum001(file, Color.WHITE );
       return cum001( image, width, height, rotation, cozy );
     }
 
@@ -35,14 +35,14 @@ public class cuc006 {
       ByteArrayInputStream in = new ByteArrayInputStream(buffer);
       // ImageIO.read returns null when no reader recognizes the bytes.
       BufferedImage image = ImageIO.read(in);
-      BufferedImage newimage = cuc015.cum001( image, Color.WHITE );
+      BufferedImage newimage = ImageUtils.cum001( image, Color.WHITE );
       return cum001( newimage, width, height, rotation, cozy );
     }
 
     public byte[] cum001( BufferedImage image, int width, int height,
                               int rotation, int[] cozy )
         throws Exception {
-      cuc007 data = new cuc007();
+      ByteChunkBuffer data = new ByteChunkBuffer();
 
       int th1 = image.getWidth();
       int th2 = image.getHeight();
@@ -71,7 +71,7 @@ public class cuc006 {
         cozy[1] = image.getHeight();
       }
 
-      BufferedImage bi = cuc015.cum002(image);
+      BufferedImage bi = ImageUtils.cum002(image);
 
       // Rotation codes: 0x0101 is 90, 0x0103 is 180 and 0x0102 is 270 degrees; any other code
       // leaves the image unrotated.
@@ -83,16 +83,16 @@ public class cuc006 {
         bi = rotate(bi, 270);
       }
 
-      // Alignment and paper width come from cuc002 statics, not from parameters.
-      data = cuc015.cum001( bi, cuc002.align,
-    		cuc002.CUSTOM_iPrnPaperWidth);
+      // Alignment and paper width come from BasePrinterService statics, not from parameters.
+      data = ImageUtils.cum001( bi, BasePrinterService.align,
+    		BasePrinterService.CUSTOM_iPrnPaperWidth);
       return data.cum001();
   }
     
   public byte[] cum002(File file, int width, int height,
 		  int rotation, int[] cozy )
       throws Exception {
-	BufferedImage image = cuc015.cum001(file, Color.WHITE );
+	BufferedImage image = ImageUtils.cum001(file, Color.WHITE );
     return cum002( image, width, height, rotation, cozy );
   }
 
@@ -101,7 +101,7 @@ public class cuc006 {
       throws Exception {
     ByteArrayInputStream in = new ByteArrayInputStream(buffer);
     BufferedImage image = ImageIO.read(in);
-    BufferedImage newimage = cuc015.cum001( image, Color.WHITE );
+    BufferedImage newimage = ImageUtils.cum001( image, Color.WHITE );
     return cum002( newimage, width, height, rotation, cozy );
   }
 
@@ -112,7 +112,7 @@ public class cuc006 {
   public byte[] cum002( BufferedImage image, int width, int height,
                             int rotation, int[] cozy )
       throws Exception {
-    cuc007 data = new cuc007();
+    ByteChunkBuffer data = new ByteChunkBuffer();
 
     int th1 = image.getWidth();
     int th2 = image.getHeight();
@@ -136,7 +136,7 @@ public class cuc006 {
       cozy[1] = image.getHeight();
     }
 
-    BufferedImage bi = cuc015.cum002(image);
+    BufferedImage bi = ImageUtils.cum002(image);
 
     if ( rotation == 0x0101 ) {
       bi = rotate(bi, 90);
@@ -146,7 +146,7 @@ public class cuc006 {
       bi = rotate(bi, 270);
     }
     
-    data = cuc015.cum001( bi);
+    data = ImageUtils.cum001( bi);
     return data.cum001();
 }
 

@@ -1,8 +1,8 @@
 package com.prilabex.cup001.cup003;
 
-import com.prilabex.cup001.cuc004;
+import com.prilabex.cup001.Settings;
 
-public class cuc001 extends cuc004{
+public class PinPulseConstants extends Settings{
 
 	/**
 	 * Key names for a pin and for its pulse on and off times.

@@ -1,6 +1,6 @@
 package com.prilabex;
 
-public class cuc001 {
+public class Version {
 	int major = 0x01;
 	int minor = 0x0e;
 	int build = 0x0C;
@@ -10,7 +10,7 @@ public class cuc001 {
 	 */
 	int versionCode = major*1000000 + minor*1000 + build;
 
-	public cuc001() {
+	public Version() {
 		versionCode = major*1000000 + minor*1000 + build;
 	}
 		
