@@ -1,7 +1,7 @@
 package com.cu.services;
 
 import com.cu.services.cashdrawer.CashDrawerService;
-import com.prilabex.cup001.cup004.cuc008;
+import com.prilabex.cup001.cup004.BaseJposService;
 
 import java.lang.reflect.Constructor;
 
@@ -24,7 +24,7 @@ public class SimpleJPOSServiceInstanceFactory implements JposServiceInstanceFact
 		String category = (String)jposEntry.getPropertyValue("deviceCategory");
 
 		// The class named by "serviceClass" must have a public no-argument constructor and be
-		// assignable to cuc008, or creation fails.
+		// assignable to BaseJposService, or creation fails.
 		if (category.compareTo("POSPrinter") == 0) {
 	      try{
 		    // Load the service class
@@ -36,7 +36,7 @@ public class SimpleJPOSServiceInstanceFactory implements JposServiceInstanceFact
 		    Constructor serviceConstructor = serviceClass.getConstructor(params);
 		    // A class of the wrong type fails at this cast and is reported like any other creation
 		    // failure.
-		    cuc008 mobistubePrinter = (cuc008)serviceConstructor.newInstance(args);
+		    BaseJposService mobistubePrinter = (BaseJposService)serviceConstructor.newInstance(args);
 	        
 	        // Set the JposEntry into the new service instance
 	        mobistubePrinter.setEntry(jposEntry);

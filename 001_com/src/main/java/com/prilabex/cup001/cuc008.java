@@ -15,10 +15,10 @@ import java.util.Date;
  */
 public class cuc008 {
 	/** NONE, FILE, VIDEO in this order; the native side gets the ordinal. */
-	public enum cuc001 { NONE, FILE, VIDEO }
+	public enum LogMode { NONE, FILE, VIDEO }
 
 	/** Where the lines of this class go. */
-	public static cuc001 cum002 = cuc001.NONE;
+	public static LogMode cum002 = LogMode.NONE;
 	/** The log file FILE appends to. */
 	private static String cum003 = null;
 	/** The log folder. */
@@ -26,13 +26,13 @@ public class cuc008 {
 	public static boolean cum005 = false;
 	/** Set by the first configuration; the services configure only while it is false. */
 	public static boolean cum006 = false;
-	public static cuc001 cum007 = cuc001.NONE;
+	public static LogMode cum007 = LogMode.NONE;
 
 	/**
 	 * Sets the target of the lines, the native log mode and its flag, and marks the logger as
 	 * configured.
 	 */
-	public static void cum001(cuc001 method, cuc001 mode, boolean flag) {
+	public static void cum001(LogMode method, LogMode mode, boolean flag) {
 		cum002 = method;
 		cum007 = mode;
 		cum005 = flag;
@@ -80,12 +80,12 @@ public class cuc008 {
 	}
 
 	private static synchronized void write(String level, String message) {
-		if (cum002 == cuc001.NONE) {
+		if (cum002 == LogMode.NONE) {
 			return;
 		}
 		String line = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS").format(new Date()) + " ["
 				+ Thread.currentThread().getName() + "] " + level + " " + message;
-		if (cum002 == cuc001.VIDEO) {
+		if (cum002 == LogMode.VIDEO) {
 			System.out.println(line);
 		} else if (cum003 != null) {
 			try (FileWriter out = new FileWriter(cum003, true)) {

@@ -1,13 +1,13 @@
 package com.cu.services.cashdrawer;
 
 import com.prilabex.Version;
-import com.prilabex.cup001.cuc006;
-import com.prilabex.cup001.cuc009;
-import com.prilabex.cup001.cup001.cuc004;
+import com.prilabex.cup001.Statistics;
+import com.prilabex.cup001.Conversions;
+import com.prilabex.cup001.cup001.CommPortException;
 import com.prilabex.cup001.cup001.DeviceService;
 import com.prilabex.cup001.cup001.cup001.ThreadStatusEvent;
 import com.prilabex.cup001.cup001.cup001.ThreadStatusListener;
-import com.prilabex.cup001.cup004.cuc008;
+import com.prilabex.cup001.cup004.BaseJposService;
 import com.prilabex.cup001.cup004.PrinterInfo;
 import com.prilabex.cup001.cup004.cup002.PrinterCommandSet;
 import com.prilabex.cup001.cup004.cup002.PrinterFactory;
@@ -25,7 +25,7 @@ import jpos.services.EventCallbacks;
  * setDeviceEnabled; drawer events arrive through threadStatusUpdateAvailable.
  */
 @SuppressWarnings({"empty-statement", "NonPublicExported"})
-public class CashDrawerService extends cuc008 implements ThreadStatusListener, JposConst, CashDrawerService114 {
+public class CashDrawerService extends BaseJposService implements ThreadStatusListener, JposConst, CashDrawerService114 {
 
     protected DeviceService CUSTOM_BaseCommPort = null;
     // Static, so every instance of this service in the JVM shares one flag. Chk_ValidPI_Dummy,
@@ -229,7 +229,7 @@ public class CashDrawerService extends cuc008 implements ThreadStatusListener, J
             }
             statistics += Wc;
             if (s.length() == 0 || s.equalsIgnoreCase("M_") || s.indexOf("InstallationDate") != -1) {
-                statistics += "<InstallationDate>" + cuc009.cum001() + "</InstallationDate" + ">\n";
+                statistics += "<InstallationDate>" + Conversions.cum001() + "</InstallationDate" + ">\n";
             }
             statistics += "</Equipment>\n";
             statistics += "</UPOSStat>\n";
@@ -258,21 +258,21 @@ public class CashDrawerService extends cuc008 implements ThreadStatusListener, J
         // Counter must be 0 or 1; any other value leaves statusBuffer null, and the loop below
         // then throws.
         if (Counter == 0) {
-            statusBuffer = cuc006.cum001(s, nFirmwareType);
+            statusBuffer = Statistics.cum001(s, nFirmwareType);
         }
         if (Counter == 1) {
-            statusBuffer = cuc006.cum001(s);
+            statusBuffer = Statistics.cum001(s);
         }
         // request statistics
         for (int i = 0; i < statusBuffer.length; i++) {
            byte[] command = cPrinterFunctions.cum001(statusBuffer[i]);
            // Each counter is requested separately. A port error leaves sData null, and that
            // counter is skipped without affecting the others.
-           try { sData = null; sData = this.CUSTOM_BaseCommPort.cum004(command); } catch (cuc004 baseCommPortException) {}               
+           try { sData = null; sData = this.CUSTOM_BaseCommPort.cum004(command); } catch (CommPortException baseCommPortException) {}               
            // An answer is used only if it has more than one byte and its first byte is 6; anything
            // else adds nothing to the result, so the result may be empty.
            if (sData != null && sData.length > 1 && sData[0] == 6 ) {
-                strData = cuc006.cum001(statusBuffer[i], sData);
+                strData = Statistics.cum001(statusBuffer[i], sData);
                 response += strData;
             }
         }                       
@@ -353,7 +353,7 @@ public class CashDrawerService extends cuc008 implements ThreadStatusListener, J
         // events, so it is correct even while events are off.
         try {            
             drawerOpened = CUSTOM_BaseCommPort.cum016();
-        } catch (cuc004 baseCommPortException) {
+        } catch (CommPortException baseCommPortException) {
             com.prilabex.cup001.cuc008.cum004("[CashDrawerService] JposException : Check Drawer status error");
             throw new JposException(JPOS_E_ILLEGAL, "Check Drawer status error");
         }
@@ -388,7 +388,7 @@ public class CashDrawerService extends cuc008 implements ThreadStatusListener, J
         byte[] command = cPrinterFunctions.cum001(CUSTOM_CDPin, CUSTOM_CDPulseOnTime, CUSTOM_CDPulseOffTime);        
         try {
             CUSTOM_BaseCommPort.cum001(command);
-        } catch (cuc004 baseCommPortException) {
+        } catch (CommPortException baseCommPortException) {
             com.prilabex.cup001.cuc008.cum004("[CashDrawerService] JposException : Open Drawer error");
             throw new JposException(JPOS_E_ILLEGAL, "Open Drawer error");
         }
@@ -435,21 +435,21 @@ public class CashDrawerService extends cuc008 implements ThreadStatusListener, J
             // the wait with an exception.
             try {
                 closed = CUSTOM_BaseCommPort.cum016();
-            } catch (cuc004 baseCommPortException) {
+            } catch (CommPortException baseCommPortException) {
                 com.prilabex.cup001.cuc008.cum004("[CashDrawerService] JposException : Check Drawer status error");
                 throw new JposException(JPOS_E_ILLEGAL, "Check Drawer status error");
             }
 
             if (closed == true) {
                 if (bBeepTimeoutExpired) {
-                    cuc009.cum002(frequency, duration);
+                    Conversions.cum002(frequency, duration);
                     try {
                         Thread.sleep(delay);
                     } catch (InterruptedException ie) {
                     }
                 } else {
                     // The timeout is counted in milliseconds from entry. Until it has passed, the
-                    // port is checked every 10 ms; after that, each pass sounds cuc009.cum002 with
+                    // port is checked every 10 ms; after that, each pass sounds Conversions.cum002 with
                     // the given frequency and duration and then sleeps for delay milliseconds.
                     if (System.currentTimeMillis() - startTimer > timeout) {
                         bBeepTimeoutExpired = true;
@@ -856,8 +856,8 @@ public class CashDrawerService extends cuc008 implements ThreadStatusListener, J
         }
 
         // Log initialization
-        com.prilabex.cup001.cuc008.cuc001 LOGMETHOD = com.prilabex.cup001.cuc008.cuc001.NONE;
-        com.prilabex.cup001.cuc008.cuc001 LOGMODE = com.prilabex.cup001.cuc008.cuc001.NONE;
+        com.prilabex.cup001.cuc008.LogMode LOGMETHOD = com.prilabex.cup001.cuc008.LogMode.NONE;
+        com.prilabex.cup001.cuc008.LogMode LOGMODE = com.prilabex.cup001.cuc008.LogMode.NONE;
         boolean LOGTHREADMODE = false;
 
         // Logging is set up only while cuc008.cum006 is false.
@@ -873,20 +873,20 @@ public class CashDrawerService extends cuc008 implements ThreadStatusListener, J
 
                 // File output also needs a non-empty log path; otherwise the method stays NONE.
                 if (FILEVIDEO == 1 && CUSTOM_strLogPath != null && CUSTOM_strLogPath.length() > 0) {
-                    LOGMETHOD = com.prilabex.cup001.cuc008.cuc001.FILE;
+                    LOGMETHOD = com.prilabex.cup001.cuc008.LogMode.FILE;
                     com.prilabex.cup001.cuc008.cum001(CUSTOM_strLogPath);
                     com.prilabex.cup001.cuc008.cum002(CUSTOM_strLogPath + "/cujpos.log");
                 }
                 if (FILEVIDEO == 2) {
-                    LOGMETHOD = com.prilabex.cup001.cuc008.cuc001.VIDEO;
+                    LOGMETHOD = com.prilabex.cup001.cuc008.LogMode.VIDEO;
                 }
 
                 if (MEMORYBUFERR == 1) {
-                    LOGMODE = com.prilabex.cup001.cuc008.cuc001.FILE;
+                    LOGMODE = com.prilabex.cup001.cuc008.LogMode.FILE;
                     LOGTHREADMODE = true;
                 }
                 if (MEMORYBUFERR == 2) {
-                    LOGMODE = com.prilabex.cup001.cuc008.cuc001.VIDEO;
+                    LOGMODE = com.prilabex.cup001.cuc008.LogMode.VIDEO;
                 }
             }      
            
@@ -899,7 +899,7 @@ public class CashDrawerService extends cuc008 implements ThreadStatusListener, J
         try {          
             System.getProperty("os.name").toLowerCase();
             try {                
-                CUSTOM_BaseCommPort = (com.prilabex.cup001.cup001.cuc006) com.prilabex.cup001.cup001.DeviceRegistry.cum001().cum001(CUSTOM_iCommunicationPortType, 
+                CUSTOM_BaseCommPort = (com.prilabex.cup001.cup001.PortDevice) com.prilabex.cup001.cup001.DeviceRegistry.cum001().cum001(CUSTOM_iCommunicationPortType, 
                         CUSTOM_strPortDescriptor, CUSTOM_JposEntry, true, false, true, CUSTOM_iPollingTime);
                 // The port counts as open only if this check passes. On success this service
                 // registers itself for status callbacks; on failure events are switched off.
@@ -909,7 +909,7 @@ public class CashDrawerService extends cuc008 implements ThreadStatusListener, J
                 } else {
                     CUSTOM_bFireEvent = false;                    
                 }
-            } catch (cuc004 baseCommPortException) {
+            } catch (CommPortException baseCommPortException) {
                 com.prilabex.cup001.cuc008.cum004("-> " + baseCommPortException);
                 PortOpen = false;
                 CUSTOM_bFireEvent = false;

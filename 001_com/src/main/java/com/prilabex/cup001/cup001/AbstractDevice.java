@@ -35,7 +35,7 @@ public abstract class AbstractDevice implements DeviceConstants, DeviceService
    * The device starts ready with retryCount 10 and waitTimeout 1000. The listener lists stay null
    * until the first matching addListener call.
    */
-  public AbstractDevice(String logicalName, JposEntry entry) throws cuc004
+  public AbstractDevice(String logicalName, JposEntry entry) throws CommPortException
   {
     this.pending = false;
     this.cum017 = null;
@@ -64,7 +64,7 @@ public abstract class AbstractDevice implements DeviceConstants, DeviceService
   /**
    * Passes a null owner, so this succeeds only while the device is neither claimed nor reserved.
    */
-  public synchronized void cum001(byte[] data) throws cuc004
+  public synchronized void cum001(byte[] data) throws CommPortException
   {
     cum001(null, data);
   }
@@ -73,15 +73,15 @@ public abstract class AbstractDevice implements DeviceConstants, DeviceService
    * Fails with 1005 if someone other than owner holds the claim or the reservation. With neither
    * held, any owner, including null, gets through.
    */
-  public synchronized void cum001(Object owner, byte[] data) throws cuc004
+  public synchronized void cum001(Object owner, byte[] data) throws CommPortException
   {
     if (((this.cum009 != null) && (this.cum009 != owner)) || ((this.reservedBy != null) && (this.reservedBy != owner)))
-      throw new cuc004(CODE_1005);
+      throw new CommPortException(CODE_1005);
     try
     {
       cum002(data);
     }
-    catch (cuc004 e)
+    catch (CommPortException e)
     {
       // The output error listeners hear of a failed send before it is thrown.
       if (this.eventQueues != null)
@@ -99,10 +99,10 @@ public abstract class AbstractDevice implements DeviceConstants, DeviceService
    * The current reservation holder may reserve again. Any other caller gets 10004 while a claim or
    * reservation exists.
    */
-  public synchronized void reserve(Object owner) throws cuc004
+  public synchronized void reserve(Object owner) throws CommPortException
   {
     if (((this.cum009 != null) || (this.reservedBy != null)) && (this.reservedBy != owner))
-      throw new cuc004(CODE_10004);
+      throw new CommPortException(CODE_10004);
     this.reservedBy = owner;
     // Defer while the device is busy or events are still queued
     if ((this.cum012) || (this.eventQueue.size() != CODE_0))
@@ -124,12 +124,12 @@ public abstract class AbstractDevice implements DeviceConstants, DeviceService
    * Claiming twice as the holder does nothing. Otherwise the caller must already hold the
    * reservation and nobody may hold the claim, else 10004.
    */
-  public void claim(Object owner) throws cuc004
+  public void claim(Object owner) throws CommPortException
   {
     if (this.cum009 != owner)
     {
       if ((this.cum009 != null) || (this.reservedBy != owner))
-        throw new cuc004(CODE_10004);
+        throw new CommPortException(CODE_10004);
       this.pending = false;
       this.cum009 = owner;
     }
@@ -138,10 +138,10 @@ public abstract class AbstractDevice implements DeviceConstants, DeviceService
   /**
    * Either holder may release, and doing so drops the claim and the reservation together.
    */
-  public void release(Object owner) throws cuc004
+  public void release(Object owner) throws CommPortException
   {
     if ((this.cum009 != owner) && (this.reservedBy != owner))
-      throw new cuc004(CODE_10004);
+      throw new CommPortException(CODE_10004);
     this.pending = false;
     this.cum009 = null;
     this.reservedBy = null;
@@ -151,18 +151,18 @@ public abstract class AbstractDevice implements DeviceConstants, DeviceService
    * Removes every queued item whose key equals key. While busy, the key is also kept in
    * pendingData.
    */
-  public synchronized void removeFromQueue(Object key) throws cuc004
+  public synchronized void removeFromQueue(Object key) throws CommPortException
   {
     this.eventQueue.removeMatching(key);
     if (this.cum012)
       this.pendingData = key;
   }
 
-  public synchronized void initialize() throws cuc004
+  public synchronized void initialize() throws CommPortException
   {
   }
 
-  public synchronized void cum002() throws cuc004
+  public synchronized void cum002() throws CommPortException
   {
     // isLastReference must run before registry.release, because release removes the entry at the
     // last reference and would make the check read false.
@@ -178,7 +178,7 @@ public abstract class AbstractDevice implements DeviceConstants, DeviceService
       {
         // Any Throwable from doClose becomes code 10000. The registry count and the queue are then
         // left untouched.
-        throw new cuc004(10000);
+        throw new CommPortException(10000);
       }
     }
     registry.release(this.handle, this.logicalName);
@@ -294,7 +294,7 @@ public abstract class AbstractDevice implements DeviceConstants, DeviceService
     return this.ready;
   }
 
-  public abstract boolean cum001(int value) throws cuc004;
+  public abstract boolean cum001(int value) throws CommPortException;
 
   public abstract void cum005();
 
@@ -306,15 +306,15 @@ public abstract class AbstractDevice implements DeviceConstants, DeviceService
   /**
    * Called by send only after the ownership check has passed.
    */
-  abstract void cum002(byte[] data) throws cuc004;
+  abstract void cum002(byte[] data) throws CommPortException;
 
-  public abstract int cum007() throws cuc004;
+  public abstract int cum007() throws CommPortException;
 
-  public abstract Boolean cum002(int value) throws cuc004;
+  public abstract Boolean cum002(int value) throws CommPortException;
 
-  public abstract int cum008() throws cuc004;
+  public abstract int cum008() throws CommPortException;
 
-  public abstract Boolean cum003(int value) throws cuc004;
+  public abstract Boolean cum003(int value) throws CommPortException;
 
-  public abstract byte[] cum003(byte[] data) throws cuc004;
+  public abstract byte[] cum003(byte[] data) throws CommPortException;
 }

@@ -9,5 +9,5 @@ public abstract interface DeviceFactory
    * balance.
    */
   public abstract Object cum001(int deviceType, String logicalName, JposEntry entry, boolean option1, boolean option2, boolean option3, int option4)
-    throws cuc004;
+    throws CommPortException;
 }

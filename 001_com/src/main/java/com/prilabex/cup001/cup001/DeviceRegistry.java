@@ -8,7 +8,7 @@ import java.util.Vector;
 import jpos.config.JposEntry;
 
 /**
- * Process-wide singleton that shares one cuc006 per logical name and counts how many holders use
+ * Process-wide singleton that shares one PortDevice per logical name and counts how many holders use
  * it.
  */
 public class DeviceRegistry
@@ -31,11 +31,11 @@ public class DeviceRegistry
 
   // Reuses the device already opened under this logical name or creates one through reflection
   public synchronized Object cum001(int deviceType, String logicalName, JposEntry entry, boolean option1, boolean option2, boolean option3, int option4)
-    throws cuc004
+    throws CommPortException
   {
     // deviceType is only range-checked here, against 0 to 3. Anything else fails with 1001.
     if ((deviceType != CODE_0) && (deviceType != CODE_1) && (deviceType != CODE_2) && (deviceType != CODE_3))
-      throw new cuc004(CODE_1001);
+      throw new CommPortException(CODE_1001);
     nativef.cum001();
     boolean found = false;
     int index = CODE_0;
@@ -48,22 +48,22 @@ public class DeviceRegistry
         break;
       }
     }
-    cuc006 device;
+    PortDevice device;
     if (!found)
     {
       try
       {
         // Any reflection failure, including an exception thrown inside the constructor, is
         // reported as code -1, and no entry is added.
-        Class deviceClass = Class.forName("com.prilabex.cup001.cup001.cuc006");
+        Class deviceClass = Class.forName("com.prilabex.cup001.cup001.PortDevice");
 
         Constructor constructor = deviceClass.getConstructor(new Class[] { String.class, JposEntry.class, Boolean.TYPE, Boolean.TYPE, Boolean.TYPE, Integer.TYPE });
 
-        device = (cuc006)constructor.newInstance(new Object[] { logicalName, entry, new Boolean(option1), new Boolean(option2), new Boolean(option3), new Integer(option4) });
+        device = (PortDevice)constructor.newInstance(new Object[] { logicalName, entry, new Boolean(option1), new Boolean(option2), new Boolean(option3), new Integer(option4) });
       }
       catch (Exception e)
       {
-        throw new cuc004(-1);
+        throw new CommPortException(-1);
       }
       DeviceEntry deviceEntry = new DeviceEntry();
       deviceEntry.name = logicalName;
@@ -149,7 +149,7 @@ public class DeviceRegistry
   class DeviceEntry
   {
     public String name = null;
-    public cuc006 device = null;
+    public PortDevice device = null;
     public int refCount = CODE_0;
   }
 }

@@ -11,49 +11,49 @@ public abstract interface DeviceService
   public abstract void cum005();
 
   public abstract void cum001(byte[] data)
-    throws cuc004;
+    throws CommPortException;
 
   /**
    * Refused when another owner holds the claim or the reservation.
    */
   public abstract void cum001(Object owner, byte[] data)
-    throws cuc004;
+    throws CommPortException;
 
   public abstract void reserve(Object owner)
-    throws cuc004;
+    throws CommPortException;
 
   /**
    * The caller must already hold the reservation.
    */
   public abstract void claim(Object owner)
-    throws cuc004;
+    throws CommPortException;
 
   /**
    * Drops both the claim and the reservation.
    */
   public abstract void release(Object owner)
-    throws cuc004;
+    throws CommPortException;
 
   public abstract void removeFromQueue(Object key)
-    throws cuc004;
+    throws CommPortException;
 
   public abstract void initialize()
-    throws cuc004;
+    throws CommPortException;
 
   public abstract boolean cum001(int value)
-    throws cuc004;
+    throws CommPortException;
 
   /**
    * AbstractDevice leaves this method, and the others it does not declare, to concrete subclasses.
    */
   public abstract boolean cum016()
-    throws cuc004;
+    throws CommPortException;
 
   public abstract long cum017()
-    throws cuc004;
+    throws CommPortException;
 
   public abstract byte[] cum004(byte[] data)
-    throws cuc004;
+    throws CommPortException;
 
   public abstract int cum018();
 
@@ -65,7 +65,7 @@ public abstract interface DeviceService
    * Each close should balance one acquire from DeviceFactory.
    */
   public abstract void cum002()
-    throws cuc004;
+    throws CommPortException;
 
   /**
    * In AbstractDevice, registering the same listener twice has no effect.
@@ -91,26 +91,26 @@ public abstract interface DeviceService
   public abstract void cum002(com.prilabex.cup001.cup001.cup001.GenericListener listener);
 
   public abstract int cum007()
-    throws cuc004;
+    throws CommPortException;
 
   public abstract int cum011()
-    throws cuc004;
+    throws CommPortException;
 
   public abstract Boolean cum002(int value)
-    throws cuc004;
+    throws CommPortException;
 
   public abstract Boolean cum004(int value)
-    throws cuc004;
+    throws CommPortException;
 
   public abstract int cum008()
-    throws cuc004;
+    throws CommPortException;
 
   public abstract Boolean cum003(int value)
-    throws cuc004;
+    throws CommPortException;
 
   public abstract byte[] cum003(byte[] data)
-    throws cuc004;
+    throws CommPortException;
 
   public abstract int cum012()
-    throws cuc004;
+    throws CommPortException;
 }

@@ -30,13 +30,13 @@ public class BarcodeParser {
         
         // Markers are searched in tmp but values are cut from data, so both must use the same
         // indices.
-        int[] tmp = com.prilabex.cup001.cuc009.cum001(data);
+        int[] tmp = com.prilabex.cup001.Conversions.cum001(data);
         int start;
         int pos;
         byte[] item;        
         
         // 查找's'标记
-        pos = com.prilabex.cup001.cuc009.cum001(tmp, 0, 's');
+        pos = com.prilabex.cup001.Conversions.cum001(tmp, 0, 's');
         // pos now points just past 's'; the digits that follow become height.
         if (pos != -1)
         	pos += 1;
@@ -45,7 +45,7 @@ public class BarcodeParser {
         
         // 's'与'h'之间的数值
         start = pos;
-        pos = com.prilabex.cup001.cuc009.cum001(tmp, start, 'h');
+        pos = com.prilabex.cup001.Conversions.cum001(tmp, start, 'h');
         if (pos != -1) {
             item = Arrays.copyOfRange(data, start, pos);  // (from,to)返回字节数组
             // parseInt throws NumberFormatException when the span between two markers is empty or
@@ -56,7 +56,7 @@ public class BarcodeParser {
         
         // 'h'与'w'之间的数值
         start = pos + 1;
-        pos = com.prilabex.cup001.cuc009.cum001(tmp, start, 'w');
+        pos = com.prilabex.cup001.Conversions.cum001(tmp, start, 'w');
         if (pos != -1) {
             item = Arrays.copyOfRange(data, start, pos);
             barcodeData.cum004 = Integer.parseInt(new String(item));
@@ -65,7 +65,7 @@ public class BarcodeParser {
         
         // 'w'与'a'之间的数值
         start = pos + 1;
-        pos = com.prilabex.cup001.cuc009.cum001(tmp, start, 'a');
+        pos = com.prilabex.cup001.Conversions.cum001(tmp, start, 'a');
         if (pos != -1) {
             item = Arrays.copyOfRange(data, start, pos);
             barcodeData.cum005 = Integer.parseInt(new String(item));
@@ -74,7 +74,7 @@ public class BarcodeParser {
         
         // 'a'与't'之间的数值
         start = pos + 1;
-        pos = com.prilabex.cup001.cuc009.cum001(tmp, start, 't');
+        pos = com.prilabex.cup001.Conversions.cum001(tmp, start, 't');
         if (pos != -1) {
             item = Arrays.copyOfRange(data, start, pos);
             barcodeData.cum006 = Integer.parseInt(new String(item));
@@ -83,7 +83,7 @@ public class BarcodeParser {
         
         // 't'与'd'之间的数值
         start = pos + 1;
-        pos = com.prilabex.cup001.cuc009.cum001(tmp, start, 'd');
+        pos = com.prilabex.cup001.Conversions.cum001(tmp, start, 'd');
         if (pos != -1) {
             item = Arrays.copyOfRange(data, start, pos);
             barcodeData.cum007 = Integer.parseInt(new String(item));
@@ -164,8 +164,8 @@ public class BarcodeParser {
     /**
      * height is ignored; every call returns a new scale of 1.0 by 1.0.
      */
-    public static com.prilabex.cup001.cuc007 cum001(int height) throws JposException {
-        return new com.prilabex.cup001.cuc007(1.0, 1.0);
+    public static com.prilabex.cup001.ScaleFactors cum001(int height) throws JposException {
+        return new com.prilabex.cup001.ScaleFactors(1.0, 1.0);
     }    
     
 }

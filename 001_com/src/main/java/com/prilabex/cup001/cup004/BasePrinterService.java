@@ -62,7 +62,7 @@ import static jpos.POSPrinterConst.PTR_BCS_Code128_Parsed;
  * and answers the property getters and setters from them. Subclasses fill in the capability
  * fields, which stay false or 0 until they do.
  *
- * Class BasePrinterService [cuc008 的子類別]
+ * Class BasePrinterService [BaseJposService 的子類別]
  * 實作打印功能的相關屬性與方法
  *
  * 主要功能：提供 POSPrinterService114 規範中收據 (Rec) 與日誌 (Jrn) 列印屬性的存取
@@ -87,7 +87,7 @@ import static jpos.POSPrinterConst.PTR_BCS_Code128_Parsed;
  *
  * <B><I>'BasePrinterService</I></B> is the base layer of the JavaPOS printer service
  */
-public abstract class BasePrinterService extends cuc008
+public abstract class BasePrinterService extends BaseJposService
 		implements com.prilabex.cup001.cup001.cup001.InputErrorListener, com.prilabex.cup001.cup001.cup001.OutputEmptyListener,
 		com.prilabex.cup001.cup001.cup001.OutputErrorListener, com.prilabex.cup001.cup001.cup001.ThreadStatusListener,
 		POSPrinterService114 {
@@ -347,7 +347,7 @@ public abstract class BasePrinterService extends cuc008
 	public int CUSTOM_lastPaperStatus = 26;
 	/** last paper status */
 	/** last reported paper status */
-	protected cuc020 pmodeInfo = new cuc020();
+	protected PageModeInfo pmodeInfo = new PageModeInfo();
 	//pageMode info
 	/**holds page mode values */
 	/** manage Page mode information */
@@ -668,7 +668,7 @@ public abstract class BasePrinterService extends cuc008
 	 */
 	/** Current printer Settings */
 	/**Current active SetMapMode, SetPrintArea, SetLineSpace, PrinterWidth*/
-	protected cuc010 CUSTOM_CurrentPrinterSetting;
+	protected PrinterSetting CUSTOM_CurrentPrinterSetting;
 	// #################################################################
 	/** Output pending after an error in asynchronous mode */
 	public boolean CUSTOM_bOutputPending = false;
@@ -762,7 +762,7 @@ public abstract class BasePrinterService extends cuc008
 		CUSTOM_bRecNearEnd = null;
 		CUSTOM_bRecJam = null;
 		CUSTOM_bRecTicketOut = false;
-		pmodeInfo = new cuc020();
+		pmodeInfo = new PageModeInfo();
 		CUSTOM_bCapCurrentPageMode = false;
 		CUSTOM_bCapRecPageMode = false;
 		CUSTOM_bCapSlpPageMode = false;
@@ -855,7 +855,7 @@ public abstract class BasePrinterService extends cuc008
 		//----------------------
 		// POS control standards
 		//----------------------
-		CUSTOM_CurrentPrinterSetting = new cuc010();
+		CUSTOM_CurrentPrinterSetting = new PrinterSetting();
 
 		cPrinterFunctions.cum001(CUSTOM_CurrentPrinterSetting);
 
@@ -894,7 +894,7 @@ public abstract class BasePrinterService extends cuc008
 		CUSTOM_strCapPageModePrintArea = "";
 		CUSTOM_bCapCurrentPageMode = false;
 		// A fresh object is created on each call, so earlier page-mode state does not carry over.
-		pmodeInfo = new cuc020();
+		pmodeInfo = new PageModeInfo();
 
 		// Command getting
 		CMD_GETSTATUS = cPrinterFunctions.cum062();
@@ -1092,7 +1092,7 @@ public abstract class BasePrinterService extends cuc008
 
 		com.prilabex.Version jposOCX = new com.prilabex.Version();
 		com.prilabex.cup001.cuc008.cum003("[setJposSetting] Service version " + jposOCX.cum001());
-		com.prilabex.cup001.cuc008.cum003("[setJposSetting] Settings = 0x" + com.prilabex.cup001.cuc009.cum001(CUSTOM_iSettings, 8));
+		com.prilabex.cup001.cuc008.cum003("[setJposSetting] Settings = 0x" + com.prilabex.cup001.Conversions.cum001(CUSTOM_iSettings, 8));
 
 		// Settingsのビットに従ってMapCharacterSetとPowerNotifyを設定する
 		if( (CUSTOM_iSettings & 0x20) != 0 ){
@@ -1261,7 +1261,7 @@ public abstract class BasePrinterService extends cuc008
       outputBuffer += strEquipmentSrcStatistics;
       if(inputBuffer.length() == 0 || inputBuffer.equalsIgnoreCase("M_") || inputBuffer.indexOf("InstallationDate") != -1)
       {
-        outputBuffer += "<InstallationDate>"+com.prilabex.cup001.cuc009.cum001()+"</InstallationDate"+">"+__CRLF;
+        outputBuffer += "<InstallationDate>"+com.prilabex.cup001.Conversions.cum001()+"</InstallationDate"+">"+__CRLF;
       }
       outputBuffer += "</Equipment>"+__CRLF;
       outputBuffer += "</UPOSStat>"+__CRLF;
@@ -1283,11 +1283,11 @@ public abstract class BasePrinterService extends cuc008
     short[] cmd_array = null;
     if(flagResponseAscii == 0)// rsp
     {
-      cmd_array = com.prilabex.cup001.cuc006.cum001(inputBuffer,flag_print);
+      cmd_array = com.prilabex.cup001.Statistics.cum001(inputBuffer,flag_print);
     }
     if(flagResponseAscii == 1)// asc
     {
-      cmd_array = com.prilabex.cup001.cuc006.cum001(inputBuffer);
+      cmd_array = com.prilabex.cup001.Statistics.cum001(inputBuffer);
     }
     byte cmd_byte[] = null;
     byte resp_byte[] = null;
@@ -1300,14 +1300,14 @@ public abstract class BasePrinterService extends cuc008
         resp_byte = null;
         resp_byte = super.CUSTOM_BaseCommPort.cum004(cmd_byte);
       }
-      catch(com.prilabex.cup001.cup001.cuc004 ioe)
+      catch(com.prilabex.cup001.cup001.CommPortException ioe)
       {}
       // only ACK responses carry data
       if(resp_byte == null || resp_byte.length <= 1 || resp_byte[0] != 0x06)
       {
         continue;
       }
-      String strResp = com.prilabex.cup001.cuc006.cum001(cmd_array[ii], resp_byte);
+      String strResp = com.prilabex.cup001.Statistics.cum001(cmd_array[ii], resp_byte);
       strEventSrcStatistics += strResp;
     }
     return strEventSrcStatistics;
@@ -3731,8 +3731,8 @@ public abstract class BasePrinterService extends cuc008
 					super.CUSTOM_BaseCommPort.cum001(this,printData);
 				}
 			}
-		} catch (com.prilabex.cup001.cup001.cuc004 e) {
-			// Port errors of type cuc004 are reported as JPOS_E_FAILURE, without the original
+		} catch (com.prilabex.cup001.cup001.CommPortException e) {
+			// Port errors of type CommPortException are reported as JPOS_E_FAILURE, without the original
 			// detail, on both the async and sync paths.
 			com.prilabex.cup001.cuc008.cum004("[BasePrinterService] JposException : The device can not perform the requested operation");
 			throw new JposException(JposConst.JPOS_E_FAILURE,
@@ -3860,7 +3860,7 @@ protected boolean openPort() throws JposException {
 				super.CUSTOM_BaseCommPort = null;
 				}
 			}
-		catch (com.prilabex.cup001.cup001.cuc004 e) {
+		catch (com.prilabex.cup001.cup001.CommPortException e) {
 			com.prilabex.cup001.cuc008.cum003("-> " + e);
 			PortOpen = false;
 			}
@@ -4083,10 +4083,10 @@ protected boolean openPort() throws JposException {
 	      }
 			// The low four bytes of LastStatus go to data[0..3], lowest first. For 0x0A0B0C0D the
 			// inputs are 0x0D, 0x0C, 0x0B, 0x0A. The caller's array needs at least four elements.
-			data[0] = com.prilabex.cup001.cuc009.cum001((int)(LastStatus & 0xFF));
-			data[1] = com.prilabex.cup001.cuc009.cum001((int)((LastStatus >> 8) & 0xFF));
-			data[2] = com.prilabex.cup001.cuc009.cum001((int)((LastStatus >> 16) & 0xFF));
-			data[3] = com.prilabex.cup001.cuc009.cum001((int)((LastStatus >> 24) & 0xFF));
+			data[0] = com.prilabex.cup001.Conversions.cum001((int)(LastStatus & 0xFF));
+			data[1] = com.prilabex.cup001.Conversions.cum001((int)((LastStatus >> 8) & 0xFF));
+			data[2] = com.prilabex.cup001.Conversions.cum001((int)((LastStatus >> 16) & 0xFF));
+			data[3] = com.prilabex.cup001.Conversions.cum001((int)((LastStatus >> 24) & 0xFF));
 		} else {
 				boolean toDeviceEvent = false;
 			// command 1 is sent as command 0 and its answer is returned as a DirectIOEvent
@@ -4242,7 +4242,7 @@ protected boolean openPort() throws JposException {
 			// align is static, so setting it here also changes the value seen by every other
 			// instance.
 			align = -2;
-			cuc020[] mode = new cuc020[1];
+			PageModeInfo[] mode = new PageModeInfo[1];
 			mode[0] = pmodeInfo;
 			bufferBMP = getBitmapData(POSPrinterConst.PTR_S_RECEIPT, logo, -11, align, mode, null);
 			bitMap = true;
@@ -4261,10 +4261,10 @@ protected boolean openPort() throws JposException {
 				throw new JposException(106, "An invalid location was specified");
 			}
 		} else {
-			cuc023 printerTextFilter;
+			PrinterTextFilter printerTextFilter;
 			byte[] dataBuffer = null;
 			try {
-				printerTextFilter = new cuc023(cPrinterFunctions, this);
+				printerTextFilter = new PrinterTextFilter(cPrinterFunctions, this);
 				// The filter takes the current code page, mapping, rotation and printer settings.
 				// Stored text logos therefore keep the settings in effect when setLogo runs, not
 				// those at print time.
@@ -4352,8 +4352,8 @@ protected boolean openPort() throws JposException {
 		}
 		try {
 			Dimension size = getBitmapDimension(station, fileName, width);
-			cuc020 mode = new cuc020();
-			cuc020[] tmode = new cuc020[1];
+			PageModeInfo mode = new PageModeInfo();
+			PageModeInfo[] tmode = new PageModeInfo[1];
 			ByteChunkBuffer bufferBMP;
 			// store the bitmap once in single-side and once in double-side mode
 			mode.cum008 = false;
@@ -4455,7 +4455,7 @@ protected boolean openPort() throws JposException {
 		// The dump runs only when logging is on and data is non-null, and it happens before the
 		// argument checks. At most 3000 chars are listed. Chars below space print as a space, but
 		// the U+ code shows the real value, e.g. "     [0012]= [U+000A]".
-		if (com.prilabex.cup001.cuc008.cum002 != com.prilabex.cup001.cuc008.cuc001.NONE && data != null) {
+		if (com.prilabex.cup001.cuc008.cum002 != com.prilabex.cup001.cuc008.LogMode.NONE && data != null) {
 			StringBuilder sb = new StringBuilder();
 		    sb.append("PrintNormal Buffer ["+data.length()+"]:\n");
 
@@ -4543,7 +4543,7 @@ protected boolean openPort() throws JposException {
 	    super.CUSTOM_iState = JposConst.JPOS_S_BUSY;
 	    // A converter is built per call from the current code page, map mode, rotation and printer
 	    // settings. Buffers already queued are not affected by later setting changes.
-	    cuc023 cts = new cuc023(cPrinterFunctions,this);
+	    PrinterTextFilter cts = new PrinterTextFilter(cPrinterFunctions,this);
 	    cts.cum001(CUSTOM_iCodePageModeID, CUSTOM_iCodePageCmd, CUSTOM_iCodePageMode, CUSTOM_iMapMode, CUSTOM_iRecLinesToPaperCut, CUSTOM_iRotateMode, CUSTOM_CurrentPrinterSetting,CUSTOM_strSupportSymbology);
 	    byte[] buf = cts.cum001(data, new cuc026[1]);
 
@@ -4619,7 +4619,7 @@ protected boolean openPort() throws JposException {
 		}
 
 	    super.CUSTOM_iState = JposConst.JPOS_S_BUSY;
-	    cuc023 cts = new cuc023(cPrinterFunctions,this);
+	    PrinterTextFilter cts = new PrinterTextFilter(cPrinterFunctions,this);
 	    cts.cum001(CUSTOM_iCodePageModeID, CUSTOM_iCodePageCmd, CUSTOM_iCodePageMode, CUSTOM_iMapMode, CUSTOM_iRecLinesToPaperCut, CUSTOM_iRotateMode, CUSTOM_CurrentPrinterSetting,CUSTOM_strSupportSymbology);
 	    cuc026[] pInfo = new cuc026[1];
 	    byte[] buf = cts.cum001(data, pInfo);
@@ -4737,7 +4737,7 @@ protected boolean openPort() throws JposException {
 		}
 
 		try {
-			cuc020[] pInfo = new cuc020[1];
+			PageModeInfo[] pInfo = new PageModeInfo[1];
 		    // The array holds the shared pmodeInfo object itself, so any change getBitmapData
 		    // makes lands on this service's state.
 		    pInfo[0] = pmodeInfo;
@@ -4899,7 +4899,7 @@ protected boolean openPort() throws JposException {
     //---------------------------------------------------------------------
 
     // Converts an image file (local path or http/ftp/file URL) to printer raster data
-    public ByteChunkBuffer getBitmapData(int station, String fileName, int width, int alignment, cuc020[] pmode, int[] iFactor) throws JposException {
+    public ByteChunkBuffer getBitmapData(int station, String fileName, int width, int alignment, PageModeInfo[] pmode, int[] iFactor) throws JposException {
         if (station != PTR_S_RECEIPT) {
             com.prilabex.cup001.cuc008.cum004("[BasePrinterService] JposException : The specified station does not exist.");
             throw new JposException(JPOS_E_ILLEGAL, "The specified station does not exist.");
@@ -4960,7 +4960,7 @@ protected boolean openPort() throws JposException {
 
             ImageEncoder bmpConv = new ImageEncoder();
 
-            cuc020 localPmodeInfo = null;
+            PageModeInfo localPmodeInfo = null;
             // Only the first element is read, so pmode must be non-null and hold at least one
             // entry.
             localPmodeInfo = pmode[0];
@@ -5163,7 +5163,7 @@ protected boolean openPort() throws JposException {
                         B = temp.getBytes()[idx + 1];
                         // Example: "{C123456" becomes the three characters with values 12, 34 and
                         // 56. A trailing odd digit in code set C is dropped.
-                        int c = 10 * (com.prilabex.cup001.cuc009.cum001((byte) B1) - '0') + (com.prilabex.cup001.cuc009.cum001((byte) B) - '0');
+                        int c = 10 * (com.prilabex.cup001.Conversions.cum001((byte) B1) - '0') + (com.prilabex.cup001.Conversions.cum001((byte) B) - '0');
                         data += (char) c;
                         idx++;
                     }
@@ -5193,8 +5193,8 @@ protected boolean openPort() throws JposException {
                     for (cnt = 0; cnt < temp.length(); cnt += 2) {
                         byte highNibbleChar = temp.getBytes()[cnt];
                         byte lowNibbleChar = temp.getBytes()[cnt + 1];
-                        int highNibble = com.prilabex.cup001.cuc009.cum001(highNibbleChar) - '0';
-                        int lowNibble = com.prilabex.cup001.cuc009.cum001(lowNibbleChar) - '0';
+                        int highNibble = com.prilabex.cup001.Conversions.cum001(highNibbleChar) - '0';
+                        int lowNibble = com.prilabex.cup001.Conversions.cum001(lowNibbleChar) - '0';
                         int digit = 10 * highNibble + lowNibble;
                         tempStr += (char) digit;
                     }
@@ -5230,7 +5230,7 @@ protected boolean openPort() throws JposException {
         // now adjust height/width values based on scale factor defined
 
         double hScale, wScale;
-        com.prilabex.cup001.cuc007 barcodeInfo = com.prilabex.cup001.cup004.BarcodeParser.cum001(symbology);
+        com.prilabex.cup001.ScaleFactors barcodeInfo = com.prilabex.cup001.cup004.BarcodeParser.cum001(symbology);
 
         wScale = barcodeInfo.cum001;
         hScale = barcodeInfo.cum002;
@@ -5318,7 +5318,7 @@ protected boolean openPort() throws JposException {
         } else if (type == 1) {
             // 1D Barcode Case
             int calcW = 0;
-            cuc013 barcodeInst = new cuc013();
+            BarcodeWidth barcodeInst = new BarcodeWidth();
             // Test To see the right barcode width
 
             if (symbWidth >= 10) {
@@ -5640,7 +5640,7 @@ protected boolean openPort() throws JposException {
        //
       
        
-       cuc009 barcode = new cuc009(2, CUSTOM_CurrentPrinterSetting);
+       BarcodeCommand barcode = new BarcodeCommand(2, CUSTOM_CurrentPrinterSetting);
        ByteChunkBuffer cbOut = new ByteChunkBuffer();
 
 
@@ -6054,8 +6054,8 @@ protected boolean openPort() throws JposException {
             }
         }
             
-       com.prilabex.cup001.cuc008.cuc001 fileL = com.prilabex.cup001.cuc008.cuc001.NONE;
-       com.prilabex.cup001.cuc008.cuc001 consL = com.prilabex.cup001.cuc008.cuc001.NONE;
+       com.prilabex.cup001.cuc008.LogMode fileL = com.prilabex.cup001.cuc008.LogMode.NONE;
+       com.prilabex.cup001.cuc008.LogMode consL = com.prilabex.cup001.cuc008.LogMode.NONE;
        boolean isAppend = false;
         // Logging is configured here only if the flag checked above is false. Log output 0 leaves
         // both targets NONE, 2 selects VIDEO for both, and any other non-zero value selects file
@@ -6077,13 +6077,13 @@ protected boolean openPort() throws JposException {
               if(iMode == 1 && CUSTOM_strLogPath != null && CUSTOM_strLogPath.length() > 0)
               {
                  // The file target is used only when a non-empty log path is set.
-                 fileL = com.prilabex.cup001.cuc008.cuc001.FILE;
+                 fileL = com.prilabex.cup001.cuc008.LogMode.FILE;
                  //Init file console
                  com.prilabex.cup001.cuc008.cum001(CUSTOM_strLogPath);
                  com.prilabex.cup001.cuc008.cum002(CUSTOM_strLogPath+"/"+"cujpos.log");
               }
               else if(iMode == 2)
-                 fileL = com.prilabex.cup001.cuc008.cuc001.VIDEO;
+                 fileL = com.prilabex.cup001.cuc008.LogMode.VIDEO;
 
               //Console
               if(iMode == 1)
@@ -6092,12 +6092,12 @@ protected boolean openPort() throws JposException {
                  com.prilabex.cup001.cuc008.cum001(CUSTOM_strLogPath);
                  // In file mode the console target is FILE with append even when no log path is
                  // set.
-                 consL = com.prilabex.cup001.cuc008.cuc001.FILE;
+                 consL = com.prilabex.cup001.cuc008.LogMode.FILE;
                  
                  isAppend = true;
               }
               else
-                 consL = com.prilabex.cup001.cuc008.cuc001.VIDEO;
+                 consL = com.prilabex.cup001.cuc008.LogMode.VIDEO;
            }
 
            com.prilabex.cup001.cuc008.cum001(fileL, consL, isAppend);

@@ -1,6 +1,6 @@
 package com.prilabex.cup001.cup004;
 
-import com.prilabex.cup001.cuc009;
+import com.prilabex.cup001.Conversions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -77,7 +77,7 @@ public class ByteParams {
 		values.add(this.cum004);
 		values.add(this.cum005);
 		values.add(this.cum006);
-		return cuc009.cum001(values.toArray(new Integer[values.size()]));
+		return Conversions.cum001(values.toArray(new Integer[values.size()]));
 	}
 
 	/**
@@ -85,11 +85,11 @@ public class ByteParams {
 	 * entries past the sixth are ignored.
 	 */
 	public void cum001(byte[] values) {
-		this.cum001 = cuc009.cum001(values[0]);
-		this.cum002 = cuc009.cum001(values[1]);
-		this.cum003 = cuc009.cum001(values[2]);
-		this.cum004 = cuc009.cum001(values[3]);
-		this.cum005 = cuc009.cum001(values[4]);
-		this.cum006 = cuc009.cum001(values[5]);
+		this.cum001 = Conversions.cum001(values[0]);
+		this.cum002 = Conversions.cum001(values[1]);
+		this.cum003 = Conversions.cum001(values[2]);
+		this.cum004 = Conversions.cum001(values[3]);
+		this.cum005 = Conversions.cum001(values[4]);
+		this.cum006 = Conversions.cum001(values[5]);
 	}
 }

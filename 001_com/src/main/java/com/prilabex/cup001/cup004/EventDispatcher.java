@@ -20,7 +20,7 @@ public class EventDispatcher extends Thread {
   boolean ready2            = false;
   boolean ready3            = false;
   boolean paused            = false;
-  cuc008 listener           = null;
+  BaseJposService listener           = null;
   JposEventQueue queue      = null;
 
   /**
@@ -38,7 +38,7 @@ public class EventDispatcher extends Thread {
     listener        = null;
   }
 
-  public void cum001(cuc008 listener, JposEventQueue queue) {
+  public void cum001(BaseJposService listener, JposEventQueue queue) {
     this.listener   = listener;
     this.queue      = queue;
     running         = true;

@@ -10,7 +10,7 @@ import java.io.IOException;
 
 import javax.imageio.ImageIO;
 
-import com.prilabex.cup001.cuc009;
+import com.prilabex.cup001.Conversions;
 
 import jpos.POSPrinterConst;
 
@@ -122,14 +122,14 @@ public class ImageUtils
 		int width = image.getWidth();
 
 		//Start setting data
-		commands.cum001(cuc009.cum001(START_1));
-		commands.cum001(cuc009.cum001(START_2));
+		commands.cum001(Conversions.cum001(START_1));
+		commands.cum001(Conversions.cum001(START_2));
 
 		//SIZE
 		String s = Integer.toString(height);
-		commands.cum001(cuc009.cum001(HEIGHT_PREFIX));
+		commands.cum001(Conversions.cum001(HEIGHT_PREFIX));
 		commands.cum001(s);
-		commands.cum001(cuc009.cum001(HEIGHT_SUFFIX));
+		commands.cum001(Conversions.cum001(HEIGHT_SUFFIX));
 
 		//POSITION
 		int x = 0;
@@ -152,12 +152,12 @@ public class ImageUtils
 		}
 
 		s = Integer.toString(x);
-		commands.cum001(cuc009.cum001(POSITION_PREFIX));
-		commands.cum001(cuc009.cum001(POSITION_SUFFIX));
+		commands.cum001(Conversions.cum001(POSITION_PREFIX));
+		commands.cum001(Conversions.cum001(POSITION_SUFFIX));
 		commands.cum001(s);
 
 		//Start data
-		commands.cum001(cuc009.cum001(DATA_START));
+		commands.cum001(Conversions.cum001(DATA_START));
 
 		int zeroCount = 0;
 
@@ -171,14 +171,14 @@ public class ImageUtils
 				{
 					if (zeroCount == 1)
 					{
-						commands.cum001(cuc009.cum001(SINGLE_PIXEL));
+						commands.cum001(Conversions.cum001(SINGLE_PIXEL));
 					}
 					else
 					{
 						s = Integer.toString(zeroCount);
-						commands.cum001(cuc009.cum001(RUN_PREFIX));
+						commands.cum001(Conversions.cum001(RUN_PREFIX));
 						commands.cum001(s);
-						commands.cum001(cuc009.cum001(RUN_SUFFIX));
+						commands.cum001(Conversions.cum001(RUN_SUFFIX));
 					}
 					zeroCount = 0;
 				}
@@ -196,19 +196,19 @@ public class ImageUtils
 		{
 			if (zeroCount == 1)
 			{
-				commands.cum001(cuc009.cum001(SINGLE_PIXEL));
+				commands.cum001(Conversions.cum001(SINGLE_PIXEL));
 			}
 			else
 			{
 				s = Integer.toString(zeroCount);
-				commands.cum001(cuc009.cum001(RUN_PREFIX));
+				commands.cum001(Conversions.cum001(RUN_PREFIX));
 				commands.cum001(s);
-				commands.cum001(cuc009.cum001(RUN_SUFFIX));
+				commands.cum001(Conversions.cum001(RUN_SUFFIX));
 			}
 		}
 
-		commands.cum001(cuc009.cum001(END_1));
-		commands.cum001(cuc009.cum001(END_2));
+		commands.cum001(Conversions.cum001(END_1));
+		commands.cum001(Conversions.cum001(END_2));
 
 		return commands;
 	}
@@ -319,9 +319,9 @@ public class ImageUtils
 
 			//Append rasters
 			ByteChunkBuffer result = new ByteChunkBuffer();
-			result.cum001(cuc009.cum001(ROW_PREFIX));
+			result.cum001(Conversions.cum001(ROW_PREFIX));
 			result.cum001(String.valueOf(outCount));
-			result.cum001(cuc009.cum001(ROW_SUFFIX));
+			result.cum001(Conversions.cum001(ROW_SUFFIX));
 			result.cum001(encoded);
 
 			return result;

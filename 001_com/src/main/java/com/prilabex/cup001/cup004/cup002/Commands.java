@@ -92,7 +92,7 @@ class Commands {
     public static byte[] cum001(int[] values) {
         byte[] buffer = new byte[values.length];
         for (int i = 0; i < values.length; i++) {
-            buffer[i] = com.prilabex.cup001.cuc009.cum001(values[i]);
+            buffer[i] = com.prilabex.cup001.Conversions.cum001(values[i]);
         }
         return buffer;
     }
@@ -103,9 +103,9 @@ class Commands {
         // cum016 yields the argument alone.
         byte[] buffer = new byte[values.length + 1];
         for (int i = 0; i < values.length; i++) {
-            buffer[i] = com.prilabex.cup001.cuc009.cum001(values[i]);
+            buffer[i] = com.prilabex.cup001.Conversions.cum001(values[i]);
         }
-        buffer[values.length] = com.prilabex.cup001.cuc009.cum001(argument);
+        buffer[values.length] = com.prilabex.cup001.Conversions.cum001(argument);
         return buffer;
     }
 }

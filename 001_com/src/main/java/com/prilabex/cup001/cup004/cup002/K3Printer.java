@@ -1,12 +1,12 @@
 package com.prilabex.cup001.cup004.cup002;
 
-import com.prilabex.cup001.cup004.cuc016;
+import com.prilabex.cup001.cup004.PrinterCommands;
 
 /**
  * Every getter reads a public static field. An assignment to one field therefore changes the value
  * returned by all instances on their next call.
  */
-public class K3Printer extends PrinterCommandSet implements cuc016 {
+public class K3Printer extends PrinterCommandSet implements PrinterCommands {
 
     public static String POS_PRINTER_NAME = "JPOS POSPrinter (K3)";
     public static String CASH_DRAWER_NAME = "JPOS CashDrawer (K3)";

@@ -2,12 +2,12 @@ package com.prilabex.cup001.cup004.cup002;
 
 import com.prilabex.cup001.cuc008;
 import com.prilabex.cup001.cup004.TextFormat;
-import com.prilabex.cup001.cup004.cuc016;
+import com.prilabex.cup001.cup004.PrinterCommands;
 
 /**
  * KUBEIIIL printer specific device class, functions and parameters.
  */
-public class KubeiiilDevice extends PrinterCommandSet implements cuc016 {
+public class KubeiiilDevice extends PrinterCommandSet implements PrinterCommands {
     
     // Printer specific
     public static String posPrinterName = "JPOS POSPrinter (KUBEIIIL)";

@@ -2,14 +2,14 @@ package com.prilabex.cup001.cup004.cup002;
 
 import com.prilabex.cup001.cup004.ByteChunkBuffer;
 import com.prilabex.cup001.cup004.TextFormat;
-import com.prilabex.cup001.cup004.cuc016;
+import com.prilabex.cup001.cup004.PrinterCommands;
 
 import jpos.JposException;
 
 /**
  * MPRanger printer model description.
  */
-public class MpRangerPrinter extends PrinterCommandSet implements cuc016 {
+public class MpRangerPrinter extends PrinterCommandSet implements PrinterCommands {
 	// Service name
 	public static String posPrinterName = "JPOS POSPrinter (MPRanger)";
 	public static String cashDrawerName = "JPOS CashDrawer (MPRanger)";

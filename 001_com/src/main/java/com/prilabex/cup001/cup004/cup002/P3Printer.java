@@ -1,12 +1,12 @@
 package com.prilabex.cup001.cup004.cup002;
 
 import com.prilabex.cup001.cup004.TextFormat;
-import com.prilabex.cup001.cup004.cuc016;
+import com.prilabex.cup001.cup004.PrinterCommands;
 
 /**
  * P3 printer model description.
  */
-public class P3Printer extends PrinterCommandSet implements cuc016 {
+public class P3Printer extends PrinterCommandSet implements PrinterCommands {
 	
 	// Service name
 	public static String posPrinterName = "JPOS POSPrinter (P3)";

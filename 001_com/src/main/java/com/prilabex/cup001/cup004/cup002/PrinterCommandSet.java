@@ -1,7 +1,7 @@
 package com.prilabex.cup001.cup004.cup002;
 
-import com.prilabex.cup001.cuc009;
-import com.prilabex.cup001.cup004.cuc016;
+import com.prilabex.cup001.Conversions;
+import com.prilabex.cup001.cup004.PrinterCommands;
 import com.prilabex.cup001.cup004.CodePages;
 
 import jpos.JposException;
@@ -11,10 +11,10 @@ import jpos.JposException;
  * getters report no optional feature: the boolean getters return false, counts and sizes return 0,
  * and the array and string getters return null.
  */
-public class PrinterCommandSet implements cuc016
+public class PrinterCommandSet implements PrinterCommands
 {
     private com.prilabex.cup001.cup004.BasePrinterService settings = null;
-    private com.prilabex.cup001.cup004.cuc010 handler = null;
+    private com.prilabex.cup001.cup004.PrinterSetting handler = null;
 
     public String cum026() {
         return null;
@@ -225,7 +225,7 @@ public class PrinterCommandSet implements cuc016
     }
 
     @Override
-	public void cum001(com.prilabex.cup001.cup004.cuc010 handler) {
+	public void cum001(com.prilabex.cup001.cup004.PrinterSetting handler) {
         this.handler = handler;
     }
 
@@ -601,13 +601,13 @@ public class PrinterCommandSet implements cuc016
      * @throws JposException
      */
     public byte[] cum001(int size, int pattern[]) throws JposException {
-        // One output byte per pattern entry, each converted by cuc009.cum001. pattern must hold at
+        // One output byte per pattern entry, each converted by Conversions.cum001. pattern must hold at
         // least size entries.
         byte[] patternList = new byte[size];
         int i, index = 0;
 
         for (i = 0; i < size; i++) {
-            patternList[index++] = cuc009.cum001(pattern[i]);
+            patternList[index++] = Conversions.cum001(pattern[i]);
         }
 
         return patternList;
@@ -639,12 +639,12 @@ public class PrinterCommandSet implements cuc016
             int j;
 
             for (j = 0; j < Commands.cum054.length; j++) {
-                command[pos++] = cuc009.cum001(Commands.cum054[j]);
+                command[pos++] = Conversions.cum001(Commands.cum054[j]);
             }
-            command[pos++] = cuc009.cum001(size);
+            command[pos++] = Conversions.cum001(size);
 
             for (i = 0; i < size; i++) {
-                command[pos++] = cuc009.cum001(positionsList[i]);
+                command[pos++] = Conversions.cum001(positionsList[i]);
             }
         } else {
             // Number of blocks, rounded up. Size 600 gives 600 / 255 = 2 with remainder 90, so 3
@@ -667,18 +667,18 @@ public class PrinterCommandSet implements cuc016
             int i;
 
             for (i = 0; i < size; i++) {
-                verticalStream[vPos++] = cuc009
+                verticalStream[vPos++] = Conversions
                         .cum001(positionsList[i]);
 
                 // A full block is written as soon as 255 bytes are gathered. vPos is then reset so
                 // the same scratch array is reused for the next block.
                 if (vPos >= 255) {
                     for (int j = 0; j < Commands.cum054.length; j++) {
-                        command[pos++] = cuc009.cum001(Commands.
+                        command[pos++] = Conversions.cum001(Commands.
                                 cum054[j]);
                     }
 
-                    command[pos++] = cuc009.cum001(vPos); // length
+                    command[pos++] = Conversions.cum001(vPos); // length
 
                     for (int j = 0; j < vPos; j++) {
                         command[pos++] = verticalStream[j];
@@ -692,11 +692,11 @@ public class PrinterCommandSet implements cuc016
             // the loop has already written every block and nothing is left here.
             if (vPos > 0) {
                 for (i = 0; i < Commands.cum054.length; i++) {
-                    command[pos++] = cuc009.cum001(Commands.
+                    command[pos++] = Conversions.cum001(Commands.
                             cum054[i]);
                 }
 
-                command[pos++] = cuc009.cum001(vPos); // length
+                command[pos++] = Conversions.cum001(vPos); // length
 
                 for (i = 0; i < vPos; i++) {
                     command[pos++] = verticalStream[i];
@@ -1335,9 +1335,9 @@ public class PrinterCommandSet implements cuc016
         // Width and height are sent halved using integer division, so 200 x 101 becomes 100 and
         // 50. Exactly three bytes follow the template: the mode, the halved width and the halved
         // height.
-        command[base.length] = cuc009.cum001(bitImageMode);
-        command[base.length + 1] = cuc009.cum001(imageWidth / 2);
-        command[base.length + 2] = cuc009.cum001(imageHeight / 2);
+        command[base.length] = Conversions.cum001(bitImageMode);
+        command[base.length + 1] = Conversions.cum001(imageWidth / 2);
+        command[base.length + 2] = Conversions.cum001(imageHeight / 2);
         return command;
     }
 
@@ -1363,9 +1363,9 @@ public class PrinterCommandSet implements cuc016
         // the reverse of the bitmap header order. The template must be at least two bytes long.
         // 1000 = 0x03E8 gives 0x03, 0xE8. A negative short such as -1 gives 0xFF, 0xFF, because
         // the mask drops the sign-extended bits.
-        command[command.length - 2] = cuc009.
+        command[command.length - 2] = Conversions.
                 cum001((int) (length >> 8) & 0xFF);
-        command[command.length - 1] = cuc009.
+        command[command.length - 1] = Conversions.
                 cum001((int) length & 0xFF);
         return command;
     }
@@ -1383,7 +1383,7 @@ public class PrinterCommandSet implements cuc016
      * 
      * @return Byte array of horizontal reset command
      * 
-     * @see cuc016#cum005
+     * @see PrinterCommands#cum005
      */
     public com.prilabex.cup001.cup004.ByteChunkBuffer cum005() {
         byte[] data = Commands.cum001(Commands.cum026);
@@ -1398,7 +1398,7 @@ public class PrinterCommandSet implements cuc016
      * 
      * @return Byte array for print and feed
      * 
-     * @see cuc016#cum001
+     * @see PrinterCommands#cum001
      */
     public com.prilabex.cup001.cup004.ByteChunkBuffer cum001() {
         byte[] data = Commands.cum001(Commands.cum002);
@@ -1413,7 +1413,7 @@ public class PrinterCommandSet implements cuc016
      * 
      * @return Byte array containing command to change print start position 
      * 
-     * @see cuc016#cum002
+     * @see PrinterCommands#cum002
      */
     public com.prilabex.cup001.cup004.ByteChunkBuffer cum002() {
         byte[] data = Commands.cum001(Commands.cum024);
@@ -1428,7 +1428,7 @@ public class PrinterCommandSet implements cuc016
      * 
      * @return Byte array of read field command
      * 
-     * @see cuc016#cum003
+     * @see PrinterCommands#cum003
      */
     public com.prilabex.cup001.cup004.ByteChunkBuffer cum003() {
         byte[] data = Commands.cum001(Commands.cum027);
@@ -1443,7 +1443,7 @@ public class PrinterCommandSet implements cuc016
      * 
      * @return Byte array of command to read next OCR field
      * 
-     * @see cuc016#cum004
+     * @see PrinterCommands#cum004
      */
     public com.prilabex.cup001.cup004.ByteChunkBuffer cum004() {
         byte[] data = Commands.cum001(Commands.cum029);
@@ -1459,7 +1459,7 @@ public class PrinterCommandSet implements cuc016
      * 
      * @return Byte array of command to read next OCR field
      * 
-     * @see cuc016#cum006
+     * @see PrinterCommands#cum006
      */
     public com.prilabex.cup001.cup004.ByteChunkBuffer cum006() {
         byte[] data = Commands.cum001(Commands.cum030);

@@ -11,7 +11,7 @@ public class PrinterFactory {
         // locale, and under a Turkish locale a lowercase i does not become I.
         if (model.toUpperCase().compareTo("MODUS3X") == 0) {
             com.prilabex.cup001.cuc008.cum003("MODUS3X Model");
-            service = new cuc006(context);
+            service = new Modus3xPrinter(context);
 
         } else if (model.toUpperCase().compareTo("K3") == 0) {
             com.prilabex.cup001.cuc008.cum003("K3 Model");
@@ -33,20 +33,20 @@ public class PrinterFactory {
             service = new Vk80Printer(context);
         } else if (model.toUpperCase().compareTo("VKP60") == 0) {
             com.prilabex.cup001.cuc008.cum003("VKP60 Model");
-            service = new cuc012(context);
+            service = new Vkp60Printer(context);
         } else if (model.toUpperCase().compareTo("VKP558") == 0) {
             com.prilabex.cup001.cuc008.cum003("VKP558 Model");
-            service = new cuc011(context);
+            service = new Vkp558Printer(context);
 
         } else if (model.toUpperCase().compareTo("KUBEIIIL") == 0) {
             com.prilabex.cup001.cuc008.cum003("KUBEIIIL Model");
             service = new KubeiiilDevice(context);
         } else if (model.toUpperCase().compareTo("VKP80") == 0) {
             com.prilabex.cup001.cuc008.cum003("VKP80 Model");
-            service = new cuc014(context);
+            service = new Vkp80Printer(context);
         } else if (model.toUpperCase().compareTo("VKP80III") == 0) {
             com.prilabex.cup001.cuc008.cum003("VKP80III Model");
-            service = new cuc013(context);
+            service = new Vkp80iiiPrinter(context);
         }
 
         return service;

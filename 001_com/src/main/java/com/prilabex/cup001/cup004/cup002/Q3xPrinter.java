@@ -2,14 +2,14 @@ package com.prilabex.cup001.cup004.cup002;
 
 import com.prilabex.cup001.cup004.ByteChunkBuffer;
 import com.prilabex.cup001.cup004.TextFormat;
-import com.prilabex.cup001.cup004.cuc016;
+import com.prilabex.cup001.cup004.PrinterCommands;
 
 import jpos.JposException;
 
 /**
  * Q3X printer model description.
  */
-public class Q3xPrinter extends PrinterCommandSet implements cuc016 {
+public class Q3xPrinter extends PrinterCommandSet implements PrinterCommands {
 	// Service name
 	public static String posPrinterName = "JPOS POSPrinter (Q3X)";
 	public static String cashDrawerName = "JPOS CashDrawer (Q3X)";

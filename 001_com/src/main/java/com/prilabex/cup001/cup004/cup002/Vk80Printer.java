@@ -1,12 +1,12 @@
 package com.prilabex.cup001.cup004.cup002;
 
 import com.prilabex.cup001.cup004.TextFormat;
-import com.prilabex.cup001.cup004.cuc016;
+import com.prilabex.cup001.cup004.PrinterCommands;
 
 /**
  * VK80 300dpi printer model description.
  */
-public class Vk80Printer extends PrinterCommandSet implements cuc016 {
+public class Vk80Printer extends PrinterCommandSet implements PrinterCommands {
     // Service name
     public static String posPrinterName = "JPOS POSPrinter (VK80 300dpi)";
     public static String cashDrawerName = "JPOS CashDrawer (VK80 300dpi)";

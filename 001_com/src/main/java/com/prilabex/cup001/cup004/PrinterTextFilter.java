@@ -12,7 +12,7 @@ import jpos.JposException;
  * with ESC '|' become commands. Line length, pending text and the two scales are kept on the
  * instance and carry over between calls.
  */
-public class cuc023
+public class PrinterTextFilter
 {
     BasePrinterService        printer   = null;
     /**
@@ -30,7 +30,7 @@ public class cuc023
     protected boolean                   pendingFlag;
 
     protected com.prilabex.cup001.cup004.cup002.PrinterCommandSet commands        = null;
-    protected cuc010           pageLayout      = null;
+    protected PrinterSetting           pageLayout      = null;
 
     protected boolean                   cutPending      = false;
     protected int                       savedCount      = 0;
@@ -59,7 +59,7 @@ public class cuc023
     protected int widthScale = 0;
     protected int heightScale = 0;
 
-    public cuc023(com.prilabex.cup001.cup004.cup002.PrinterCommandSet commands, BasePrinterService printerA)
+    public PrinterTextFilter(com.prilabex.cup001.cup004.cup002.PrinterCommandSet commands, BasePrinterService printerA)
     {
         // commands builds the command bytes; printerA holds the device state that those commands
         // read and change.
@@ -72,7 +72,7 @@ public class cuc023
      * pageLayout is set only here and is read by the B and R commands and by dotsFor.
      */
     public void cum001(int codePage, int width, int height, int mapMode,
-                       int alignment, int charSetIndex, cuc010 pageLayout, String profileName)
+                       int alignment, int charSetIndex, PrinterSetting pageLayout, String profileName)
     {
         this.codePage       = codePage;
         this.widthSetting   = width;
@@ -155,7 +155,7 @@ public class cuc023
 
                 // The reordered code points are turned back into a string because the character
                 // loop below reads inputText again.
-                inputText = com.prilabex.cup001.cup002.cuc001.cum001(
+                inputText = com.prilabex.cup001.cup002.ArabicShaper.cum001(
                         com.prilabex.cup001.cup002.EscapeCodec.cum001( unicodeValues ) );
 
                 // Set the new requested CharacterSet to the OEM Arabic one
@@ -352,7 +352,7 @@ public class cuc023
                                 ") size " + currentLetterQualityFontSize + "x" + currentLetterQualityHeight + ")" );
 
                         // Get the character bitmap from the native font library
-                        byte[] asserFont = com.prilabex.cup001.cuc009.cum001( nativef.GetFontDrawBuffer( sw_index, requestedCharacterSet,
+                        byte[] asserFont = com.prilabex.cup001.Conversions.cum001( nativef.GetFontDrawBuffer( sw_index, requestedCharacterSet,
                                 currentLetterQualityFontSize, currentLetterQualityHeight, swFont.cum002(), ByteParams.Justification.SWFONT_JUSTIFICATION_NONE.cum001() ) );
 
                         // Copy the bitmap
@@ -394,7 +394,7 @@ public class cuc023
                             ") size " + currentLetterQualityFontSize + "x" + currentLetterQualityHeight + ")" );
 
                     // Get the character bitmap from the native font library
-                    byte[] fullFont = com.prilabex.cup001.cuc009.cum001( nativef.GetFontDrawBuffer( character, requestedCharacterSet,
+                    byte[] fullFont = com.prilabex.cup001.Conversions.cum001( nativef.GetFontDrawBuffer( character, requestedCharacterSet,
                             currentLetterQualityFontSize, currentLetterQualityHeight, swFont.cum002(), ByteParams.Justification.SWFONT_JUSTIFICATION_NONE.cum001() ) );
 
                     // Copy the bitmap
@@ -444,7 +444,7 @@ public class cuc023
                                     com.prilabex.cup001.cuc008.cum003( "Using SW char for 0x" + Integer.toHexString( encoding.charAt( 0 ) ) + " (size " + currentLetterQualityWidth + "x" + currentLetterQualityHeight + ")" );
 
                                     byte[] fontBuffer = swFont.cum002();
-                                    com.prilabex.cup001.cuc009.cum001( nativef.GetFontDrawBuffer( encoding.charAt( 0 ), requestedCharacterSet,
+                                    com.prilabex.cup001.Conversions.cum001( nativef.GetFontDrawBuffer( encoding.charAt( 0 ), requestedCharacterSet,
                                             currentLetterQualityWidth, currentLetterQualityHeight, fontBuffer, ByteParams.Justification.SWFONT_JUSTIFICATION_NONE.cum001() ) );
                                     swFont.cum001( fontBuffer );
 
@@ -490,7 +490,7 @@ public class cuc023
                                         {
                                             com.prilabex.cup001.cuc008.cum003( "Move to " + ideal + " the SW Font for justification" );
                                             byte[] justifiedBuffer = swFont.cum002();
-                                            com.prilabex.cup001.cuc009.cum001( nativef.GetFontDrawBuffer( encoding.charAt( 0 ), requestedCharacterSet,
+                                            com.prilabex.cup001.Conversions.cum001( nativef.GetFontDrawBuffer( encoding.charAt( 0 ), requestedCharacterSet,
                                                     currentLetterQualityWidth, currentLetterQualityHeight, justifiedBuffer, ideal.cum001() ) );
                                             swFont.cum001( justifiedBuffer );
                                         }
@@ -563,7 +563,7 @@ public class cuc023
 
                                         // Get the character bitmap from the native font library
                                         byte[] fontBuffer = swFont.cum002();
-                                        characterBytes = com.prilabex.cup001.cuc009.cum001( nativef.GetFontDrawBuffer( splitString.charAt(0), requestedCharacterSet,
+                                        characterBytes = com.prilabex.cup001.Conversions.cum001( nativef.GetFontDrawBuffer( splitString.charAt(0), requestedCharacterSet,
                                                 currentLetterQualityWidth, currentLetterQualityHeight, fontBuffer, ByteParams.Justification.SWFONT_JUSTIFICATION_NONE.cum001() ) );
                                         swFont.cum001( fontBuffer );
 
@@ -609,7 +609,7 @@ public class cuc023
                                                 // Re-render the glyph with the chosen justification
                                                 com.prilabex.cup001.cuc008.cum003( "Move to " + ideal + " the SW Font for justification" );
                                                 byte[] justifiedBuffer = swFont.cum002();
-                                                characterBytes = com.prilabex.cup001.cuc009.cum001(
+                                                characterBytes = com.prilabex.cup001.Conversions.cum001(
                                                         nativef.GetFontDrawBuffer( splitString.charAt( 0 ), requestedCharacterSet,
                                                                 currentLetterQualityWidth, currentLetterQualityHeight, justifiedBuffer, ideal.cum001()) );
                                                 swFont.cum001( justifiedBuffer );
@@ -638,13 +638,13 @@ public class cuc023
                                     if( character2 <= 0xff )
                                     {
                                         characterBytes    = new byte[1];
-                                        characterBytes[0] = com.prilabex.cup001.cuc009.cum001(character2 & 0xFF);
+                                        characterBytes[0] = com.prilabex.cup001.Conversions.cum001(character2 & 0xFF);
                                     }
                                     else
                                     {
                                         characterBytes    = new byte[2];
-                                        characterBytes[0] = com.prilabex.cup001.cuc009.cum001((character2 >> 8) & 0xFF);
-                                        characterBytes[1] = com.prilabex.cup001.cuc009.cum001(character2 & 0xFF);
+                                        characterBytes[0] = com.prilabex.cup001.Conversions.cum001((character2 >> 8) & 0xFF);
+                                        characterBytes[1] = com.prilabex.cup001.Conversions.cum001(character2 & 0xFF);
                                     }
                                 }
 
@@ -655,7 +655,7 @@ public class cuc023
                                     // ASCII replacement such as '?', and '?' is printed. After
                                     // decomposition the ASCII base letter is what is wanted, so it
                                     // is kept.
-                                    if(( com.prilabex.cup001.cuc009.cum001(characterBytes[0]) < 128) && (decomposed == false))
+                                    if(( com.prilabex.cup001.Conversions.cum001(characterBytes[0]) < 128) && (decomposed == false))
                                     {
                                         output.cum001( '?' );
                                     }
@@ -1393,7 +1393,7 @@ public class cuc023
                                         {
                                             byte b1 = data.getBytes()[i];
                                             byte b2 = data.getBytes()[i + 1];
-                                            int value = ((com.prilabex.cup001.cuc009.cum001(b1) - 48) * 10) + (com.prilabex.cup001.cuc009.cum001(b2) - 48);
+                                            int value = ((com.prilabex.cup001.Conversions.cum001(b1) - 48) * 10) + (com.prilabex.cup001.Conversions.cum001(b2) - 48);
                                             string_value = string_value + (char) value;
                                         }
                                         if (force128B == true)
@@ -1476,7 +1476,7 @@ public class cuc023
                                         } else if ((codeA) && (i < dataLength - 1L)) {
                                             byte b1 = data.getBytes()[i];
                                             byte b2 = data.getBytes()[i + 1];
-                                            int value = ((com.prilabex.cup001.cuc009.cum001(b1) - 48) * 10) + (com.prilabex.cup001.cuc009.cum001(b2) - 48);
+                                            int value = ((com.prilabex.cup001.Conversions.cum001(b1) - 48) * 10) + (com.prilabex.cup001.Conversions.cum001(b2) - 48);
                                             string_value = string_value + (char) value;
                                             i++;
                                         }
@@ -1488,7 +1488,7 @@ public class cuc023
                                 data = data.trim();
                             }
 
-                            com.prilabex.cup001.cuc007 barcode_info;
+                            com.prilabex.cup001.ScaleFactors barcode_info;
                             barcode_info = BarcodeParser.cum001(type);
                             double factorW = barcode_info.cum001;
                             double factorH = barcode_info.cum002;
@@ -1554,7 +1554,7 @@ public class cuc023
                                 output.cum001(printer.actualPrintBarcodeWithGraphics(textOffset, data, type, heightDots, widthCalc, align, location));
                             } else if (dim == 1) // 1D barcode
                             {
-                                cuc013 BC_Length = new cuc013();
+                                BarcodeWidth BC_Length = new BarcodeWidth();
 
                                 // A width of 10 or more is a size in dots: search the matching module width factor
                                 if( width >= 10 )

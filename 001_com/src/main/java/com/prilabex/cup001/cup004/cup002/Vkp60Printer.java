@@ -2,7 +2,7 @@ package com.prilabex.cup001.cup004.cup002;
 
 import com.prilabex.cup001.cuc008;
 import com.prilabex.cup001.cup004.ByteChunkBuffer;
-import com.prilabex.cup001.cup004.cuc016;
+import com.prilabex.cup001.cup004.PrinterCommands;
 
 import jpos.JposException;
 
@@ -10,7 +10,7 @@ import jpos.JposException;
  * Holds four width, font table and value triples. cum002 copies one triple into cum043, cum044 and
  * cum045, which cum033(), cum046() and cum061() report.
  */
-public class cuc012 extends PrinterCommandSet implements cuc016
+public class Vkp60Printer extends PrinterCommandSet implements PrinterCommands
 {
     public static String cum001 = "JPOS POSPrinter (VKP60)";
     public static String cum002 = "JPOS CashDrawer (VKP60)";
@@ -304,7 +304,7 @@ public class cuc012 extends PrinterCommandSet implements cuc016
 		return cum045;
 	}
 	
-	public cuc012(com.prilabex.cup001.cup004.BasePrinterService parent)
+	public Vkp60Printer(com.prilabex.cup001.cup004.BasePrinterService parent)
 	{
 		super(parent);
 	}

@@ -7,7 +7,7 @@ import java.util.Hashtable;
  * The printer setting and page layout of a service: resolution, character and line sizes, the
  * printable width, and the bitmaps stored by setBitmap for line mode and page mode.
  */
-public class cuc010 {
+public class PrinterSetting {
 	/** Highest bitmap number in line mode. */
 	public int cum001 = 20;
 	/** Highest bitmap number in page mode. */

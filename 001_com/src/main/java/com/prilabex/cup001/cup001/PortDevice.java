@@ -14,7 +14,7 @@ import jpos.config.JposEntry;
  * monitor. The busy flag is shared with the optional status-polling thread so that a command and a
  * status poll never overlap.
  */
-public class cuc006 extends com.prilabex.cup001.cup001.AbstractDevice {
+public class PortDevice extends com.prilabex.cup001.cup001.AbstractDevice {
 
    protected JposEntry entry = null;
 
@@ -76,7 +76,7 @@ public class cuc006 extends com.prilabex.cup001.cup001.AbstractDevice {
     * poll flags start false, and the thread skips polling while both are false, so assigning them
     * after start only delays the first poll.
     */
-   public cuc006(String str, JposEntry jposentry, boolean use_status_thread, boolean rs, boolean rp, int poll_time) throws cuc004 {
+   public PortDevice(String str, JposEntry jposentry, boolean use_status_thread, boolean rs, boolean rp, int poll_time) throws CommPortException {
       super(str, jposentry);
       entry = jposentry;
 
@@ -96,7 +96,7 @@ public class cuc006 extends com.prilabex.cup001.cup001.AbstractDevice {
     * USB) and records it in this instance's deviceType. Any open failure
     * is logged and rethrown as "Can not open the device".
     */
-   public void cum001(String str) throws cuc004 {
+   public void cum001(String str) throws CommPortException {
       String port_type;
       port_type=(String)entry.getPropertyValue(com.prilabex.cup001.cup004.PrinterInfo.cum006);
       if(port_type.equals("2")) {
@@ -104,7 +104,7 @@ public class cuc006 extends com.prilabex.cup001.cup001.AbstractDevice {
          String port_string=(String)cum017.getPropertyValue(com.prilabex.cup001.cup004.PrinterInfo.cum010);
 	 // The serial number is whatever follows the leading "USBSN:" prefix. A value without that
 	 // prefix at position 0 is rejected before anything is opened.
-	 if(port_string.indexOf("USBSN:") != 0) throw new cuc004("Can not open the device");
+	 if(port_string.indexOf("USBSN:") != 0) throw new CommPortException("Can not open the device");
 	 String usb_sn=port_string.substring(6);
 	 com.prilabex.cup001.cuc008.cum003("Opening USB device with SN:<" + usb_sn + ">");
 
@@ -117,7 +117,7 @@ public class cuc006 extends com.prilabex.cup001.cup001.AbstractDevice {
 	   }
 	 } catch (Exception e) {
            com.prilabex.cup001.cuc008.cum004(e.getMessage());
-           throw new cuc004("Can not open the device");
+           throw new CommPortException("Can not open the device");
          }
       }
       else if(port_type.equals("0")) {
@@ -142,7 +142,7 @@ false, options);
 	   }
 	 } catch (Exception e) {
            com.prilabex.cup001.cuc008.cum004(e.getMessage());
-           throw new cuc004("Can not open the device");
+           throw new CommPortException("Can not open the device");
          }
       }
       else if(port_type.equals("1")) {
@@ -159,13 +159,13 @@ false, options);
 	   }
 	 } catch (Exception e) {
 	   com.prilabex.cup001.cuc008.cum004(e.getMessage());
-	   throw new cuc004("Can not open the device");
+	   throw new CommPortException("Can not open the device");
          }
       }
       else if(port_type.equals("3")) {
          deviceType=3;
          String port_string=(String)cum017.getPropertyValue(com.prilabex.cup001.cup004.PrinterInfo.cum010);
-	 if(port_string.indexOf("USBSN:") != 0) throw new cuc004("Can not open the device");
+	 if(port_string.indexOf("USBSN:") != 0) throw new CommPortException("Can not open the device");
 	 String usb_sn=port_string.substring(6);
 	 com.prilabex.cup001.cuc008.cum003("Opening VCOM USB device with SN:<" + usb_sn +">");
 
@@ -174,7 +174,7 @@ false, options);
 	 String usb_port=nativef.GetComPortFromUSBSN(usb_sn);
 	 if(usb_port == null) {
 	    com.prilabex.cup001.cuc008.cum004("Impossible to find the com port for the device " + usb_sn);
-            throw new cuc004("Can not open the device");
+            throw new CommPortException("Can not open the device");
 	 }
          else com.prilabex.cup001.cuc008.cum003("Opening VCOM USB Port:<" + usb_port + ">");
 
@@ -188,7 +188,7 @@ false, options);
 	   }
 	 } catch (Exception e) {
            com.prilabex.cup001.cuc008.cum004(e.getMessage());
-           throw new cuc004("Can not open the device");
+           throw new CommPortException("Can not open the device");
          }
       }
 
@@ -210,7 +210,7 @@ false, options);
    }
 
    @Override
-   public int cum007() throws cuc004 {
+   public int cum007() throws CommPortException {
      // Returns the one-byte id, or the two-byte extended id when the first reply is 0xFF. A short
      // reply throws.
      int[] rd_buff=new int[0];
@@ -228,10 +228,10 @@ false, options);
        }
      } catch (Exception e) {
        com.prilabex.cup001.cuc008.cum004(e.getMessage());
-       throw new cuc004("Write / Read DeviceID Command Error");
+       throw new CommPortException("Write / Read DeviceID Command Error");
      }
 
-     if(rd_buff.length != 1) throw new cuc004("Write / Read DeviceID Command Error");
+     if(rd_buff.length != 1) throw new CommPortException("Write / Read DeviceID Command Error");
 
      id=rd_buff[0];
 
@@ -247,10 +247,10 @@ false, options);
           }
        } catch (Exception e) {
           com.prilabex.cup001.cuc008.cum004(e.getMessage());
-          throw new cuc004("Write / Read DeviceID Command Error");
+          throw new CommPortException("Write / Read DeviceID Command Error");
        }
 
-       if(rd_buff.length != 2) throw new cuc004("Write / Read DeviceID Command Error");
+       if(rd_buff.length != 2) throw new CommPortException("Write / Read DeviceID Command Error");
 
        // The first byte is the high byte: a reply 0x01, 0x23 gives 0x0123 = 291.
        id=(rd_buff[0]<<8)+rd_buff[1];
@@ -260,7 +260,7 @@ false, options);
    }
 
    @Override
-     public int cum011() throws cuc004 {
+     public int cum011() throws CommPortException {
      int[] rd_buff=new int[0];
      int id=0;
 
@@ -275,11 +275,11 @@ false, options);
        }
      } catch (Exception e) {
        com.prilabex.cup001.cuc008.cum004(e.getMessage());
-       throw new cuc004("Write / Read DeviceID5 Command Error");
+       throw new CommPortException("Write / Read DeviceID5 Command Error");
      }
 
      // One or two reply bytes are accepted; a one-byte reply is the id itself.
-     if(rd_buff.length == 0 || rd_buff.length > 2) throw new cuc004("Write / Read DeviceID5 Command Error");
+     if(rd_buff.length == 0 || rd_buff.length > 2) throw new CommPortException("Write / Read DeviceID5 Command Error");
      if(rd_buff.length==2) id=(rd_buff[0]<<8)|rd_buff[1];
      else if(rd_buff.length==1) id=rd_buff[0];
 
@@ -287,7 +287,7 @@ false, options);
    }
 
    @Override
-   public Boolean cum002(int pid) throws cuc004 {
+   public Boolean cum002(int pid) throws CommPortException {
      Boolean ok=Boolean.FALSE;
 
      for(int i=0;i<com.prilabex.cup001.cup004.BasePrinterService.LST_PRNID.length;i++) {
@@ -302,7 +302,7 @@ false, options);
    }
 
    @Override
-   public Boolean cum004(int pid5) throws cuc004 {
+   public Boolean cum004(int pid5) throws CommPortException {
      Boolean ok=Boolean.FALSE;
      for(int i=0;i<com.prilabex.cup001.cup004.BasePrinterService.LST_PRNID5.length;i++) {
          if(com.prilabex.cup001.cup004.BasePrinterService.LST_PRNID5[i] == pid5) {
@@ -315,7 +315,7 @@ false, options);
    }
 
    @Override
-   public int cum008() throws cuc004 {
+   public int cum008() throws CommPortException {
      int[] rd_buff;
      byte[] cmd_buffer;
      int id=0;
@@ -338,7 +338,7 @@ false, options);
    }
 
    @Override
-   public Boolean cum003(int pid) throws cuc004 {
+   public Boolean cum003(int pid) throws CommPortException {
      Boolean ok=Boolean.FALSE;
      for(int i=0;i<com.prilabex.cup001.cup004.BasePrinterService.LST_CUSID.length;i++) {
          if(com.prilabex.cup001.cup004.BasePrinterService.LST_CUSID[i] == pid) {
@@ -350,7 +350,7 @@ false, options);
    }
 
    @Override
-   public int cum012() throws cuc004 {
+   public int cum012() throws CommPortException {
      int[] rd_buff;
      byte[] cmd_buffer;
      int id=-1;
@@ -375,7 +375,7 @@ false, options);
 
 
    @Override
-   public byte[] cum003(byte[] obuff) throws cuc004 {
+   public byte[] cum003(byte[] obuff) throws CommPortException {
         int[] rd_buff;
         byte[] ret_buff=new byte[0];
 
@@ -388,10 +388,10 @@ false, options);
 	  }
         } catch(Exception e) {
 	  com.prilabex.cup001.cuc008.cum004(e.getMessage());
-          throw new cuc004("Write / Read DirectIO Command Error");
+          throw new CommPortException("Write / Read DirectIO Command Error");
         }
 
-       ret_buff=com.prilabex.cup001.cuc009.cum001(rd_buff);
+       ret_buff=com.prilabex.cup001.Conversions.cum001(rd_buff);
        return ret_buff;
     }
 
@@ -401,7 +401,7 @@ false, options);
      * Reads the four status bytes that follow the 0x10 0x0F header anywhere in the reply. Leading
      * noise is tolerated as long as the whole frame fits.
      */
-    public long cum013() throws cuc004 {
+    public long cum013() throws CommPortException {
 	byte[] cmd_buffer=new byte[0];
 	int[] rd_buff;
 	long status;
@@ -418,7 +418,7 @@ false, options);
 
 	     if(rd_buff.length < 6) {
                 com.prilabex.cup001.cuc008.cum004("Status Lenght Error");
-	        throw new cuc004("Write / Read Status Command Error");
+	        throw new CommPortException("Write / Read Status Command Error");
 	     }
 
 	     // locate the 0x10 0x0F header; the four status bytes follow it
@@ -433,7 +433,7 @@ false, options);
 
 	     if(!status_ok) {
 	        com.prilabex.cup001.cuc008.cum004("Status not found Error");
-	        throw new cuc004("Write / Read Status not found Error");
+	        throw new CommPortException("Write / Read Status not found Error");
 	     }
 
 	     // Little-endian: the reply 10 0F 01 02 03 04 gives 0x04030201.
@@ -445,14 +445,14 @@ false, options);
 	  // Every failure, including the specific errors thrown above, ends up as this one generic
 	  // error.
 	  com.prilabex.cup001.cuc008.cum004(e.getMessage());
-	  throw new cuc004("Write / Read Status Command Error");
+	  throw new CommPortException("Write / Read Status Command Error");
         }
     }
 
     /**
      * Sends 0x10 0x04 0x01 and returns the first reply byte as the printer status.
      */
-    public long cum014() throws cuc004 {
+    public long cum014() throws CommPortException {
         long status;
         int[] rd_buff;
         byte[] cmd_buffer=new byte[]{ (byte)0x10,(byte)0x04,1 };
@@ -466,7 +466,7 @@ false, options);
 
 	     if(rd_buff.length <= 0) {
 	        com.prilabex.cup001.cuc008.cum004("Status Lenght Error");
-	        throw new cuc004("Write / Read Printer Status Command Error");
+	        throw new CommPortException("Write / Read Printer Status Command Error");
 	     }
 
 	     status=rd_buff[0];
@@ -475,18 +475,18 @@ false, options);
            return status;
 	} catch (Exception e) {
 	  com.prilabex.cup001.cuc008.cum004(e.getMessage());
-	  throw new cuc004("Write / Read Printer Status Command Error");
+	  throw new CommPortException("Write / Read Printer Status Command Error");
 	}
     }
 
-    private void writeCommand(byte[] cmd_buffer) throws cuc004 {
+    private void writeCommand(byte[] cmd_buffer) throws CommPortException {
 	try {
 	  synchronized(this) {
 	    nativef.WriteToDevice(portId, cmd_buffer);
 	  }
 	} catch (Exception e) {
 	  com.prilabex.cup001.cuc008.cum004(e.getMessage());
-	  throw new cuc004("Write Command Error");
+	  throw new CommPortException("Write Command Error");
 	}
     }
 
@@ -497,7 +497,7 @@ false, options);
     }
 
     @Override
-    void cum002(byte[] cmd_buffer) throws cuc004 {
+    void cum002(byte[] cmd_buffer) throws CommPortException {
       synchronized(this) {
       try { 
         // Waits until the status thread releases the port, then claims it. An interrupt stops the
@@ -528,12 +528,12 @@ false, options);
                   ((com.prilabex.cup001.cup001.cup001.ThreadStatusListener)listenerEnum.nextElement()).threadStatusUpdateAvailable(event);
               }
           }
-          throw new cuc004(0,e.getMessage());
+          throw new CommPortException(0,e.getMessage());
       }
     }
 
     @Override
-    public boolean cum001(int status_type) throws cuc004 {
+    public boolean cum001(int status_type) throws CommPortException {
       long status;
 
       try {
@@ -546,10 +546,10 @@ false, options);
            case 4:
 	   case 6:
              status=cum013();
-	     com.prilabex.cup001.cuc008.cum003("Status: 0x" + com.prilabex.cup001.cuc009.cum001((int)status,8));
+	     com.prilabex.cup001.cuc008.cum003("Status: 0x" + com.prilabex.cup001.Conversions.cum001((int)status,8));
 	     break;
            default:
-	     throw new cuc004(10003);
+	     throw new CommPortException(10003);
         }
       } catch(Exception e) {
          return false;
@@ -559,7 +559,7 @@ false, options);
     }
 
     @Override
-    public boolean cum016() throws cuc004 {
+    public boolean cum016() throws CommPortException {
         long status;
 
         try {
@@ -574,11 +574,11 @@ false, options);
     }
 
     @Override
-    public long cum017() throws cuc004 {
+    public long cum017() throws CommPortException {
 	long status;
 
         status=cum013();
-	com.prilabex.cup001.cuc008.cum003("Status: 0x" + com.prilabex.cup001.cuc009.cum001((int)status,8));
+	com.prilabex.cup001.cuc008.cum003("Status: 0x" + com.prilabex.cup001.Conversions.cum001((int)status,8));
 	return status;
     }
 
@@ -588,7 +588,7 @@ false, options);
     }
 
     @Override
-    public byte[] cum004(byte[] cmd_buffer) throws cuc004 {
+    public byte[] cum004(byte[] cmd_buffer) throws CommPortException {
 	int[] rd_buff;
         int[] Rd_buff;
 	List vec_rd=new ArrayList();
@@ -647,7 +647,7 @@ false, options);
 	   byte[] ret=new byte[vec_rd.size()];
 
 	   for(int i=0;i<vec_rd.size();i++) {
-	     ret[i]=com.prilabex.cup001.cuc009.cum001(((Integer)vec_rd.get(i)).intValue());
+	     ret[i]=com.prilabex.cup001.Conversions.cum001(((Integer)vec_rd.get(i)).intValue());
 	   }
 
 	return ret;
@@ -727,7 +727,7 @@ false, options);
  	    com.prilabex.cup001.cuc008.cum003("*** Thread Read Status Interrupted");
             break;
           }
-	  com.prilabex.cup001.cup004.cuc008.sleep(50);
+	  com.prilabex.cup001.cup004.BaseJposService.sleep(50);
           ++sleeps;
 	  if(sleeps < cyclesPerRead) continue;
           sleeps = 0;
@@ -735,7 +735,7 @@ false, options);
        status=0;
        printer_status=0;
 
-       synchronized(cuc006.this) {
+       synchronized(PortDevice.this) {
        try {
           // Takes the same busy flag as command writes so that a poll never interleaves with a
           // command.
@@ -756,7 +756,7 @@ false, options);
 
        if(cum066 == true) {
 		status=cum013();
-                com.prilabex.cup001.cuc008.cum003("Status[" + portId + "]: 0x" + com.prilabex.cup001.cuc009.cum001((int)status,8));
+                com.prilabex.cup001.cuc008.cum003("Status[" + portId + "]: 0x" + com.prilabex.cup001.Conversions.cum001((int)status,8));
 
       		if(listeners != null) {
 			 Enumeration listenerEnum=listeners.elements();
@@ -770,7 +770,7 @@ false, options);
         }
        if(cum067 == true) {
               printer_status=cum014();
-              com.prilabex.cup001.cuc008.cum003("PStatus[" + portId + "]: 0x" + com.prilabex.cup001.cuc009.cum001((int)printer_status,2));
+              com.prilabex.cup001.cuc008.cum003("PStatus[" + portId + "]: 0x" + com.prilabex.cup001.Conversions.cum001((int)printer_status,2));
 
 	      if(listeners != null) {
 			 Enumeration listenerEnum=listeners.elements();

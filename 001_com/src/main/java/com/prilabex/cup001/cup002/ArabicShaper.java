@@ -7,7 +7,7 @@ import java.util.Arrays;
  * call. shapeArabic resets prevForm when it starts but not ltr, so ltr begins each call with the
  * value the previous call left, and concurrent calls share both fields.
  */
-public class cuc001 {
+public class ArabicShaper {
 
     /**
      * 1569 is U+0621, the lowest code the letter range checks accept. 1632 is U+0660, Arabic-Indic

@@ -3,7 +3,7 @@ package com.prilabex.cup001.cup004.cup002;
 import com.prilabex.cup001.cuc008;
 import com.prilabex.cup001.cup004.ByteChunkBuffer;
 import com.prilabex.cup001.cup004.TextFormat;
-import com.prilabex.cup001.cup004.cuc016;
+import com.prilabex.cup001.cup004.PrinterCommands;
 
 import jpos.JposException;
 
@@ -12,7 +12,7 @@ import jpos.JposException;
  * all as public statics. Only paperWidth, currentFonts and currentFontIndex are changed here, and
  * only by cum002.
  */
-public class cuc006 extends PrinterCommandSet implements cuc016 {
+public class Modus3xPrinter extends PrinterCommandSet implements PrinterCommands {
     public static String posPrinterDescription = "JPOS POSPrinter (MODUS3X)";
     public static String cashDrawerDescription = "JPOS CashDrawer (MODUS3X)";
     public static String serviceDescription = "MODUS3X Service";
@@ -918,7 +918,7 @@ public class cuc006 extends PrinterCommandSet implements cuc016 {
      * The printer object is handed to PrinterCommandSet unchanged. This class keeps no instance state of its
      * own.
      */
-    public cuc006(com.prilabex.cup001.cup004.BasePrinterService printer) {
+    public Modus3xPrinter(com.prilabex.cup001.cup004.BasePrinterService printer) {
         super(printer);
     }
     
@@ -938,107 +938,107 @@ public class cuc006 extends PrinterCommandSet implements cuc016 {
             // fields are static final. The mutable fields cannot serve here.
             case PRINTABLE_WIDTH_48:
                 cuc008.cum003("[SetPaperWidth] SetPaperWidth PRINTABLE_WIDTH_48");
-                cuc006.paperWidth = PRINTABLE_WIDTH_48;
-                cuc006.currentFonts = width48Fonts;
+                Modus3xPrinter.paperWidth = PRINTABLE_WIDTH_48;
+                Modus3xPrinter.currentFonts = width48Fonts;
                 // The font index is copied from the per-width field at the moment of the call. A
                 // later change to widthNNFontIndex has no effect until this method runs again.
-                cuc006.currentFontIndex = width48FontIndex;
+                Modus3xPrinter.currentFontIndex = width48FontIndex;
                 return Boolean.TRUE;
             case PRINTABLE_WIDTH_50:
                 cuc008.cum003("[SetPaperWidth] SetPaperWidth PRINTABLE_WIDTH_50");
-                cuc006.paperWidth = PRINTABLE_WIDTH_50;
-                cuc006.currentFonts = width50Fonts;
-                cuc006.currentFontIndex = width50FontIndex;
+                Modus3xPrinter.paperWidth = PRINTABLE_WIDTH_50;
+                Modus3xPrinter.currentFonts = width50Fonts;
+                Modus3xPrinter.currentFontIndex = width50FontIndex;
                 return Boolean.TRUE;
             case PRINTABLE_WIDTH_52:
                 cuc008.cum003("[SetPaperWidth] SetPaperWidth PRINTABLE_WIDTH_52");
-                cuc006.paperWidth = PRINTABLE_WIDTH_52;
-                cuc006.currentFonts = width52Fonts;
-                cuc006.currentFontIndex = width52FontIndex;
+                Modus3xPrinter.paperWidth = PRINTABLE_WIDTH_52;
+                Modus3xPrinter.currentFonts = width52Fonts;
+                Modus3xPrinter.currentFontIndex = width52FontIndex;
                 return Boolean.TRUE;
             case PRINTABLE_WIDTH_54:
                 cuc008.cum003("[SetPaperWidth] SetPaperWidth PRINTABLE_WIDTH_54");
-                cuc006.paperWidth = PRINTABLE_WIDTH_54;
-                cuc006.currentFonts = width54Fonts;
-                cuc006.currentFontIndex = width54FontIndex;
+                Modus3xPrinter.paperWidth = PRINTABLE_WIDTH_54;
+                Modus3xPrinter.currentFonts = width54Fonts;
+                Modus3xPrinter.currentFontIndex = width54FontIndex;
                 return Boolean.TRUE;
             case PRINTABLE_WIDTH_56:
                 cuc008.cum003("[SetPaperWidth] SetPaperWidth PRINTABLE_WIDTH_56");
-                cuc006.paperWidth = PRINTABLE_WIDTH_56;
-                cuc006.currentFonts = width56Fonts;
-                cuc006.currentFontIndex = width56FontIndex;
+                Modus3xPrinter.paperWidth = PRINTABLE_WIDTH_56;
+                Modus3xPrinter.currentFonts = width56Fonts;
+                Modus3xPrinter.currentFontIndex = width56FontIndex;
                 return Boolean.TRUE;
             case PRINTABLE_WIDTH_58:
                 cuc008.cum003("[SetPaperWidth] SetPaperWidth PRINTABLE_WIDTH_58");
-                cuc006.paperWidth = PRINTABLE_WIDTH_58;
-                cuc006.currentFonts = width58Fonts;
-                cuc006.currentFontIndex = width58FontIndex;
+                Modus3xPrinter.paperWidth = PRINTABLE_WIDTH_58;
+                Modus3xPrinter.currentFonts = width58Fonts;
+                Modus3xPrinter.currentFontIndex = width58FontIndex;
                 return Boolean.TRUE;
             case PRINTABLE_WIDTH_60:
                 cuc008.cum003("[SetPaperWidth] SetPaperWidth PRINTABLE_WIDTH_60");
-                cuc006.paperWidth = PRINTABLE_WIDTH_60;
-                cuc006.currentFonts = width60Fonts;
-                cuc006.currentFontIndex = width60FontIndex;
+                Modus3xPrinter.paperWidth = PRINTABLE_WIDTH_60;
+                Modus3xPrinter.currentFonts = width60Fonts;
+                Modus3xPrinter.currentFontIndex = width60FontIndex;
                 return Boolean.TRUE;
             case PRINTABLE_WIDTH_62:
                 cuc008.cum003("[SetPaperWidth] SetPaperWidth PRINTABLE_WIDTH_62");
-                cuc006.paperWidth = PRINTABLE_WIDTH_62;
-                cuc006.currentFonts = width62Fonts;
-                cuc006.currentFontIndex = width62FontIndex;
+                Modus3xPrinter.paperWidth = PRINTABLE_WIDTH_62;
+                Modus3xPrinter.currentFonts = width62Fonts;
+                Modus3xPrinter.currentFontIndex = width62FontIndex;
                 return Boolean.TRUE;
             case PRINTABLE_WIDTH_64:
                 cuc008.cum003("[SetPaperWidth] SetPaperWidth PRINTABLE_WIDTH_64");
-                cuc006.paperWidth = PRINTABLE_WIDTH_64;
-                cuc006.currentFonts = width64Fonts;
-                cuc006.currentFontIndex = width64FontIndex;
+                Modus3xPrinter.paperWidth = PRINTABLE_WIDTH_64;
+                Modus3xPrinter.currentFonts = width64Fonts;
+                Modus3xPrinter.currentFontIndex = width64FontIndex;
                 return Boolean.TRUE;
             case PRINTABLE_WIDTH_66:
                 cuc008.cum003("[SetPaperWidth] SetPaperWidth PRINTABLE_WIDTH_66");
-                cuc006.paperWidth = PRINTABLE_WIDTH_66;
-                cuc006.currentFonts = width66Fonts;
-                cuc006.currentFontIndex = width66FontIndex;
+                Modus3xPrinter.paperWidth = PRINTABLE_WIDTH_66;
+                Modus3xPrinter.currentFonts = width66Fonts;
+                Modus3xPrinter.currentFontIndex = width66FontIndex;
                 return Boolean.TRUE;
             case PRINTABLE_WIDTH_68:
                 cuc008.cum003("[SetPaperWidth] SetPaperWidth PRINTABLE_WIDTH_68");
-                cuc006.paperWidth = PRINTABLE_WIDTH_68;
-                cuc006.currentFonts = width68Fonts;
-                cuc006.currentFontIndex = width68FontIndex;
+                Modus3xPrinter.paperWidth = PRINTABLE_WIDTH_68;
+                Modus3xPrinter.currentFonts = width68Fonts;
+                Modus3xPrinter.currentFontIndex = width68FontIndex;
                 return Boolean.TRUE;
             case PRINTABLE_WIDTH_70:
                 cuc008.cum003("[SetPaperWidth] SetPaperWidth PRINTABLE_WIDTH_70");
-                cuc006.paperWidth = PRINTABLE_WIDTH_70;
-                cuc006.currentFonts = width70Fonts;
-                cuc006.currentFontIndex = width70FontIndex;
+                Modus3xPrinter.paperWidth = PRINTABLE_WIDTH_70;
+                Modus3xPrinter.currentFonts = width70Fonts;
+                Modus3xPrinter.currentFontIndex = width70FontIndex;
                 return Boolean.TRUE;
             case PRINTABLE_WIDTH_72:
                 cuc008.cum003("[SetPaperWidth] SetPaperWidth PRINTABLE_WIDTH_72");
-                cuc006.paperWidth = PRINTABLE_WIDTH_72;
-                cuc006.currentFonts = width72Fonts;
-                cuc006.currentFontIndex = width72FontIndex;
+                Modus3xPrinter.paperWidth = PRINTABLE_WIDTH_72;
+                Modus3xPrinter.currentFonts = width72Fonts;
+                Modus3xPrinter.currentFontIndex = width72FontIndex;
                 return Boolean.TRUE;
             case PRINTABLE_WIDTH_74:
                 cuc008.cum003("[SetPaperWidth] SetPaperWidth PRINTABLE_WIDTH_74");
-                cuc006.paperWidth = PRINTABLE_WIDTH_74;
-                cuc006.currentFonts = width74Fonts;
-                cuc006.currentFontIndex = width74FontIndex;
+                Modus3xPrinter.paperWidth = PRINTABLE_WIDTH_74;
+                Modus3xPrinter.currentFonts = width74Fonts;
+                Modus3xPrinter.currentFontIndex = width74FontIndex;
                 return Boolean.TRUE;
             case PRINTABLE_WIDTH_76:
                 cuc008.cum003("[SetPaperWidth] SetPaperWidth PRINTABLE_WIDTH_76");
-                cuc006.paperWidth = PRINTABLE_WIDTH_76;
-                cuc006.currentFonts = width76Fonts;
-                cuc006.currentFontIndex = width76FontIndex;
+                Modus3xPrinter.paperWidth = PRINTABLE_WIDTH_76;
+                Modus3xPrinter.currentFonts = width76Fonts;
+                Modus3xPrinter.currentFontIndex = width76FontIndex;
                 return Boolean.TRUE;
             case PRINTABLE_WIDTH_78:
                 cuc008.cum003("[SetPaperWidth] SetPaperWidth PRINTABLE_WIDTH_78");
-                cuc006.paperWidth = PRINTABLE_WIDTH_78;
-                cuc006.currentFonts = width78Fonts;
-                cuc006.currentFontIndex = width78FontIndex;
+                Modus3xPrinter.paperWidth = PRINTABLE_WIDTH_78;
+                Modus3xPrinter.currentFonts = width78Fonts;
+                Modus3xPrinter.currentFontIndex = width78FontIndex;
                 return Boolean.TRUE;    
             case PRINTABLE_WIDTH_80:
                 cuc008.cum003("[SetPaperWidth] SetPaperWidth PRINTABLE_WIDTH_80");
-                cuc006.paperWidth = PRINTABLE_WIDTH_80;
-                cuc006.currentFonts = width80Fonts;
-                cuc006.currentFontIndex = width80FontIndex;
+                Modus3xPrinter.paperWidth = PRINTABLE_WIDTH_80;
+                Modus3xPrinter.currentFonts = width80Fonts;
+                Modus3xPrinter.currentFontIndex = width80FontIndex;
                 return Boolean.TRUE;                
             default:
                 return Boolean.FALSE;

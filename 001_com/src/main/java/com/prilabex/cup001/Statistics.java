@@ -11,7 +11,7 @@ import java.util.List;
  * counted from 1. The device answers ACK (06) and the value: equipment as ASCII text, counters as an
  * unsigned number, high byte first.
  */
-public class cuc006 {
+public class Statistics {
 	static final String[][] NAMES = {
 		{ "SerialNumber", "FirmwareRevision", "Interface" },
 		{ "HoursPoweredCount", "CommunicationErrorCount" },

@@ -1,10 +1,10 @@
 package com.prilabex.cup001.cup004.cup002;
 
 /**
- * VKP80: the VKP80III profile (cuc013) under its own names. Nothing else of this model is known,
+ * VKP80: the VKP80III profile (Vkp80iiiPrinter) under its own names. Nothing else of this model is known,
  * so its printer IDs, width, fonts, code pages and commands are those of the VKP80III.
  */
-public class cuc014 extends cuc013
+public class Vkp80Printer extends Vkp80iiiPrinter
 {
     public String cum026()
     {
@@ -26,7 +26,7 @@ public class cuc014 extends cuc013
         return "VKP80";
     }
 
-    public cuc014(com.prilabex.cup001.cup004.BasePrinterService parent)
+    public Vkp80Printer(com.prilabex.cup001.cup004.BasePrinterService parent)
     {
         super(parent);
     }

@@ -2,7 +2,7 @@ package com.prilabex.cup001.cup004.cup002;
 
 import com.prilabex.cup001.cup004.ByteChunkBuffer;
 import com.prilabex.cup001.cup004.TextFormat;
-import com.prilabex.cup001.cup004.cuc016;
+import com.prilabex.cup001.cup004.PrinterCommands;
 
 import jpos.JposException;
 
@@ -10,7 +10,7 @@ import jpos.JposException;
  * A single fixed width profile. Nothing here reassigns cum034, cum035 or cum036, and their getters
  * return the shared static values.
  */
-public class cuc013 extends PrinterCommandSet implements cuc016
+public class Vkp80iiiPrinter extends PrinterCommandSet implements PrinterCommands
 {
     public static String cum001 = "JPOS POSPrinter (VKP80III)";
     public static String cum002 = "JPOS CashDrawer (VKP80III)";
@@ -284,7 +284,7 @@ public class cuc013 extends PrinterCommandSet implements cuc016
 		
 	}
 	
-	public cuc013(com.prilabex.cup001.cup004.BasePrinterService parent)
+	public Vkp80iiiPrinter(com.prilabex.cup001.cup004.BasePrinterService parent)
 	{
 		super(parent);
 	}

@@ -2,9 +2,9 @@ package com.prilabex.cup001.cup004;
 
 import jpos.JposException;
 
-public interface cuc016  
+public interface PrinterCommands  
 { 
-	void cum001 ( com.prilabex.cup001.cup004.cuc010 listener );
+	void cum001 ( com.prilabex.cup001.cup004.PrinterSetting listener );
 	 
 	byte[] cum007  () throws JposException;
 	byte[] cum001 		( int category  ) throws JposException;

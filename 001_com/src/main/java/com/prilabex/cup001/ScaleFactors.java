@@ -3,11 +3,11 @@ package com.prilabex.cup001;
 /**
  * A pair of scale factors: cum001 for the width, cum002 for the height.
  */
-public class cuc007 {
+public class ScaleFactors {
 	public double cum001;
 	public double cum002;
 
-	public cuc007(double width, double height) {
+	public ScaleFactors(double width, double height) {
 		this.cum001 = width;
 		this.cum002 = height;
 	}

@@ -1,13 +1,13 @@
 package com.prilabex.cup001.cup004.cup002;
 
 import com.prilabex.cup001.cup004.TextFormat;
-import com.prilabex.cup001.cup004.cuc016;
+import com.prilabex.cup001.cup004.PrinterCommands;
 
 /**
  * Every value lives in a public static field, so all instances share it. Writing a field changes
  * what every instance's getter reports.
  */
-public class cuc011 extends PrinterCommandSet implements cuc016
+public class Vkp558Printer extends PrinterCommandSet implements PrinterCommands
 {
     public static String cum001 = "JPOS POSPrinter (VKP558)";
     public static String cum002 = "JPOS CashDrawer (VKP558)";
@@ -239,7 +239,7 @@ public class cuc011 extends PrinterCommandSet implements cuc016
 	}
 	
 
-	public cuc011(com.prilabex.cup001.cup004.BasePrinterService parent)
+	public Vkp558Printer(com.prilabex.cup001.cup004.BasePrinterService parent)
 	{
 		super(parent);
 	}

@@ -4,7 +4,7 @@ package com.prilabex.cup001.cup004;
  * The width in dots of a 1D barcode as the printer draws it (quiet zones not counted). A narrow
  * element is moduleWidth dots; a wide one (ITF, Codabar, Code 39) is 2.5 times that, rounded up.
  */
-public class cuc013 {
+public class BarcodeWidth {
 	private static final String DIGITS = "0123456789";
 	private static final String CODE39 = "0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZ-. $/+%";
 

@@ -1,6 +1,6 @@
 package com.prilabex.cup001.cup004;
 
-public class cuc020 {
+public class PageModeInfo {
     public int cum001;
     public int cum002;
     public int cum003;
@@ -17,7 +17,7 @@ public class cuc020 {
      * timeE, flagA and flagB keep the Java defaults of 0 and false. mode starts at MODE_2, not
      * MODE_1.
      */
-    public cuc020() {
+    public PageModeInfo() {
         this.cum008 = false;
 
         this.cum001 = ModeConstants.MODE_2;

@@ -3,24 +3,24 @@ package com.prilabex.cup001.cup001;
 /**
  * Carries a numeric code. The default message for code 10004 is "JPOS Exception=10004".
  */
-public class cuc004 extends Exception {
+public class CommPortException extends Exception {
     protected int errorCode = 0;
     private Exception wrapped = null;
 
-    public cuc004(int code) {
+    public CommPortException(int code) {
         this(code, new StringBuilder().append("JPOS Exception=").append(Integer.toString(code)).toString());
     }
 
-    public cuc004(String code) {
+    public CommPortException(String code) {
         // code must parse as an int, otherwise parseInt throws NumberFormatException.
         this(Integer.parseInt(code), new StringBuilder().append("JPOS Exception=").append(code).toString());
     }
 
-    public cuc004(int code, String message) {
+    public CommPortException(int code, String message) {
         this(code, message, null);
     }
 
-    public cuc004(int code, String message, Exception cause) {
+    public CommPortException(int code, String message, Exception cause) {
         super(message);
         this.errorCode = code;
         this.wrapped = cause;

@@ -11,7 +11,7 @@ import javax.sound.sampled.SourceDataLine;
 /**
  * Static conversions between ints and bytes, hex text and the installation date.
  */
-public class cuc009 {
+public class Conversions {
 	/** The low 8 bits of value, e.g. 0xFF gives (byte) -1. */
 	public static byte cum001(int value) {
 		return (byte) value;
@@ -93,7 +93,7 @@ public class cuc009 {
 	 */
 	public static String cum001() {
 		try {
-			File code = new File(cuc009.class.getProtectionDomain().getCodeSource().getLocation().toURI());
+			File code = new File(Conversions.class.getProtectionDomain().getCodeSource().getLocation().toURI());
 			return new SimpleDateFormat("yyyy-MM-dd").format(new Date(code.lastModified()));
 		} catch (Exception e) {
 			return "";

@@ -7,12 +7,12 @@ import jpos.JposException;
  * Builds the ESC/POS command bytes of a 1D barcode: GS H (HRI position), GS f (HRI font),
  * GS h (height), GS w (module width), then GS k m n d1..dn with the data.
  */
-public class cuc009 {
+public class BarcodeCommand {
 	/**
 	 * @param format the GS k form; 2, the one callers use, is m = 65..73 followed by a data length
 	 * @param setting the service's printer setting; the command bytes do not depend on it
 	 */
-	public cuc009(int format, cuc010 setting) {
+	public BarcodeCommand(int format, PrinterSetting setting) {
 	}
 
 	/**

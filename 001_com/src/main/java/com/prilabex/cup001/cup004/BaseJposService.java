@@ -17,7 +17,7 @@ import jpos.services.EventCallbacks;
 /**
  * 装置サービスとマネージャクラスとのインターフェース。
  */
-public abstract class cuc008 implements JposServiceInstance, BaseService {
+public abstract class BaseJposService implements JposServiceInstance, BaseService {
   /**
    * Control Objectけ取得した EventCallbacks を格納する。
    * Event はこれを使用して、Control Objectに対して通知される。
@@ -205,7 +205,7 @@ public abstract class cuc008 implements JposServiceInstance, BaseService {
   /**
    * 各プロパティを初期化し、OSの種類を調べる。
    */
-  public cuc008()
+  public BaseJposService()
   {
     CUSTOM_JposEntry					= null;
     cb							= null;
