@@ -14,15 +14,15 @@ public class Version {
 		versionCode = major*1000000 + minor*1000 + build;
 	}
 		
-	public int cum001() {
+	public int getVersionCode() {
 		return this.versionCode;
 	}
 	
-	public String cum002() {
+	public String getSuffix() {
 		return suffix + "";
 	}
 	
-	public String cum003() {
+	public String getVersionString() {
 		// Leaves out the build, so it returns "1.14".
 		return major+"." + minor;
 	}

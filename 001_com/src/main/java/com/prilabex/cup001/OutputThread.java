@@ -25,11 +25,11 @@ public class OutputThread extends Thread {
 		this.service = service;
 		this.waitWhenIdle = true;
 	}
-	public synchronized void cum001() {
+	public synchronized void wakeUp() {
 		notify();
 	}
 	
-	public synchronized void cum002() {
+	public synchronized void shutdown() {
 		this.running = false;
 		this.waitWhenIdle = false;
 		notify();
@@ -44,9 +44,9 @@ public class OutputThread extends Thread {
 			
 			synchronized(this)
 			{
-				// Waits for wakeUp or shutdown while cum003 on the queue reports true, the same
+				// Waits for wakeUp or shutdown while isEmpty on the queue reports true, the same
 				// test used below to signal idle.
-				while(this.waitWhenIdle && service.CUSTOM_JposAsyncQueue.cum003())
+				while(this.waitWhenIdle && service.CUSTOM_JposAsyncQueue.isEmpty())
 				{
 					try {
 						wait();
@@ -65,7 +65,7 @@ public class OutputThread extends Thread {
 			OutputItem item = null;
 			try
 			{
-			   item = service.CUSTOM_JposAsyncQueue.cum001();
+			   item = service.CUSTOM_JposAsyncQueue.peek();
 			}
 			catch (InterruptedException e)
 			{
@@ -131,7 +131,7 @@ public class OutputThread extends Thread {
 								// A failed clear ends this thread through the unchecked exception.
 								throw new RuntimeException("Unable to clear all left outputs");
 							}
-							service.CUSTOM_JposAsyncQueue.cum004();
+							service.CUSTOM_JposAsyncQueue.clear();
 							break;
 						default: break;
 					}
@@ -146,7 +146,7 @@ public class OutputThread extends Thread {
 				{
 					try
 					{
-					   service.CUSTOM_JposAsyncQueue.cum002();
+					   service.CUSTOM_JposAsyncQueue.dequeue();
 					}
 					catch (Exception e)
 					{
@@ -155,17 +155,17 @@ public class OutputThread extends Thread {
 					if (outputId != -1)
 					{
 						OutputCompleteEvent oce = new OutputCompleteEvent(service.CUSTOM_EventSource, outputId);
-						service.CUSTOM_JposEventQueue.cum001(oce);
+						service.CUSTOM_JposEventQueue.enqueue(oce);
 					}
 				}
 				
-				if( (service.CUSTOM_bFlagWhenIdle) && (service.CUSTOM_JposAsyncQueue.cum003()))
+				if( (service.CUSTOM_bFlagWhenIdle) && (service.CUSTOM_JposAsyncQueue.isEmpty()))
 				{
 					// When FlagWhenIdle is set and the queue test holds, the state changes to idle
 					// and status 1001 is sent.
 					service.CUSTOM_iState = JposConst.JPOS_S_IDLE;							
 					StatusUpdateEvent sue = new StatusUpdateEvent(service.CUSTOM_EventSource, 1001);
-					service.CUSTOM_JposEventQueue.cum001(sue);
+					service.CUSTOM_JposEventQueue.enqueue(sue);
 				}
 			}
 			while(retry);

@@ -11,7 +11,7 @@ public class Settings {
 	 * Only "0" to "3" are recognized; any other text, including an empty string, returns 0xFF
 	 * (255).
 	 */
-	public static int cum001(String typeStr) {
+	public static int toSettingIndex(String typeStr) {
 		String lc = typeStr.toLowerCase();
 	   	if ( lc.equals("0") ) {
 			return 0;
@@ -69,21 +69,21 @@ public class Settings {
 	/**
 	 * These strings are setting key names.
 	 */
-	public static String cum001 = "LogOutput";
-	public static String cum002 = "LogPath";
-	public static String cum003 = "GenSettings";
-	public static String cum004 = "GenDefCodePage";
-	public static String cum005 = "GenNumLFBeforeCut";
-	public static String cum006 = "CPortType"; 
-	public static String cum007 = "CTimeoutRX";
-	public static String cum008 = "CTimeoutTX";
-	public static String cum009 = "CPollingTime";
-	public static String cum010 = "UsbID";
-	public static String cum011 = "ComFormat";
-	public static String cum012 = "ComHandshake";
-	public static String cum013 = "ComPort";
-	public static String cum014 = "ComSpeed";
-	public static String cum015 = "ComSettings";
-	public static String cum016 = "EthIpAddress";
-	public static String cum017 = "EthPort";
+	public static String logOutput = "LogOutput";
+	public static String logPath = "LogPath";
+	public static String genSettings = "GenSettings";
+	public static String genDefCodePage = "GenDefCodePage";
+	public static String genNumLFBeforeCut = "GenNumLFBeforeCut";
+	public static String cPortType = "CPortType"; 
+	public static String cTimeoutRX = "CTimeoutRX";
+	public static String cTimeoutTX = "CTimeoutTX";
+	public static String cPollingTime = "CPollingTime";
+	public static String usbId = "UsbID";
+	public static String comFormat = "ComFormat";
+	public static String comHandshake = "ComHandshake";
+	public static String comPort = "ComPort";
+	public static String comSpeed = "ComSpeed";
+	public static String comSettings = "ComSettings";
+	public static String ethIpAddress = "EthIpAddress";
+	public static String ethPort = "EthPort";
 }

@@ -213,7 +213,7 @@ public class CashDrawerService extends BaseJposService implements ThreadStatusLi
             // "ModelName,DeviceCategory" gives just those two.
             if (s.length() == 0 || s.equalsIgnoreCase("M_") || s.indexOf("UnifiedPOSVersion") != -1) {
                 Version v1_12 = new Version();
-                statistics += "<UnifiedPOSVersion>" + v1_12.cum003() + "</UnifiedPOSVersion" + ">\n";                
+                statistics += "<UnifiedPOSVersion>" + v1_12.getVersionString() + "</UnifiedPOSVersion" + ">\n";                
             }
             if (s.length() == 0 || s.equalsIgnoreCase("M_") || s.indexOf("DeviceCategory") != -1) {
                 // Needs the registry entry given to setEntry; the category is written exactly as
@@ -565,7 +565,7 @@ public class CashDrawerService extends BaseJposService implements ThreadStatusLi
     public int getDeviceServiceVersion() throws JposException {
         com.prilabex.cup001.cuc008.cum001("[CashDrawerService]" + new Exception().getStackTrace()[0].getMethodName(), null);
         Version v = new Version();
-        return v.cum001();
+        return v.getVersionCode();
     }
 
     /**
@@ -737,7 +737,7 @@ public class CashDrawerService extends BaseJposService implements ThreadStatusLi
 
         // Drawer pin, limited to 0..1
         try {
-            CUSTOM_CDPin = Integer.parseInt((String) CUSTOM_JposEntry.getPropertyValue(com.prilabex.cup001.cup003.PinPulseConstants.cum018));
+            CUSTOM_CDPin = Integer.parseInt((String) CUSTOM_JposEntry.getPropertyValue(com.prilabex.cup001.cup003.PinPulseConstants.PIN));
             if (CUSTOM_CDPin > 1) {
                 CUSTOM_CDPin = 1;
             }
@@ -749,40 +749,40 @@ public class CashDrawerService extends BaseJposService implements ThreadStatusLi
         try {
             // The pulse times keep 256 when the property is missing or not a number. They are
             // passed unchanged to the drawer command in openDrawer.
-            CUSTOM_CDPulseOffTime = Integer.parseInt((String) CUSTOM_JposEntry.getPropertyValue(com.prilabex.cup001.cup003.PinPulseConstants.cum019));
+            CUSTOM_CDPulseOffTime = Integer.parseInt((String) CUSTOM_JposEntry.getPropertyValue(com.prilabex.cup001.cup003.PinPulseConstants.PULSE_OFF_TIME));
         } catch (Exception e) {}
         
         try {
-            CUSTOM_CDPulseOnTime = Integer.parseInt((String) CUSTOM_JposEntry.getPropertyValue(com.prilabex.cup001.cup003.PinPulseConstants.cum020));
+            CUSTOM_CDPulseOnTime = Integer.parseInt((String) CUSTOM_JposEntry.getPropertyValue(com.prilabex.cup001.cup003.PinPulseConstants.PULSE_ON_TIME));
         } catch (Exception e) {}
         
         
         
         try {
-            CUSTOM_strPrinterModel = (String) CUSTOM_JposEntry.getPropertyValue(PrinterInfo.cum018);
+            CUSTOM_strPrinterModel = (String) CUSTOM_JposEntry.getPropertyValue(PrinterInfo.PRINTER_MODEL_KEY);
         } catch (Exception e) {}
 
         try {
-            CUSTOM_strPrinterSubModel = (String) CUSTOM_JposEntry.getPropertyValue(PrinterInfo.cum019);
+            CUSTOM_strPrinterSubModel = (String) CUSTOM_JposEntry.getPropertyValue(PrinterInfo.PRINTER_SUB_MODEL_KEY);
         } catch (Exception e) {}
 
         try {
-            CUSTOM_iLogOutput = Integer.parseInt((String) CUSTOM_JposEntry.getPropertyValue(PrinterInfo.cum001));
+            CUSTOM_iLogOutput = Integer.parseInt((String) CUSTOM_JposEntry.getPropertyValue(PrinterInfo.logOutput));
         } catch (Exception e) {}
 
         try {
-            CUSTOM_strLogPath = (String) CUSTOM_JposEntry.getPropertyValue(PrinterInfo.cum002);
+            CUSTOM_strLogPath = (String) CUSTOM_JposEntry.getPropertyValue(PrinterInfo.logPath);
         } catch (Exception e) {}
 
         try {
-            CUSTOM_iSettings = Integer.parseInt((String) CUSTOM_JposEntry.getPropertyValue(PrinterInfo.cum003));
+            CUSTOM_iSettings = Integer.parseInt((String) CUSTOM_JposEntry.getPropertyValue(PrinterInfo.genSettings));
         } catch (Exception e) {}
 
         // Polling time, at least 500
         try {
             // Values below 500 are raised to 500, so a configured 200 becomes 500. A missing or
             // non-numeric value keeps 1000. The value is passed to the port factory in openPort.
-            CUSTOM_iPollingTime = Integer.parseInt((String) CUSTOM_JposEntry.getPropertyValue(PrinterInfo.cum009));
+            CUSTOM_iPollingTime = Integer.parseInt((String) CUSTOM_JposEntry.getPropertyValue(PrinterInfo.cPollingTime));
             if (CUSTOM_iPollingTime < 500) {
                 CUSTOM_iPollingTime = 500;
             }
@@ -791,31 +791,31 @@ public class CashDrawerService extends BaseJposService implements ThreadStatusLi
         try {
             // If this fails, the type stays 0xFF. No branch below matches that, so the port
             // descriptor stays null.
-            CUSTOM_iCommunicationPortType = com.prilabex.cup001.Settings.cum001((String) CUSTOM_JposEntry.getPropertyValue(PrinterInfo.cum006));
+            CUSTOM_iCommunicationPortType = com.prilabex.cup001.Settings.toSettingIndex((String) CUSTOM_JposEntry.getPropertyValue(PrinterInfo.cPortType));
         } catch (Exception e) {}        
 
         // Serial port
         if (CUSTOM_iCommunicationPortType == 0) {
             CUSTOM_strPortDescriptor = "COM_";
             try {
-                CUSTOM_PortCOMPort = (String) CUSTOM_JposEntry.getPropertyValue(PrinterInfo.cum013);
+                CUSTOM_PortCOMPort = (String) CUSTOM_JposEntry.getPropertyValue(PrinterInfo.comPort);
                 CUSTOM_strPortDescriptor = CUSTOM_strPortDescriptor + CUSTOM_PortCOMPort;
             } catch (Exception e) {}
 
             try {
-                CUSTOM_PortCOMBaudRate = Integer.parseInt((String) CUSTOM_JposEntry.getPropertyValue(PrinterInfo.cum014));
+                CUSTOM_PortCOMBaudRate = Integer.parseInt((String) CUSTOM_JposEntry.getPropertyValue(PrinterInfo.comSpeed));
             } catch (Exception e) {}
 
             try {
-                CUSTOM_PortCOMFormat = (String) CUSTOM_JposEntry.getPropertyValue(PrinterInfo.cum011);
+                CUSTOM_PortCOMFormat = (String) CUSTOM_JposEntry.getPropertyValue(PrinterInfo.comFormat);
             } catch (Exception e) {}
 
             try {
-                CUSTOM_PortCOMHandshake = Integer.parseInt((String) CUSTOM_JposEntry.getPropertyValue(PrinterInfo.cum012));
+                CUSTOM_PortCOMHandshake = Integer.parseInt((String) CUSTOM_JposEntry.getPropertyValue(PrinterInfo.comHandshake));
             } catch (Exception e) {}
 
             try {
-                CUSTOM_PortCOMSettings = Integer.parseInt((String) CUSTOM_JposEntry.getPropertyValue(PrinterInfo.cum015));
+                CUSTOM_PortCOMSettings = Integer.parseInt((String) CUSTOM_JposEntry.getPropertyValue(PrinterInfo.comSettings));
             } catch (Exception e) {}
 
         } 
@@ -823,7 +823,7 @@ public class CashDrawerService extends BaseJposService implements ThreadStatusLi
         else if (CUSTOM_iCommunicationPortType == 2) {
             CUSTOM_strPortDescriptor = "USB_";
             try {
-                CUSTOM_PortUSBId = (String) CUSTOM_JposEntry.getPropertyValue(PrinterInfo.cum010);
+                CUSTOM_PortUSBId = (String) CUSTOM_JposEntry.getPropertyValue(PrinterInfo.usbId);
                 CUSTOM_strPortDescriptor = CUSTOM_strPortDescriptor + CUSTOM_PortUSBId;
             } catch (Exception e) {}
             
@@ -832,12 +832,12 @@ public class CashDrawerService extends BaseJposService implements ThreadStatusLi
         else if (CUSTOM_iCommunicationPortType == 1) {
             CUSTOM_strPortDescriptor = "ETH_";
             try {
-                CUSTOM_PortETHAddress = (String) CUSTOM_JposEntry.getPropertyValue(PrinterInfo.cum016);
+                CUSTOM_PortETHAddress = (String) CUSTOM_JposEntry.getPropertyValue(PrinterInfo.ethIpAddress);
                 CUSTOM_strPortDescriptor = CUSTOM_strPortDescriptor + CUSTOM_PortETHAddress;
             } catch (Exception e) {}
 
             try {
-                CUSTOM_PortETHPort = Integer.parseInt((String) CUSTOM_JposEntry.getPropertyValue(PrinterInfo.cum017));
+                CUSTOM_PortETHPort = Integer.parseInt((String) CUSTOM_JposEntry.getPropertyValue(PrinterInfo.ethPort));
                 // The suffix is added only when the port parses, giving ETH_<address>_<port>. If
                 // the port is missing, the descriptor is ETH_<address> and the port field keeps
                 // 9100.
@@ -849,7 +849,7 @@ public class CashDrawerService extends BaseJposService implements ThreadStatusLi
         else if (CUSTOM_iCommunicationPortType == 3) {
             CUSTOM_strPortDescriptor = "USBVP_";
             try {
-                CUSTOM_PortUSBId = (String) CUSTOM_JposEntry.getPropertyValue(PrinterInfo.cum010);
+                CUSTOM_PortUSBId = (String) CUSTOM_JposEntry.getPropertyValue(PrinterInfo.usbId);
                 CUSTOM_strPortDescriptor = CUSTOM_strPortDescriptor + CUSTOM_PortUSBId;
             } catch (Exception e) {}
 
@@ -899,7 +899,7 @@ public class CashDrawerService extends BaseJposService implements ThreadStatusLi
         try {          
             System.getProperty("os.name").toLowerCase();
             try {                
-                CUSTOM_BaseCommPort = (com.prilabex.cup001.cup001.PortDevice) com.prilabex.cup001.cup001.DeviceRegistry.cum001().cum001(CUSTOM_iCommunicationPortType, 
+                CUSTOM_BaseCommPort = (com.prilabex.cup001.cup001.PortDevice) com.prilabex.cup001.cup001.DeviceRegistry.getInstance().acquire(CUSTOM_iCommunicationPortType, 
                         CUSTOM_strPortDescriptor, CUSTOM_JposEntry, true, false, true, CUSTOM_iPollingTime);
                 // The port counts as open only if this check passes. On success this service
                 // registers itself for status callbacks; on failure events are switched off.

@@ -166,7 +166,7 @@ public abstract class AbstractDevice implements DeviceConstants, DeviceService
   {
     // isLastReference must run before registry.release, because release removes the entry at the
     // last reference and would make the check read false.
-    DeviceRegistry registry = DeviceRegistry.cum001();
+    DeviceRegistry registry = DeviceRegistry.getInstance();
     // Only the last holder of this logical name closes the device itself
     if (registry.isLastReference(this.handle, this.logicalName).booleanValue())
     {

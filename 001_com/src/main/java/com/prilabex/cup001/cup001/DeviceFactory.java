@@ -8,6 +8,6 @@ public abstract interface DeviceFactory
    * Returns the device shared under logicalName. Each call adds one reference that a close must
    * balance.
    */
-  public abstract Object cum001(int deviceType, String logicalName, JposEntry entry, boolean option1, boolean option2, boolean option3, int option4)
+  public abstract Object acquire(int deviceType, String logicalName, JposEntry entry, boolean option1, boolean option2, boolean option3, int option4)
     throws CommPortException;
 }

@@ -24,13 +24,13 @@ public class DeviceRegistry
     this.entries.setSize(CODE_0);
   }
 
-  public static synchronized DeviceRegistry cum001()
+  public static synchronized DeviceRegistry getInstance()
   {
     return instance;
   }
 
   // Reuses the device already opened under this logical name or creates one through reflection
-  public synchronized Object cum001(int deviceType, String logicalName, JposEntry entry, boolean option1, boolean option2, boolean option3, int option4)
+  public synchronized Object acquire(int deviceType, String logicalName, JposEntry entry, boolean option1, boolean option2, boolean option3, int option4)
     throws CommPortException
   {
     // deviceType is only range-checked here, against 0 to 3. Anything else fails with 1001.

@@ -98,10 +98,10 @@ public class PortDevice extends com.prilabex.cup001.cup001.AbstractDevice {
     */
    public void cum001(String str) throws CommPortException {
       String port_type;
-      port_type=(String)entry.getPropertyValue(com.prilabex.cup001.cup004.PrinterInfo.cum006);
+      port_type=(String)entry.getPropertyValue(com.prilabex.cup001.cup004.PrinterInfo.cPortType);
       if(port_type.equals("2")) {
          deviceType=2;
-         String port_string=(String)cum017.getPropertyValue(com.prilabex.cup001.cup004.PrinterInfo.cum010);
+         String port_string=(String)cum017.getPropertyValue(com.prilabex.cup001.cup004.PrinterInfo.usbId);
 	 // The serial number is whatever follows the leading "USBSN:" prefix. A value without that
 	 // prefix at position 0 is rejected before anything is opened.
 	 if(port_string.indexOf("USBSN:") != 0) throw new CommPortException("Can not open the device");
@@ -123,14 +123,14 @@ public class PortDevice extends com.prilabex.cup001.cup001.AbstractDevice {
       else if(port_type.equals("0")) {
          deviceType=0;
 
-	 String usb_port=(String)cum017.getPropertyValue(com.prilabex.cup001.cup004.PrinterInfo.cum013);
-	 int baudrate=Integer.parseInt((String)cum017.getPropertyValue(com.prilabex.cup001.cup004.PrinterInfo.cum014));
-	 String parity=(String)cum017.getPropertyValue(com.prilabex.cup001.cup004.PrinterInfo.cum011);
-	 int stoppbits=Integer.parseInt((String)cum017.getPropertyValue(com.prilabex.cup001.cup004.PrinterInfo.cum012));
+	 String usb_port=(String)cum017.getPropertyValue(com.prilabex.cup001.cup004.PrinterInfo.comPort);
+	 int baudrate=Integer.parseInt((String)cum017.getPropertyValue(com.prilabex.cup001.cup004.PrinterInfo.comSpeed));
+	 String parity=(String)cum017.getPropertyValue(com.prilabex.cup001.cup004.PrinterInfo.comFormat);
+	 int stoppbits=Integer.parseInt((String)cum017.getPropertyValue(com.prilabex.cup001.cup004.PrinterInfo.comHandshake));
 	 int options=0;
 	 // Options are optional; a missing or non-numeric value leaves 0.
 	 try {
-	    options=Integer.parseInt((String)cum017.getPropertyValue(com.prilabex.cup001.cup004.PrinterInfo.cum015));
+	    options=Integer.parseInt((String)cum017.getPropertyValue(com.prilabex.cup001.cup004.PrinterInfo.comSettings));
 	 } catch (Exception e) {}
 	 com.prilabex.cup001.cuc008.cum003("Opening RS232 device on port :<" + usb_port + "> <" + baudrate + "," + parity + "," + stoppbits + "," + options + "> ...");
 	 try {
@@ -148,8 +148,8 @@ false, options);
       else if(port_type.equals("1")) {
 	 deviceType=1;
 
-	 String net_address=(String)cum017.getPropertyValue(com.prilabex.cup001.cup004.PrinterInfo.cum016);
-	 int net_port=Integer.parseInt((String)cum017.getPropertyValue(com.prilabex.cup001.cup004.PrinterInfo.cum017));
+	 String net_address=(String)cum017.getPropertyValue(com.prilabex.cup001.cup004.PrinterInfo.ethIpAddress);
+	 int net_port=Integer.parseInt((String)cum017.getPropertyValue(com.prilabex.cup001.cup004.PrinterInfo.ethPort));
 	 com.prilabex.cup001.cuc008.cum003("Opening NET device on port :<" + net_address + ":" + net_port + "> ...");
 	 try {
 	   synchronized(this) {
@@ -164,7 +164,7 @@ false, options);
       }
       else if(port_type.equals("3")) {
          deviceType=3;
-         String port_string=(String)cum017.getPropertyValue(com.prilabex.cup001.cup004.PrinterInfo.cum010);
+         String port_string=(String)cum017.getPropertyValue(com.prilabex.cup001.cup004.PrinterInfo.usbId);
 	 if(port_string.indexOf("USBSN:") != 0) throw new CommPortException("Can not open the device");
 	 String usb_sn=port_string.substring(6);
 	 com.prilabex.cup001.cuc008.cum003("Opening VCOM USB device with SN:<" + usb_sn +">");
@@ -194,12 +194,12 @@ false, options);
 
       // Missing or non-numeric timeout properties keep the 1000 ms defaults.
       try {
-	String t=(String)entry.getPropertyValue(com.prilabex.cup001.cup004.PrinterInfo.cum007);
+	String t=(String)entry.getPropertyValue(com.prilabex.cup001.cup004.PrinterInfo.cTimeoutRX);
 	readTimeout=Integer.parseInt(t);
       } catch (Exception e) { }
       nativef.SetTimeoutRX(portId,readTimeout);
       try {
-	String t=(String)entry.getPropertyValue(com.prilabex.cup001.cup004.PrinterInfo.cum008);
+	String t=(String)entry.getPropertyValue(com.prilabex.cup001.cup004.PrinterInfo.cTimeoutTX);
 	writeTimeout=Integer.parseInt(t);
       } catch (Exception e) { }
       nativef.SetTimeoutTX(portId,writeTimeout);

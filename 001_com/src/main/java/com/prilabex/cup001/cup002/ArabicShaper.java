@@ -565,7 +565,7 @@ public class ArabicShaper {
      * pairs, then reverses the result back. The output can be shorter than the input by one char
      * per ligature pair. Empty text gives an empty string, and null throws NullPointerException.
      */
-    public static String cum001(String text) {
+    public static String shapeArabic(String text) {
         int[] outputText;
         int letterCount = text.length();
 

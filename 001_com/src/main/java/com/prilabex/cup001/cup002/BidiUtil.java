@@ -7,7 +7,7 @@ public final class BidiUtil
 	/**
 	 * Reverses the text through the native library; the reverse flag is not used.
 	 */
-	public static long []cum001(long []text_in, boolean reverse) 
+	public static long []reverseText(long []text_in, boolean reverse) 
 	{
 		long []text_out;
 		text_out = nativef.ReverseTextRWC(text_in);
@@ -17,7 +17,7 @@ public final class BidiUtil
 	/**
 	 * Returns true if the text contains at least one right-to-left character.
 	 */
-	public static Boolean cum001(String text)
+	public static Boolean containsRtl(String text)
 	{
 		int ch;
 		Boolean retval = false;

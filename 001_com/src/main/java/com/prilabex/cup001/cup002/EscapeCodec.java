@@ -49,7 +49,7 @@ public class EscapeCodec {
 	/*
 	 * 转换为文字输出 用于外部输出
 	 */
-	public static String cum001(long[] chars) {
+	public static String ToText(long[] chars) {
 
 		long   bround    = 0;
 		String mess      = "";
@@ -285,7 +285,7 @@ public class EscapeCodec {
 	 * 文字项: 字符码 | 当前样式
 	 * 控制项: LIMIT | KIND<<16 | 参数<<32
 	 */
-	public static  long[] cum001(String view) {
+	public static  long[] FromText(String view) {
 
 		int   index    = 0;           //字符指针
 		long   outCh    = 0;           //输出字符

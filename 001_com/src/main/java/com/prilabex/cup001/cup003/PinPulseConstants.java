@@ -7,8 +7,8 @@ public class PinPulseConstants extends Settings{
 	/**
 	 * Key names for a pin and for its pulse on and off times.
 	 */
-	public static String cum018 = "Pin";
-	public static String cum020 = "PulseOnTime";
-	public static String cum019 = "PulseOffTime";
+	public static String PIN = "Pin";
+	public static String PULSE_ON_TIME = "PulseOnTime";
+	public static String PULSE_OFF_TIME = "PulseOffTime";
 
 }

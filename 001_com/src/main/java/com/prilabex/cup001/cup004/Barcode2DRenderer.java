@@ -10,7 +10,7 @@ import jpos.POSPrinterConst;
 public class Barcode2DRenderer
 {
 
-    public BufferedImage cum001(String text, int type, int imageWidth, int imageHeight)
+    public BufferedImage render(String text, int type, int imageWidth, int imageHeight)
     {
 
         com.google.zxing.BarcodeFormat format;

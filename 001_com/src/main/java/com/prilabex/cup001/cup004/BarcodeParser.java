@@ -25,7 +25,7 @@ public class BarcodeParser {
     }
 
     // 解析条码参数, 各数值位于标记字符 s,h,w,a,t,d 之间
-    public static BarcodeData cum001(byte[] data) throws Exception {
+    public static BarcodeData parse(byte[] data) throws Exception {
         BarcodeData barcodeData = new BarcodeData();
         
         // Markers are searched in tmp but values are cut from data, so both must use the same
@@ -102,7 +102,7 @@ public class BarcodeParser {
     }    
     
     // Checks if the given symbology is in the supported list. Returns 1 or 2 depending on the symbology group
-    public static int cum001(int symbology, String CUSTOMSymbologiesSupported) throws JposException {
+    public static int checkSymbology(int symbology, String CUSTOMSymbologiesSupported) throws JposException {
     	// Both accepted branches replace this tokenizer; unknown codes throw before it is read.
     	StringTokenizer token = new StringTokenizer("");
     	int size = 2;
@@ -164,7 +164,7 @@ public class BarcodeParser {
     /**
      * height is ignored; every call returns a new scale of 1.0 by 1.0.
      */
-    public static com.prilabex.cup001.ScaleFactors cum001(int height) throws JposException {
+    public static com.prilabex.cup001.ScaleFactors getScale(int height) throws JposException {
         return new com.prilabex.cup001.ScaleFactors(1.0, 1.0);
     }    
     

@@ -496,7 +496,7 @@ public abstract class BaseJposService implements JposServiceInstance, BaseServic
         return;
       }
     }
-    CUSTOM_JposEventQueue.cum001( evt );
+    CUSTOM_JposEventQueue.enqueue( evt );
   }
 
   /**
@@ -505,7 +505,7 @@ public abstract class BaseJposService implements JposServiceInstance, BaseServic
    */
   protected void addEventObjectSpecial( JposEvent evt )
   {
-    CUSTOM_JposEventQueue.cum001( evt );
+    CUSTOM_JposEventQueue.enqueue( evt );
   }
 
 
@@ -531,15 +531,15 @@ public abstract class BaseJposService implements JposServiceInstance, BaseServic
       // threads have ended.
       CUSTOM_JposEventThread.setDaemon( true );
       CUSTOM_JposEventQueue = new JposEventQueue();
-      CUSTOM_JposEventQueue.cum001( false );
-      CUSTOM_JposEventThread.cum001( this, CUSTOM_JposEventQueue);
+      CUSTOM_JposEventQueue.setInterruptible( false );
+      CUSTOM_JposEventThread.init( this, CUSTOM_JposEventQueue);
       // 確認フラグを渡す
-      CUSTOM_JposEventThread.cum001( this.CUSTOM_bCheckedClaimed,
+      CUSTOM_JposEventThread.setEnabled( this.CUSTOM_bCheckedClaimed,
             this.CUSTOM_bCheckedDeviceEnabled,
                      this.CUSTOM_bCheckedDataEventEnabled );
 
       // 現在の状態を渡す
-      CUSTOM_JposEventThread.cum001(this.CUSTOM_bClaimed,
+      CUSTOM_JposEventThread.setReady(this.CUSTOM_bClaimed,
             this.CUSTOM_bDeviceEnabled,
             this.CUSTOM_bFreezeEvents,
             this.CUSTOM_bDataEventEnabled );
@@ -555,8 +555,8 @@ public abstract class BaseJposService implements JposServiceInstance, BaseServic
   {
     if( CUSTOM_JposEventThread != null )
     {
-      CUSTOM_JposEventQueue.cum001( true );
-      CUSTOM_JposEventThread.cum001(  );
+      CUSTOM_JposEventQueue.setInterruptible( true );
+      CUSTOM_JposEventThread.terminate(  );
       CUSTOM_JposEventThread.interrupt();
       // This returns only after the event thread has ended. There is no timeout, so a thread that
       // never finishes blocks the caller here.
@@ -577,7 +577,7 @@ public abstract class BaseJposService implements JposServiceInstance, BaseServic
   {
     // This needs the event thread to exist. Before startJposEventThread, or after
     // stopJposEventThread, the field is null and this call throws NullPointerException.
-    CUSTOM_JposEventThread.cum001(this.CUSTOM_bClaimed,
+    CUSTOM_JposEventThread.setReady(this.CUSTOM_bClaimed,
             this.CUSTOM_bDeviceEnabled,
             this.CUSTOM_bFreezeEvents,
             this.CUSTOM_bDataEventEnabled );
@@ -612,14 +612,14 @@ public abstract class BaseJposService implements JposServiceInstance, BaseServic
 	{
 		return;
 	}
-    CUSTOM_JposAsyncQueue.cum001( jposObj );
+    CUSTOM_JposAsyncQueue.enqueue( jposObj );
   }
 
   /**
    * AsyncThreadに通知します。
    */
   protected void notifyJposAsync(){
-    CUSTOM_JposAsyncThread.cum001();
+    CUSTOM_JposAsyncThread.wakeUp();
   }
 
   /**
@@ -632,7 +632,7 @@ public abstract class BaseJposService implements JposServiceInstance, BaseServic
       // here.
       CUSTOM_JposAsyncThread = new com.prilabex.cup001.OutputThread ( (BasePrinterService) this );
       CUSTOM_JposAsyncQueue = new JposAsyncQueue();
-      CUSTOM_JposAsyncQueue.cum001( false );
+      CUSTOM_JposAsyncQueue.setInterruptible( false );
       CUSTOM_JposAsyncThread.setDaemon( true );
       CUSTOM_JposAsyncThread.start();
     }
@@ -645,8 +645,8 @@ public abstract class BaseJposService implements JposServiceInstance, BaseServic
     if( CUSTOM_JposAsyncThread != null ){
       // This runs the same stop order as the event thread: mark the queue, signal the thread,
       // interrupt it, then wait for it to end.
-      CUSTOM_JposAsyncQueue.cum001( true );
-      CUSTOM_JposAsyncThread.cum002();
+      CUSTOM_JposAsyncQueue.setInterruptible( true );
+      CUSTOM_JposAsyncThread.shutdown();
       CUSTOM_JposAsyncThread.interrupt();
       while( CUSTOM_JposAsyncThread.isAlive() )sleep( 10L );
       CUSTOM_JposAsyncQueue = null;

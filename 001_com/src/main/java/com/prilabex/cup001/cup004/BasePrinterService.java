@@ -846,11 +846,11 @@ public abstract class BasePrinterService extends BaseJposService
 		CUSTOM_strDeviceServiceDescription = cPrinterFunctions.cum029();
 		CUSTOM_strPhysicalDeviceName = cPrinterFunctions.cum027();
 		com.prilabex.Version jposOCX = new com.prilabex.Version();
-		CUSTOM_iDeviceServiceVersion = jposOCX.cum001();
+		CUSTOM_iDeviceServiceVersion = jposOCX.getVersionCode();
 		
 		// Append specific device description to general device description
-		if( jposOCX.cum002().length() != 0 )
-			CUSTOM_strPhysicalDeviceDescription = CUSTOM_strPhysicalDeviceDescription + " " + jposOCX.cum002();
+		if( jposOCX.getSuffix().length() != 0 )
+			CUSTOM_strPhysicalDeviceDescription = CUSTOM_strPhysicalDeviceDescription + " " + jposOCX.getSuffix();
 
 		//----------------------
 		// POS control standards
@@ -1091,7 +1091,7 @@ public abstract class BasePrinterService extends BaseJposService
 		CUSTOM_bMapCharacterSet				= false;
 
 		com.prilabex.Version jposOCX = new com.prilabex.Version();
-		com.prilabex.cup001.cuc008.cum003("[setJposSetting] Service version " + jposOCX.cum001());
+		com.prilabex.cup001.cuc008.cum003("[setJposSetting] Service version " + jposOCX.getVersionCode());
 		com.prilabex.cup001.cuc008.cum003("[setJposSetting] Settings = 0x" + com.prilabex.cup001.Conversions.cum001(CUSTOM_iSettings, 8));
 
 		// Settingsのビットに従ってMapCharacterSetとPowerNotifyを設定する
@@ -1242,7 +1242,7 @@ public abstract class BasePrinterService extends BaseJposService
       if(inputBuffer.length() == 0 || inputBuffer.equalsIgnoreCase("M_") || inputBuffer.indexOf("UnifiedPOSVersion") != -1)
       {
         com.prilabex.Version cupos = new com.prilabex.Version();
-        outputBuffer += "<UnifiedPOSVersion>" + cupos.cum003() + "</UnifiedPOSVersion" + ">"+__CRLF;
+        outputBuffer += "<UnifiedPOSVersion>" + cupos.getVersionString() + "</UnifiedPOSVersion" + ">"+__CRLF;
       }
       if(inputBuffer.length() == 0 || inputBuffer.equalsIgnoreCase("M_") || inputBuffer.indexOf("DeviceCategory") != -1)
       {
@@ -3828,7 +3828,7 @@ public abstract class BasePrinterService extends BaseJposService
 		closePort();
 
 		// Runs after the port is closed and before the state returns to JPOS_S_IDLE.
-		super.CUSTOM_JposEventQueue.cum004();
+		super.CUSTOM_JposEventQueue.clear();
 		super.CUSTOM_iState = JposConst.JPOS_S_IDLE;
 		com.prilabex.cup001.cuc008.cum003("[BasePrinterService] release End");
 	}
@@ -3839,7 +3839,7 @@ protected boolean openPort() throws JposException {
 
 		// Open the communication port
 		try {
-			super.CUSTOM_BaseCommPort = (com.prilabex.cup001.cup001.DeviceService) com.prilabex.cup001.cup001.DeviceRegistry.cum001().cum001(super.CUSTOM_iCommunicationPortType, CUSTOM_strPortDescriptor, super.CUSTOM_JposEntry, true, true, false, super.CUSTOM_iPollingTime);
+			super.CUSTOM_BaseCommPort = (com.prilabex.cup001.cup001.DeviceService) com.prilabex.cup001.cup001.DeviceRegistry.getInstance().acquire(super.CUSTOM_iCommunicationPortType, CUSTOM_strPortDescriptor, super.CUSTOM_JposEntry, true, true, false, super.CUSTOM_iPollingTime);
 			// This call must come before the PortOpen test. When PortOpen is false afterwards, no
 			// listeners are registered and the port just opened is closed and dropped.
 			Chk_ValidPI_Dummy();
@@ -4879,7 +4879,7 @@ protected boolean openPort() throws JposException {
 		width = ConvertValueMapModeToDots(width, CUSTOM_CurrentPrinterSetting.cum002());
 
 		try {
-			BufferedImage bf = ImageUtils.cum001(file, Color.WHITE);
+			BufferedImage bf = ImageUtils.fillTransparent(file, Color.WHITE);
 			int w = width;
 			// The height keeps the image aspect ratio using integer division. For example, 384
 			// dots with a 600x300 image gives 192. A zero image width throws ArithmeticException,
@@ -4969,7 +4969,7 @@ protected boolean openPort() throws JposException {
 
             if (localPmodeInfo.cum008) {
                 try {
-                    ESCPOS_CMD = bmpConv.cum002(file, width, CUSTOM_iMapMode, CUSTOM_iRotateMode, iFactor);
+                    ESCPOS_CMD = bmpConv.encodeImageDefault(file, width, CUSTOM_iMapMode, CUSTOM_iRotateMode, iFactor);
                 } catch (JposException e) {
                     com.prilabex.cup001.cuc008.cum004("[BasePrinterService] JposException:" + e.getMessage());
                     throw e;
@@ -4980,7 +4980,7 @@ protected boolean openPort() throws JposException {
                 bitmapData.cum001(ESCPOS_CMD);
             } else {
                 try {
-                    ESCPOS_CMD = bmpConv.cum001(file, width, CUSTOM_iMapMode, CUSTOM_iRotateMode, iFactor);
+                    ESCPOS_CMD = bmpConv.encodeImage(file, width, CUSTOM_iMapMode, CUSTOM_iRotateMode, iFactor);
                 } catch (JposException e) {
                     com.prilabex.cup001.cuc008.cum004("[BasePrinterService] JposException:" + e.getMessage());
                     throw e;
@@ -5023,7 +5023,7 @@ protected boolean openPort() throws JposException {
                 // to the caller.
                 int[] iFactor = new int[2];
                 // Unlike the file overload, width is passed on without map-mode conversion.
-                ESCPOS_CMD = bmpConv.cum001(buffer, width, CUSTOM_iMapMode, CUSTOM_iRotateMode, iFactor);
+                ESCPOS_CMD = bmpConv.encodeImage(buffer, width, CUSTOM_iMapMode, CUSTOM_iRotateMode, iFactor);
             } catch (JposException e) {
                 com.prilabex.cup001.cuc008.cum004("[BasePrinterService] JposException:" + e.getMessage());
                 throw e;
@@ -5095,7 +5095,7 @@ protected boolean openPort() throws JposException {
 
         // The symbology's dimension decides the path: 2 prints as a bitmap, 1 uses ESC/POS barcode
         // commands.
-        type = com.prilabex.cup001.cup004.BarcodeParser.cum001(symbology, CUSTOM_strSupportSymbology);
+        type = com.prilabex.cup001.cup004.BarcodeParser.checkSymbology(symbology, CUSTOM_strSupportSymbology);
         com.prilabex.cup001.cuc008.cum003(symbology + " is a Barcode " + type + "D ");
 
         Boolean ean128 = false;
@@ -5230,7 +5230,7 @@ protected boolean openPort() throws JposException {
         // now adjust height/width values based on scale factor defined
 
         double hScale, wScale;
-        com.prilabex.cup001.ScaleFactors barcodeInfo = com.prilabex.cup001.cup004.BarcodeParser.cum001(symbology);
+        com.prilabex.cup001.ScaleFactors barcodeInfo = com.prilabex.cup001.cup004.BarcodeParser.getScale(symbology);
 
         wScale = barcodeInfo.cum001;
         hScale = barcodeInfo.cum002;
@@ -5463,7 +5463,7 @@ protected boolean openPort() throws JposException {
    protected synchronized ByteChunkBuffer actualPrintBarcodeWithGraphics(int index, String data, int arg_iSymbology, int arg_iHeight, int arg_iWidth, int arg_iJustification, int arg_iTextPosition) throws JposException
    {
       Barcode2DRenderer barcode = new Barcode2DRenderer();
-      BufferedImage bmSource = barcode.cum001(data, arg_iSymbology, arg_iWidth, arg_iHeight);
+      BufferedImage bmSource = barcode.render(data, arg_iSymbology, arg_iWidth, arg_iHeight);
       
       if (bmSource == null)
       {
@@ -5491,7 +5491,7 @@ protected boolean openPort() throws JposException {
          if (pmodeInfo.cum008) //If in page mode
          {
             int[] wh = new int[2];
-            byte [] buf = bmFmt.cum002(bmSource, -11, CUSTOM_iMapMode, CUSTOM_iRotateMode, wh);
+            byte [] buf = bmFmt.encodeImageDefault(bmSource, -11, CUSTOM_iMapMode, CUSTOM_iRotateMode, wh);
 
             int width = bmSource.getWidth();
             // Centered (-2): offset is half the free space, e.g. area 576 and width 200 give
@@ -5572,7 +5572,7 @@ protected boolean openPort() throws JposException {
              }
              
              int[] wh = new int[2];
-             bmBit = bmFmt.cum001(bmSource, -11, CUSTOM_iMapMode, CUSTOM_iRotateMode, wh);
+             bmBit = bmFmt.encodeImage(bmSource, -11, CUSTOM_iMapMode, CUSTOM_iRotateMode, wh);
          }
       }
       catch (JposException e)
@@ -5886,7 +5886,7 @@ protected boolean openPort() throws JposException {
    {
         try
         {
-           super.CUSTOM_strPrinterModel = (String)super.CUSTOM_JposEntry.getPropertyValue(PrinterInfo.cum018);
+           super.CUSTOM_strPrinterModel = (String)super.CUSTOM_JposEntry.getPropertyValue(PrinterInfo.PRINTER_MODEL_KEY);
         }
         catch (Exception e)
         {
@@ -5894,7 +5894,7 @@ protected boolean openPort() throws JposException {
 
         try
         {
-          super.CUSTOM_strPrinterSubModel = (String)super.CUSTOM_JposEntry.getPropertyValue(PrinterInfo.cum019);
+          super.CUSTOM_strPrinterSubModel = (String)super.CUSTOM_JposEntry.getPropertyValue(PrinterInfo.PRINTER_SUB_MODEL_KEY);
         }
         catch (Exception e)
         {
@@ -5902,7 +5902,7 @@ protected boolean openPort() throws JposException {
 
         try
         {
-           super.CUSTOM_iLogOutput = Integer.parseInt((String)CUSTOM_JposEntry.getPropertyValue(PrinterInfo.cum001));
+           super.CUSTOM_iLogOutput = Integer.parseInt((String)CUSTOM_JposEntry.getPropertyValue(PrinterInfo.logOutput));
         }
         catch (Exception e)
         {
@@ -5910,7 +5910,7 @@ protected boolean openPort() throws JposException {
         
         try
         {
-           super.CUSTOM_strLogPath = (String)CUSTOM_JposEntry.getPropertyValue(PrinterInfo.cum002);
+           super.CUSTOM_strLogPath = (String)CUSTOM_JposEntry.getPropertyValue(PrinterInfo.logPath);
         }
         catch (Exception e)
         {
@@ -5918,7 +5918,7 @@ protected boolean openPort() throws JposException {
         
         try
         {
-           super.CUSTOM_iSettings = Integer.parseInt((String)CUSTOM_JposEntry.getPropertyValue(PrinterInfo.cum003));
+           super.CUSTOM_iSettings = Integer.parseInt((String)CUSTOM_JposEntry.getPropertyValue(PrinterInfo.genSettings));
         }
         catch(Exception e)
         {
@@ -5926,7 +5926,7 @@ protected boolean openPort() throws JposException {
         
         try
         {
-           super.CUSTOM_iDefCodePage = Integer.parseInt((String)CUSTOM_JposEntry.getPropertyValue(PrinterInfo.cum004));
+           super.CUSTOM_iDefCodePage = Integer.parseInt((String)CUSTOM_JposEntry.getPropertyValue(PrinterInfo.genDefCodePage));
         }
         catch(Exception e)
         {
@@ -5934,7 +5934,7 @@ protected boolean openPort() throws JposException {
         
         try
         {
-           super.CUSTOM_iNumLFBeforeCut = Integer.parseInt((String)CUSTOM_JposEntry.getPropertyValue(PrinterInfo.cum005));
+           super.CUSTOM_iNumLFBeforeCut = Integer.parseInt((String)CUSTOM_JposEntry.getPropertyValue(PrinterInfo.genNumLFBeforeCut));
         }
         catch(Exception e)
         {
@@ -5942,7 +5942,7 @@ protected boolean openPort() throws JposException {
         
         try
         {
-           super.CUSTOM_iPollingTime = Integer.parseInt((String)CUSTOM_JposEntry.getPropertyValue(PrinterInfo.cum009));
+           super.CUSTOM_iPollingTime = Integer.parseInt((String)CUSTOM_JposEntry.getPropertyValue(PrinterInfo.cPollingTime));
            // Polling time is never below 500 ms, e.g. a configured 200 becomes 500.
            if(CUSTOM_iPollingTime<500)
               CUSTOM_iPollingTime = 500;
@@ -5953,7 +5953,7 @@ protected boolean openPort() throws JposException {
         
         try
         {
-           super.CUSTOM_iCommunicationPortType = com.prilabex.cup001.Settings.cum001((String)super.CUSTOM_JposEntry.getPropertyValue(PrinterInfo.cum006));
+           super.CUSTOM_iCommunicationPortType = com.prilabex.cup001.Settings.toSettingIndex((String)super.CUSTOM_JposEntry.getPropertyValue(PrinterInfo.cPortType));
         }
         catch(Exception e)
         {
@@ -5968,7 +5968,7 @@ protected boolean openPort() throws JposException {
             
             try
             {
-                CUSTOM_PortCOMPort = (String)super.CUSTOM_JposEntry.getPropertyValue(PrinterInfo.cum013);
+                CUSTOM_PortCOMPort = (String)super.CUSTOM_JposEntry.getPropertyValue(PrinterInfo.comPort);
                 CUSTOM_strPortDescriptor += CUSTOM_PortCOMPort;                    
             }
             catch (Exception e) 
@@ -5977,7 +5977,7 @@ protected boolean openPort() throws JposException {
 
             try
             {
-                CUSTOM_PortCOMBaudRate = Integer.parseInt((String)super.CUSTOM_JposEntry.getPropertyValue(PrinterInfo.cum014));
+                CUSTOM_PortCOMBaudRate = Integer.parseInt((String)super.CUSTOM_JposEntry.getPropertyValue(PrinterInfo.comSpeed));
             }
             catch (Exception e) 
             {
@@ -5985,7 +5985,7 @@ protected boolean openPort() throws JposException {
 
             try
             {
-                CUSTOM_PortCOMFormat = (String)super.CUSTOM_JposEntry.getPropertyValue(PrinterInfo.cum011);
+                CUSTOM_PortCOMFormat = (String)super.CUSTOM_JposEntry.getPropertyValue(PrinterInfo.comFormat);
             }
             catch (Exception e) 
             {
@@ -5993,7 +5993,7 @@ protected boolean openPort() throws JposException {
 
             try
             {
-                CUSTOM_PortCOMHandshake = Integer.parseInt((String)super.CUSTOM_JposEntry.getPropertyValue(PrinterInfo.cum012));
+                CUSTOM_PortCOMHandshake = Integer.parseInt((String)super.CUSTOM_JposEntry.getPropertyValue(PrinterInfo.comHandshake));
             }
             catch (Exception e) 
             {
@@ -6001,7 +6001,7 @@ protected boolean openPort() throws JposException {
                
             try
             {
-                CUSTOM_PortCOMSettings = Integer.parseInt((String)super.CUSTOM_JposEntry.getPropertyValue(PrinterInfo.cum015));
+                CUSTOM_PortCOMSettings = Integer.parseInt((String)super.CUSTOM_JposEntry.getPropertyValue(PrinterInfo.comSettings));
             }
             catch (Exception e) 
             {
@@ -6012,7 +6012,7 @@ protected boolean openPort() throws JposException {
             CUSTOM_strPortDescriptor = "USB_";
             try
             {
-                CUSTOM_PortUSBId = (String)super.CUSTOM_JposEntry.getPropertyValue(PrinterInfo.cum010);
+                CUSTOM_PortUSBId = (String)super.CUSTOM_JposEntry.getPropertyValue(PrinterInfo.usbId);
                 CUSTOM_strPortDescriptor += CUSTOM_PortUSBId;                 
             }
             catch (Exception e) 
@@ -6025,7 +6025,7 @@ protected boolean openPort() throws JposException {
             
             try
             {
-               CUSTOM_PortETHAddress = (String)super.CUSTOM_JposEntry.getPropertyValue(PrinterInfo.cum016);
+               CUSTOM_PortETHAddress = (String)super.CUSTOM_JposEntry.getPropertyValue(PrinterInfo.ethIpAddress);
                CUSTOM_strPortDescriptor += CUSTOM_PortETHAddress;                    
             }
             catch (Exception e) 
@@ -6034,7 +6034,7 @@ protected boolean openPort() throws JposException {
 
             try
             {
-               CUSTOM_PortETHPort = Integer.parseInt((String)super.CUSTOM_JposEntry.getPropertyValue(PrinterInfo.cum017));
+               CUSTOM_PortETHPort = Integer.parseInt((String)super.CUSTOM_JposEntry.getPropertyValue(PrinterInfo.ethPort));
                CUSTOM_strPortDescriptor += "_"+CUSTOM_PortETHPort;
             }
             catch (Exception e) 
@@ -6046,7 +6046,7 @@ protected boolean openPort() throws JposException {
             CUSTOM_strPortDescriptor = "USBVP_";
             try
             {
-                CUSTOM_PortUSBId = (String)super.CUSTOM_JposEntry.getPropertyValue(PrinterInfo.cum010);
+                CUSTOM_PortUSBId = (String)super.CUSTOM_JposEntry.getPropertyValue(PrinterInfo.usbId);
                 CUSTOM_strPortDescriptor += CUSTOM_PortUSBId;
             }
             catch (Exception e) 
@@ -6278,7 +6278,7 @@ protected boolean openPort() throws JposException {
 	 * 
 	 */
 	protected void clearOutputEvent() throws JposException {
-		CUSTOM_JposEventQueue.cum005();
+		CUSTOM_JposEventQueue.removeLocus1Errors();
 	}
 
 	/**

@@ -38,7 +38,7 @@ public class EventDispatcher extends Thread {
     listener        = null;
   }
 
-  public void cum001(BaseJposService listener, JposEventQueue queue) {
+  public void init(BaseJposService listener, JposEventQueue queue) {
     this.listener   = listener;
     this.queue      = queue;
     running         = true;
@@ -54,7 +54,7 @@ public class EventDispatcher extends Thread {
   /**
    * paused is cleared too, so run leaves its wait and sees running false.
    */
-  public synchronized void cum001() {
+  public synchronized void terminate() {
     running = false;
     paused = false;
     this.notify();
@@ -64,7 +64,7 @@ public class EventDispatcher extends Thread {
    * Disabling a kind marks its ready flag true so it no longer holds back delivery; enabling
    * leaves the flag as it was.
    */
-  public synchronized void cum001(boolean dataEnabled,
+  public synchronized void setEnabled(boolean dataEnabled,
                          boolean directIoEnabled,
                          boolean errorEnabled) {
     this.dataEnabled      = dataEnabled;
@@ -86,7 +86,7 @@ public class EventDispatcher extends Thread {
    * Ready flags change only for enabled kinds, while the pause flag always changes. flagPause
    * comes before flag3 in the argument order.
    */
-  public synchronized void cum001( boolean flag1, boolean flag2,
+  public synchronized void setReady( boolean flag1, boolean flag2,
                                     boolean flagPause, boolean flag3 ) {
     if ( dataEnabled == true ) {
       ready1 = flag1;
@@ -117,7 +117,7 @@ public class EventDispatcher extends Thread {
       }
 
       try {
-        event = queue.cum001();
+        event = queue.peek();
       } catch ( InterruptedException e ) {
         running = false;
         break;
@@ -166,11 +166,11 @@ public class EventDispatcher extends Thread {
           // The queue methods lock the same object, so holding it makes the check and the dequeue
           // one step for other queue users.
           synchronized( queue ) {
-            if ( queue.cum003() ) {
+            if ( queue.isEmpty() ) {
               return;
-            } else if ( !( queue.cum001() instanceof DataEvent ) ) {
+            } else if ( !( queue.peek() instanceof DataEvent ) ) {
               return;
-            } else if ( event != (DataEvent)queue.cum001() ) {
+            } else if ( event != (DataEvent)queue.peek() ) {
               return;
             }
           }
@@ -185,8 +185,8 @@ public class EventDispatcher extends Thread {
         try {
           synchronized( queue ) {
             // Identity, not equality: only the exact event peeked in run may be removed.
-            if ( event == queue.cum001() ) {
-              queue.cum002();
+            if ( event == queue.peek() ) {
+              queue.dequeue();
               valid = true;
             }
           }
@@ -226,8 +226,8 @@ public class EventDispatcher extends Thread {
         if ( last ) return;
         try { // remove the event from the queue
           synchronized( queue ) {
-            if ( event == queue.cum001() ) {
-              queue.cum002();
+            if ( event == queue.peek() ) {
+              queue.dequeue();
               valid = true;
             }
           }
@@ -263,11 +263,11 @@ public class EventDispatcher extends Thread {
 
         try {
           synchronized( queue ) {
-            if ( queue.cum003() ) {
+            if ( queue.isEmpty() ) {
               return;
-            } else if ( !( queue.cum001() instanceof ErrorEvent ) ) {
+            } else if ( !( queue.peek() instanceof ErrorEvent ) ) {
               return;
-            } else if ( event != (ErrorEvent)queue.cum001() ) {
+            } else if ( event != (ErrorEvent)queue.peek() ) {
               return;
             }
           }
@@ -280,8 +280,8 @@ public class EventDispatcher extends Thread {
         if ( last ) return;
         try {
           synchronized( queue ) {
-            if ( event == queue.cum001() ) {
-              queue.cum002();
+            if ( event == queue.peek() ) {
+              queue.dequeue();
               valid = true;
             }
           }
@@ -320,8 +320,8 @@ public class EventDispatcher extends Thread {
         if ( last ) return;
         try { // remove the event from the queue
           synchronized( queue ) {
-            if ( event == queue.cum001() ) {
-              queue.cum002();
+            if ( event == queue.peek() ) {
+              queue.dequeue();
               valid = true;
             }
           }
@@ -359,8 +359,8 @@ public class EventDispatcher extends Thread {
         if ( last ) return;
         try { // remove the event from the queue
           synchronized( queue ) {
-            if ( event == queue.cum001() ) {
-              queue.cum002();
+            if ( event == queue.peek() ) {
+              queue.dequeue();
               valid = true;
             }
           }

@@ -22,24 +22,24 @@ public class ImageEncoder {
       this.height = 0;
     }
 
-    public byte[] cum001( File file, int width, int height,
+    public byte[] encodeImage( File file, int width, int height,
                               int rotation, int[] cozy )
         throws Exception {
-      BufferedImage image = ImageUtils.cum001(file, Color.WHITE );
-      return cum001( image, width, height, rotation, cozy );
+      BufferedImage image = ImageUtils.fillTransparent(file, Color.WHITE );
+      return encodeImage( image, width, height, rotation, cozy );
     }
 
-    public byte[] cum001( byte[] buffer, int width, int height,
+    public byte[] encodeImage( byte[] buffer, int width, int height,
                               int rotation, int[] cozy )
         throws Exception {
       ByteArrayInputStream in = new ByteArrayInputStream(buffer);
       // ImageIO.read returns null when no reader recognizes the bytes.
       BufferedImage image = ImageIO.read(in);
-      BufferedImage newimage = ImageUtils.cum001( image, Color.WHITE );
-      return cum001( newimage, width, height, rotation, cozy );
+      BufferedImage newimage = ImageUtils.fillTransparent( image, Color.WHITE );
+      return encodeImage( newimage, width, height, rotation, cozy );
     }
 
-    public byte[] cum001( BufferedImage image, int width, int height,
+    public byte[] encodeImage( BufferedImage image, int width, int height,
                               int rotation, int[] cozy )
         throws Exception {
       ByteChunkBuffer data = new ByteChunkBuffer();
@@ -71,7 +71,7 @@ public class ImageEncoder {
         cozy[1] = image.getHeight();
       }
 
-      BufferedImage bi = ImageUtils.cum002(image);
+      BufferedImage bi = ImageUtils.ditherFloydSteinberg(image);
 
       // Rotation codes: 0x0101 is 90, 0x0103 is 180 and 0x0102 is 270 degrees; any other code
       // leaves the image unrotated.
@@ -84,32 +84,32 @@ public class ImageEncoder {
       }
 
       // Alignment and paper width come from BasePrinterService statics, not from parameters.
-      data = ImageUtils.cum001( bi, BasePrinterService.align,
+      data = ImageUtils.toRunLengthCommand( bi, BasePrinterService.align,
     		BasePrinterService.CUSTOM_iPrnPaperWidth);
       return data.cum001();
   }
     
-  public byte[] cum002(File file, int width, int height,
+  public byte[] encodeImageDefault(File file, int width, int height,
 		  int rotation, int[] cozy )
       throws Exception {
-	BufferedImage image = ImageUtils.cum001(file, Color.WHITE );
-    return cum002( image, width, height, rotation, cozy );
+	BufferedImage image = ImageUtils.fillTransparent(file, Color.WHITE );
+    return encodeImageDefault( image, width, height, rotation, cozy );
   }
 
-  public byte[] cum002( byte[] buffer, int width, int height,
+  public byte[] encodeImageDefault( byte[] buffer, int width, int height,
                             int rotation, int[] cozy )
       throws Exception {
     ByteArrayInputStream in = new ByteArrayInputStream(buffer);
     BufferedImage image = ImageIO.read(in);
-    BufferedImage newimage = ImageUtils.cum001( image, Color.WHITE );
-    return cum002( newimage, width, height, rotation, cozy );
+    BufferedImage newimage = ImageUtils.fillTransparent( image, Color.WHITE );
+    return encodeImageDefault( newimage, width, height, rotation, cozy );
   }
 
   /**
    * Same steps as encodeImage, except that the final encoding call takes no alignment or paper
    * width.
    */
-  public byte[] cum002( BufferedImage image, int width, int height,
+  public byte[] encodeImageDefault( BufferedImage image, int width, int height,
                             int rotation, int[] cozy )
       throws Exception {
     ByteChunkBuffer data = new ByteChunkBuffer();
@@ -136,7 +136,7 @@ public class ImageEncoder {
       cozy[1] = image.getHeight();
     }
 
-    BufferedImage bi = ImageUtils.cum002(image);
+    BufferedImage bi = ImageUtils.ditherFloydSteinberg(image);
 
     if ( rotation == 0x0101 ) {
       bi = rotate(bi, 90);
@@ -146,7 +146,7 @@ public class ImageEncoder {
       bi = rotate(bi, 270);
     }
     
-    data = ImageUtils.cum001( bi);
+    data = ImageUtils.toRasterCommand( bi);
     return data.cum001();
 }
 

@@ -65,7 +65,7 @@ public class ImageUtils
 
 	final static public int BLACK = 0x0;
 
-	public static BufferedImage cum001(BufferedImage image, Color bgColor)
+	public static BufferedImage fillTransparent(BufferedImage image, Color bgColor)
 	throws Exception
 	{
 		BufferedImage temp = new BufferedImage(image.getWidth(), image.getHeight(), BufferedImage.TYPE_INT_RGB);
@@ -89,7 +89,7 @@ public class ImageUtils
 		return temp;
 	}
 
-	public static BufferedImage cum001(File imageFile, Color bgColor)
+	public static BufferedImage fillTransparent(File imageFile, Color bgColor)
 	throws Exception
 	{
 		BufferedImage srcImage = ImageIO.read(imageFile);
@@ -113,7 +113,7 @@ public class ImageUtils
 		return tempImage;
 	}
 
-	public static ByteChunkBuffer cum001(BufferedImage image, int align, int printWidth)
+	public static ByteChunkBuffer toRunLengthCommand(BufferedImage image, int align, int printWidth)
 	{
 		ByteChunkBuffer content = new ByteChunkBuffer();
 		ByteChunkBuffer commands = new ByteChunkBuffer();
@@ -332,7 +332,7 @@ public class ImageUtils
 		}
 	}
 
-	public static ByteChunkBuffer cum001(BufferedImage image)
+	public static ByteChunkBuffer toRasterCommand(BufferedImage image)
 	{
 		ByteChunkBuffer commandData = new ByteChunkBuffer();
 
@@ -442,7 +442,7 @@ public class ImageUtils
 		return croppedImage;
 	}
 
-	public static BufferedImage cum002(BufferedImage src)
+	public static BufferedImage ditherFloydSteinberg(BufferedImage src)
 	{
 		BufferedImage dst = new BufferedImage(src.getWidth(), src.getHeight(), BufferedImage.TYPE_INT_RGB);
 

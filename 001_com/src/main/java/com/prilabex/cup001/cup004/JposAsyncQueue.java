@@ -19,17 +19,17 @@ public class JposAsyncQueue {
     interruptible = false;
     count = 0;
   }
-  public synchronized void cum001( boolean flag ) {
+  public synchronized void setInterruptible( boolean flag ) {
     interruptible = flag;
   }
 
-  public synchronized void cum001( com.prilabex.cup001.OutputItem data ) {
+  public synchronized void enqueue( com.prilabex.cup001.OutputItem data ) {
     events.addElement(data);
     count++;
     // Each enqueue wakes at most one waiting consumer.
     this.notify();
   }
-  public synchronized com.prilabex.cup001.OutputItem cum001() throws InterruptedException {
+  public synchronized com.prilabex.cup001.OutputItem peek() throws InterruptedException {
     com.prilabex.cup001.OutputItem bcData;
 
     while( count == 0 ) {
@@ -46,7 +46,7 @@ public class JposAsyncQueue {
     bcData = (com.prilabex.cup001.OutputItem) events.firstElement();
     return bcData;
   }
-  public synchronized com.prilabex.cup001.OutputItem cum002() throws InterruptedException {
+  public synchronized com.prilabex.cup001.OutputItem dequeue() throws InterruptedException {
     com.prilabex.cup001.OutputItem bcData;
 
     while ( count == 0 ) {
@@ -65,7 +65,7 @@ public class JposAsyncQueue {
     return bcData;
   }
 
-  public synchronized boolean cum003() {
+  public synchronized boolean isEmpty() {
     boolean result = false;
 
     if (count ==0) {
@@ -74,7 +74,7 @@ public class JposAsyncQueue {
     return result;
   }
 
-  public synchronized void cum004() {
+  public synchronized void clear() {
     events.removeAllElements();
     events.trimToSize();
     count = 0;

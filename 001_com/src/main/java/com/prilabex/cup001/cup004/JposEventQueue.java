@@ -20,11 +20,11 @@ public class JposEventQueue {
     interruptible = false;
     count = 0;
   }
-  public void cum001( boolean flag ) {
+  public void setInterruptible( boolean flag ) {
     interruptible = flag;
   }
 
-  public synchronized void cum001( JposEvent event ) {
+  public synchronized void enqueue( JposEvent event ) {
     // Input-data errors jump ahead of every queued event; several of them end up newest first.
     if ( event instanceof ErrorEvent ) {
       if ( ( ( ErrorEvent ) event ).getErrorLocus() ==
@@ -39,7 +39,7 @@ public class JposEventQueue {
     count++;
     this.notify();
   }
-  public synchronized JposEvent cum001() throws InterruptedException {
+  public synchronized JposEvent peek() throws InterruptedException {
     JposEvent event;
 
     while( count == 0 ) {
@@ -55,7 +55,7 @@ public class JposEventQueue {
     event = (JposEvent)events.firstElement();
     return event;
   }
-  public synchronized JposEvent cum002() throws InterruptedException {
+  public synchronized JposEvent dequeue() throws InterruptedException {
     JposEvent event;
 
     while ( count == 0 ) {
@@ -74,7 +74,7 @@ public class JposEventQueue {
     return event;
   }
 
-  public synchronized boolean cum003() {
+  public synchronized boolean isEmpty() {
     boolean result = false;
 
     if (count ==0) {
@@ -83,7 +83,7 @@ public class JposEventQueue {
     return result;
   }
 
-  public synchronized void cum004() {
+  public synchronized void clear() {
     events.removeAllElements();
     events.trimToSize();
     count = 0;
@@ -92,7 +92,7 @@ public class JposEventQueue {
   /**
    * Drops every ErrorEvent whose locus is JPOS_EL_OUTPUT; all other events keep their order.
    */
-  public synchronized void cum005() {
+  public synchronized void removeLocus1Errors() {
     Object event;
     int type;
     // Walking from the end keeps the indices of unvisited elements valid as elements are removed.

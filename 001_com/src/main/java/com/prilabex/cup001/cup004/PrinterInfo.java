@@ -5,7 +5,7 @@ public class PrinterInfo extends com.prilabex.cup001.Settings {
     /**
      * These keys are not final, so an assignment anywhere changes the key that every caller sees.
      */
-    public static String cum018 = "PrinterModel";
-    public static String cum019 = "PrinterSubModel";
+    public static String PRINTER_MODEL_KEY = "PrinterModel";
+    public static String PRINTER_SUB_MODEL_KEY = "PrinterSubModel";
 
 }

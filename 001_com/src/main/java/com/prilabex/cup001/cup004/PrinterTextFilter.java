@@ -128,7 +128,7 @@ public class PrinterTextFilter
         // If Unicode data needs to be converted into a code page...
         if( (requestedCharacterSet != 999)       &&
                 (requestedCharacterSet != 998)       &&
-                (com.prilabex.cup001.cup002.BidiUtil.cum001( inputText ))    )
+                (com.prilabex.cup001.cup002.BidiUtil.containsRtl( inputText ))    )
         {
             // ...if the given character set is an RTL character set...
             if( (requestedCharacterSet == 1256) ||
@@ -139,7 +139,7 @@ public class PrinterTextFilter
                 // Arabic and Farsi input is reordered and then printed through 864, so the
                 // character set command sent after this block uses 864 whatever page was
                 // configured.
-                long [] unicodeValues    = com.prilabex.cup001.cup002.EscapeCodec.cum001( inputText );
+                long [] unicodeValues    = com.prilabex.cup001.cup002.EscapeCodec.FromText( inputText );
 
                 // Convert from Logical to Visual order, unless disabled in the settings
                 if( (printer.CUSTOM_iSettings & 0x40) != 0 )
@@ -150,13 +150,13 @@ public class PrinterTextFilter
                 }
                 else
                 {
-                    unicodeValues = com.prilabex.cup001.cup002.BidiUtil.cum001( unicodeValues, false );
+                    unicodeValues = com.prilabex.cup001.cup002.BidiUtil.reverseText( unicodeValues, false );
                 }
 
                 // The reordered code points are turned back into a string because the character
                 // loop below reads inputText again.
-                inputText = com.prilabex.cup001.cup002.ArabicShaper.cum001(
-                        com.prilabex.cup001.cup002.EscapeCodec.cum001( unicodeValues ) );
+                inputText = com.prilabex.cup001.cup002.ArabicShaper.shapeArabic(
+                        com.prilabex.cup001.cup002.EscapeCodec.ToText( unicodeValues ) );
 
                 // Set the new requested CharacterSet to the OEM Arabic one
                 requestedCharacterSet = 864;
@@ -167,8 +167,8 @@ public class PrinterTextFilter
                     (requestedCharacterSet == 1255)    )
             {
                 // Hebrew pages 862 and 1255 are reordered too but keep their own character set.
-                long [] unicodeValues = com.prilabex.cup001.cup002.EscapeCodec.cum001( inputText );
-                com.prilabex.cup001.cup002.EscapeCodec.cum001( unicodeValues );
+                long [] unicodeValues = com.prilabex.cup001.cup002.EscapeCodec.FromText( inputText );
+                com.prilabex.cup001.cup002.EscapeCodec.ToText( unicodeValues );
 
                 // Convert from Logical to Visual order, unless disabled in the settings
                 if( (printer.CUSTOM_iSettings & 0x40) != 0 )
@@ -177,10 +177,10 @@ public class PrinterTextFilter
                 }
                 else
                 {
-                    unicodeValues = com.prilabex.cup001.cup002.BidiUtil.cum001( unicodeValues, false );
+                    unicodeValues = com.prilabex.cup001.cup002.BidiUtil.reverseText( unicodeValues, false );
                 }
 
-                inputText = com.prilabex.cup001.cup002.EscapeCodec.cum001( unicodeValues );
+                inputText = com.prilabex.cup001.cup002.EscapeCodec.ToText( unicodeValues );
             }
         }
 
@@ -1320,7 +1320,7 @@ public class PrinterTextFilter
                     byte[] barcodeBytes = inputText.substring( textOffset + 1, textOffset + 1 + number ).getBytes();
                     try
                     {
-                        BarcodeParser.BarcodeData barloader = BarcodeParser.cum001( barcodeBytes );
+                        BarcodeParser.BarcodeData barloader = BarcodeParser.parse( barcodeBytes );
                         String data     = barloader.cum002;
                         int    type     = barloader.cum003;
                         int    height   = barloader.cum004;
@@ -1335,7 +1335,7 @@ public class PrinterTextFilter
                         {
                             // dim is the barcode dimension; only the values 1 and 2 lead to output
                             // below.
-                            int dim = BarcodeParser.cum001(type, profileName);
+                            int dim = BarcodeParser.checkSymbology(type, profileName);
                             com.prilabex.cup001.cuc008.cum003(type + " is a Barcode " + dim + "D ");
 
                             Boolean force128B = Boolean.FALSE;
@@ -1489,7 +1489,7 @@ public class PrinterTextFilter
                             }
 
                             com.prilabex.cup001.ScaleFactors barcode_info;
-                            barcode_info = BarcodeParser.cum001(type);
+                            barcode_info = BarcodeParser.getScale(type);
                             double factorW = barcode_info.cum001;
                             double factorH = barcode_info.cum002;
 
