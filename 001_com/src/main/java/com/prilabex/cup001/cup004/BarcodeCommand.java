@@ -40,12 +40,12 @@ public class BarcodeCommand {
 		}
 		byte[] bytes = data.getBytes();
 		ByteChunkBuffer command = new ByteChunkBuffer();
-		command.cum001(new byte[] { 0x1d, 0x48, (byte) hriPosition });
-		command.cum001(new byte[] { 0x1d, 0x66, (byte) hriFont });
-		command.cum001(new byte[] { 0x1d, 0x68, (byte) Math.min(height, 255) });
-		command.cum001(new byte[] { 0x1d, 0x77, (byte) moduleWidth });
-		command.cum001(new byte[] { 0x1d, 0x6b, (byte) m, (byte) bytes.length });
-		command.cum001(bytes);
-		return command.cum001();
+		command.append(new byte[] { 0x1d, 0x48, (byte) hriPosition });
+		command.append(new byte[] { 0x1d, 0x66, (byte) hriFont });
+		command.append(new byte[] { 0x1d, 0x68, (byte) Math.min(height, 255) });
+		command.append(new byte[] { 0x1d, 0x77, (byte) moduleWidth });
+		command.append(new byte[] { 0x1d, 0x6b, (byte) m, (byte) bytes.length });
+		command.append(bytes);
+		return command.toByteArray();
 	}
 }

@@ -4099,7 +4099,7 @@ protected boolean openPort() throws JposException {
 			if (Buffer != null) {
 					if (toDeviceEvent) {
 						try {
-						byte DataToSend[] = super.CUSTOM_BaseCommPort.cum003(Buffer.cum001());
+						byte DataToSend[] = super.CUSTOM_BaseCommPort.cum003(Buffer.toByteArray());
 						DirectIOEvent event = new DirectIOEvent(super.CUSTOM_EventSource, 0, 0, DataToSend);
 						addEventObject(event);
 					} catch (Exception exc) {
@@ -4112,7 +4112,7 @@ protected boolean openPort() throws JposException {
 						// While a transaction is open, direct I/O output is buffered and sent only
 						// by transactionPrint with PTR_TP_NORMAL.
 						if (bTransactionPrint) {
-							transactionPrint.add(Buffer.cum001());
+							transactionPrint.add(Buffer.toByteArray());
 							}
 						else {
 							// performDirectIO sets newData[0] to 1 to request queuing. The buffer
@@ -4120,11 +4120,11 @@ protected boolean openPort() throws JposException {
 							// otherwise it is sent at once and a send error fails the call.
 							if (CUSTOM_bAsyncMode && newData[0] == 1) {				
 								CUSTOM_iOutputID++;
-								super.addAsyncObject(new com.prilabex.cup001.OutputItem(Buffer.cum001(),CUSTOM_iOutputID));
+								super.addAsyncObject(new com.prilabex.cup001.OutputItem(Buffer.toByteArray(),CUSTOM_iOutputID));
 								super.notifyJposAsync();
 						    }
 						    else {			    				
-						        super.CUSTOM_BaseCommPort.cum001(this, Buffer.cum001());
+						        super.CUSTOM_BaseCommPort.cum001(this, Buffer.toByteArray());
 					        }   		
 					        }
 			        } catch (Exception ex) {
@@ -4253,9 +4253,9 @@ protected boolean openPort() throws JposException {
 		// before 106 is thrown.
 		if (bitMap == true) {
 			if (pos == POSPrinterConst.PTR_L_TOP)
-				logosTOP = bufferBMP.cum001();
+				logosTOP = bufferBMP.toByteArray();
 			else if (pos == POSPrinterConst.PTR_L_BOTTOM)
-				logosBOTTOM = bufferBMP.cum001();
+				logosBOTTOM = bufferBMP.toByteArray();
 			else {
 				com.prilabex.cup001.cuc008.cum004("[BasePrinterService] JposException : An invalid location was specified.");
 				throw new JposException(106, "An invalid location was specified");
@@ -4681,10 +4681,10 @@ protected boolean openPort() throws JposException {
 	    	// The cum021 command from cum007 comes first, then the cum020 command from cum006,
 	    	// then the converted data.
 	    	ByteChunkBuffer bnkBuf = new ByteChunkBuffer();
-	    	bnkBuf.cum001(cPrinterFunctions.cum021(pmodeInfo.cum007));
-	    	bnkBuf.cum001(cPrinterFunctions.cum020(pmodeInfo.cum006));
-	    	bnkBuf.cum001(buf);
-	    	buf = bnkBuf.cum001();
+	    	bnkBuf.append(cPrinterFunctions.cum021(pmodeInfo.cum007));
+	    	bnkBuf.append(cPrinterFunctions.cum020(pmodeInfo.cum006));
+	    	bnkBuf.append(buf);
+	    	buf = bnkBuf.toByteArray();
 	   	}
 
 	    // In this mode the bytes go straight to the port. Transaction buffering and the async
@@ -4788,26 +4788,26 @@ protected boolean openPort() throws JposException {
 		    		pmodeInfo.cum007 = 0;
 
 		    	ByteChunkBuffer bnkBuf = new ByteChunkBuffer();
-		    	bnkBuf.cum001(cPrinterFunctions.cum021(pmodeInfo.cum007));
-		    	bnkBuf.cum001(cPrinterFunctions.cum020(pmodeInfo.cum006));
-		    	bnkBuf.cum001(buf);
+		    	bnkBuf.append(cPrinterFunctions.cum021(pmodeInfo.cum007));
+		    	bnkBuf.append(cPrinterFunctions.cum020(pmodeInfo.cum006));
+		    	bnkBuf.append(buf);
 		    	buf = new ByteChunkBuffer();
-		    	buf.cum001(bnkBuf);
+		    	buf.append(bnkBuf);
 		   	}
 
 		    if (bTransactionPrint) {
-		    	byte[] bytePrint = buf.cum001();
+		    	byte[] bytePrint = buf.toByteArray();
 		    	transactionPrint.add(bytePrint);
 		    } else {
 		    	// Bitmaps queue whenever async mode is on. Text queues only when
 		    	// CUSTOM_bPrintNormalFlag is set.
 		    	if (CUSTOM_bAsyncMode) {
 			    	CUSTOM_iOutputID += 1;
-					com.prilabex.cup001.OutputItem asyncObj = new com.prilabex.cup001.OutputItem(buf.cum001(), CUSTOM_iOutputID);
+					com.prilabex.cup001.OutputItem asyncObj = new com.prilabex.cup001.OutputItem(buf.toByteArray(), CUSTOM_iOutputID);
 					super.addAsyncObject(asyncObj);
 					super.notifyJposAsync();
 				} else {
-					super.CUSTOM_BaseCommPort.cum001(this, buf.cum001());
+					super.CUSTOM_BaseCommPort.cum001(this, buf.toByteArray());
 				}
 			}
 		} catch (JposException e) {
@@ -4977,7 +4977,7 @@ protected boolean openPort() throws JposException {
                     com.prilabex.cup001.cuc008.cum004("[BasePrinterService] JposException : The specifed file is either not a bitmap file, or it is an unsupported format.");
                     throw new JposException(JPOS_E_EXTENDED, JPOS_EPTR_BADFORMAT, "The specifed file is either not a bitmap file, or it is an unsupported format.");
                 }
-                bitmapData.cum001(ESCPOS_CMD);
+                bitmapData.append(ESCPOS_CMD);
             } else {
                 try {
                     ESCPOS_CMD = bmpConv.encodeImage(file, width, CUSTOM_iMapMode, CUSTOM_iRotateMode, iFactor);
@@ -4988,7 +4988,7 @@ protected boolean openPort() throws JposException {
                     com.prilabex.cup001.cuc008.cum004("[BasePrinterService] JposException : The specifed file is either not a bitmap file, or it is an unsupported format.");
                     throw new JposException(JPOS_E_EXTENDED, JPOS_EPTR_BADFORMAT, "The specifed file is either not a bitmap file, or it is an unsupported format.");
                 }
-                bitmapData.cum001(ESCPOS_CMD);
+                bitmapData.append(ESCPOS_CMD);
             }
 
         } else {
@@ -5032,7 +5032,7 @@ protected boolean openPort() throws JposException {
                 throw new JposException(JPOS_E_EXTENDED, JPOS_EPTR_BADFORMAT, "The specifed file is either not a bitmap file, or it is an unsupported format.");
             }
 
-            bitmapData.cum001(ESCPOS_CMD);
+            bitmapData.append(ESCPOS_CMD);
 
 
         } else {
@@ -5295,18 +5295,18 @@ protected boolean openPort() throws JposException {
                 // Routing order is transaction buffer first, then the async queue, then a direct
                 // send. The same order is used for 1D output.
                 if (bTransactionPrint) {
-                    byte[] b = (byte[]) localBitmap.cum001();
+                    byte[] b = (byte[]) localBitmap.toByteArray();
                     transactionPrint.add(b);
                 } else if (CUSTOM_bAsyncMode) {
                     //asynchronous mode
                     CUSTOM_iOutputID += 1;
                     // The ID is incremented before queuing, so the first async job of this
                     // instance gets ID 1.
-                    super.addAsyncObject(new com.prilabex.cup001.OutputItem(localBitmap.cum001(), CUSTOM_iOutputID));
+                    super.addAsyncObject(new com.prilabex.cup001.OutputItem(localBitmap.toByteArray(), CUSTOM_iOutputID));
                     super.notifyJposAsync();
                 } else {
                     //synchronous mode
-                    CUSTOM_BaseCommPort.cum001(this, localBitmap.cum001());
+                    CUSTOM_BaseCommPort.cum001(this, localBitmap.toByteArray());
                 }
             } catch (Exception e) {
                 // Any failure while queuing or sending a 2D bitmap becomes JPOS_E_FAILURE.
@@ -5541,13 +5541,13 @@ protected boolean openPort() throws JposException {
             if(pmodeInfo.cum007 < 0)   pmodeInfo.cum007 = 0;
             
             ByteChunkBuffer cb = new ByteChunkBuffer();
-            cb.cum001(cPrinterFunctions.cum021(pmodeInfo.cum007));
-            cb.cum001(cPrinterFunctions.cum020(pmodeInfo.cum006));
+            cb.append(cPrinterFunctions.cum021(pmodeInfo.cum007));
+            cb.append(cPrinterFunctions.cum020(pmodeInfo.cum006));
 
             // Advance past the image so the next page-mode item starts to its right.
             pmodeInfo.cum006 += width;
-            cb.cum001(buf);
-            bmBit = cb.cum001();
+            cb.append(buf);
+            bmBit = cb.toByteArray();
          }
          else //If in line mode
          {
@@ -5590,7 +5590,7 @@ protected boolean openPort() throws JposException {
       
       ByteChunkBuffer cbOut = new ByteChunkBuffer();
 
-      cbOut.cum001(bmBit);
+      cbOut.append(bmBit);
 
       return cbOut;
    }
@@ -5693,8 +5693,8 @@ protected boolean openPort() throws JposException {
 
           
           //Shift to barcode position
-          cbOut.cum001(cPrinterFunctions.cum021(pmodeInfo.cum007));
-          cbOut.cum001(cPrinterFunctions.cum020(pmodeInfo.cum006));
+          cbOut.append(cPrinterFunctions.cum021(pmodeInfo.cum007));
+          cbOut.append(cPrinterFunctions.cum020(pmodeInfo.cum006));
           
           //Adjust position after the barcode
           pmodeInfo.cum006 += arg_iCalculatedBarcodeWidth;
@@ -5713,10 +5713,10 @@ protected boolean openPort() throws JposException {
        CUSTOM_iCurrentPrintMode &= ~8;
 
        // The cleared bits are written back to the field, so they stay cleared for later output.
-       cbOut.cum001(cPrinterFunctions.cum001(CUSTOM_iCurrentPrintMode));
+       cbOut.append(cPrinterFunctions.cum001(CUSTOM_iCurrentPrintMode));
 
        //Consider rotation mode of barcode
-       cbOut.cum001(cPrinterFunctions.cum008(CUSTOM_iRotateSpecial));
+       cbOut.append(cPrinterFunctions.cum008(CUSTOM_iRotateSpecial));
 
        //Consider HRI position
        int iTextPosition = 0;
@@ -5728,16 +5728,16 @@ protected boolean openPort() throws JposException {
 
        //Adjust the barcode to align
        if(arg_iJustification == -1)
-           cbOut.cum001(cPrinterFunctions.cum001(TextFormat.Justification.PRINT_JUSTIFICATION_LEFT));
+           cbOut.append(cPrinterFunctions.cum001(TextFormat.Justification.PRINT_JUSTIFICATION_LEFT));
        else if(arg_iJustification == -2)
-           cbOut.cum001(cPrinterFunctions.cum001(TextFormat.Justification.PRINT_JUSTIFICATION_CENTER));
+           cbOut.append(cPrinterFunctions.cum001(TextFormat.Justification.PRINT_JUSTIFICATION_CENTER));
        else if(arg_iJustification == -3)
-           cbOut.cum001(cPrinterFunctions.cum001(TextFormat.Justification.PRINT_JUSTIFICATION_RIGHT));
+           cbOut.append(cPrinterFunctions.cum001(TextFormat.Justification.PRINT_JUSTIFICATION_RIGHT));
        
        byte[] sCommands = barcode.cum001(data, arg_iSymbology, arg_iHeight, arg_iWidth, iTextPosition, 0);
-       cbOut.cum001(sCommands);
+       cbOut.append(sCommands);
        
-       return cbOut.cum001();
+       return cbOut.toByteArray();
    }
 
    /**
@@ -7681,7 +7681,7 @@ protected boolean openPort() throws JposException {
 			{
 				// If the built data is not a byte array, the cast throws ClassCastException, which
 				// the catch below turns into JPOS_E_FAILURE.
-				byte[] byteData=(byte[])cProcessData.cum001();
+				byte[] byteData=(byte[])cProcessData.toByteArray();
 				transactionPrint.add(byteData);							
 			} else 
 				if (this.CUSTOM_bAsyncMode) 
@@ -7689,11 +7689,11 @@ protected boolean openPort() throws JposException {
 					// The id is incremented before queuing, so the first async job of this
 					// instance gets id 1.
 					this.CUSTOM_iOutputID++;						
-					super.addAsyncObject(new com.prilabex.cup001.OutputItem(cProcessData.cum001(),this.CUSTOM_iOutputID));
+					super.addAsyncObject(new com.prilabex.cup001.OutputItem(cProcessData.toByteArray(),this.CUSTOM_iOutputID));
 					super.notifyJposAsync();
 				} else {
 					// The synchronous write passes this service to the port along with the data.
-					this.CUSTOM_BaseCommPort.cum001(this,cProcessData.cum001());						
+					this.CUSTOM_BaseCommPort.cum001(this,cProcessData.toByteArray());						
 				} 			
 		} catch(JposException prte) {
 			// A JposException from building or sending the data is passed on unchanged. Every

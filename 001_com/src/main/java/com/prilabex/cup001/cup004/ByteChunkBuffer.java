@@ -17,10 +17,10 @@ public class ByteChunkBuffer {
   public ByteChunkBuffer(byte[] bytes) {
     chunks = new Vector();
     length = 0;
-    cum001(bytes);
+    append(bytes);
   }
 
-  public byte[] cum001() {
+  public byte[] toByteArray() {
     byte[] result = new byte[length];
     byte[] bytes;
     int offset = 0;
@@ -48,7 +48,7 @@ public class ByteChunkBuffer {
     this.chunks = newV;
   }
 
-  public void cum001(byte value) {
+  public void append(byte value) {
     byte[] bytes = new byte[1];
     bytes[0] = value;
     chunks.addElement(bytes);
@@ -58,13 +58,13 @@ public class ByteChunkBuffer {
    * The caller's array is stored, not copied, so changing it later changes the output; null is
    * ignored.
    */
-  public void cum001(byte[] value) {
+  public void append(byte[] value) {
     if ( value != null ) {
       chunks.addElement(value);
       length = length + value.length;
     }
   }
-  public void cum001(int value) {
+  public void append(int value) {
     // Values above 255 are dropped, and 128 to 255 become their unsigned byte, e.g. 200 becomes
     // (byte)-56, which is 0xC8. Negative values are cast directly.
     if ( value > 255 ) {
@@ -76,22 +76,22 @@ public class ByteChunkBuffer {
     } else {
       b = (byte)value;
     }
-    cum001( b );
+    append( b );
   }
-  public void cum001(char value) {
+  public void append(char value) {
     char[] chars = new char[1];
     chars[0] = value;
     // Uses the platform default charset, so one char may become several bytes.
-    cum001( new String(chars).getBytes() );
+    append( new String(chars).getBytes() );
   }
-  public void cum001(String value) {
-    cum001( value.getBytes() );
+  public void append(String value) {
+    append( value.getBytes() );
   }
-  public void cum001(ByteChunkBuffer value) {
-    cum001( value.cum001() );
+  public void append(ByteChunkBuffer value) {
+    append( value.toByteArray() );
   }
 
-  public int cum002() {
+  public int size() {
     return length;
   }
 }

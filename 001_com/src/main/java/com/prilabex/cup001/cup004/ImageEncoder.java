@@ -86,7 +86,7 @@ public class ImageEncoder {
       // Alignment and paper width come from BasePrinterService statics, not from parameters.
       data = ImageUtils.toRunLengthCommand( bi, BasePrinterService.align,
     		BasePrinterService.CUSTOM_iPrnPaperWidth);
-      return data.cum001();
+      return data.toByteArray();
   }
     
   public byte[] encodeImageDefault(File file, int width, int height,
@@ -147,7 +147,7 @@ public class ImageEncoder {
     }
     
     data = ImageUtils.toRasterCommand( bi);
-    return data.cum001();
+    return data.toByteArray();
 }
 
   /**

@@ -122,14 +122,14 @@ public class ImageUtils
 		int width = image.getWidth();
 
 		//Start setting data
-		commands.cum001(Conversions.cum001(START_1));
-		commands.cum001(Conversions.cum001(START_2));
+		commands.append(Conversions.cum001(START_1));
+		commands.append(Conversions.cum001(START_2));
 
 		//SIZE
 		String s = Integer.toString(height);
-		commands.cum001(Conversions.cum001(HEIGHT_PREFIX));
-		commands.cum001(s);
-		commands.cum001(Conversions.cum001(HEIGHT_SUFFIX));
+		commands.append(Conversions.cum001(HEIGHT_PREFIX));
+		commands.append(s);
+		commands.append(Conversions.cum001(HEIGHT_SUFFIX));
 
 		//POSITION
 		int x = 0;
@@ -152,38 +152,38 @@ public class ImageUtils
 		}
 
 		s = Integer.toString(x);
-		commands.cum001(Conversions.cum001(POSITION_PREFIX));
-		commands.cum001(Conversions.cum001(POSITION_SUFFIX));
-		commands.cum001(s);
+		commands.append(Conversions.cum001(POSITION_PREFIX));
+		commands.append(Conversions.cum001(POSITION_SUFFIX));
+		commands.append(s);
 
 		//Start data
-		commands.cum001(Conversions.cum001(DATA_START));
+		commands.append(Conversions.cum001(DATA_START));
 
 		int zeroCount = 0;
 
 		for (int i = 0; i < height; i++)
 		{
 			ByteChunkBuffer row = encodeRow(image, i, printWidth);
-			if (row.cum002() > 0)
+			if (row.size() > 0)
 			{
 				//Append zero count
 				if (zeroCount != 0)
 				{
 					if (zeroCount == 1)
 					{
-						commands.cum001(Conversions.cum001(SINGLE_PIXEL));
+						commands.append(Conversions.cum001(SINGLE_PIXEL));
 					}
 					else
 					{
 						s = Integer.toString(zeroCount);
-						commands.cum001(Conversions.cum001(RUN_PREFIX));
-						commands.cum001(s);
-						commands.cum001(Conversions.cum001(RUN_SUFFIX));
+						commands.append(Conversions.cum001(RUN_PREFIX));
+						commands.append(s);
+						commands.append(Conversions.cum001(RUN_SUFFIX));
 					}
 					zeroCount = 0;
 				}
 				//Append raster
-				commands.cum001(row);
+				commands.append(row);
 			}
 			else
 			{
@@ -196,19 +196,19 @@ public class ImageUtils
 		{
 			if (zeroCount == 1)
 			{
-				commands.cum001(Conversions.cum001(SINGLE_PIXEL));
+				commands.append(Conversions.cum001(SINGLE_PIXEL));
 			}
 			else
 			{
 				s = Integer.toString(zeroCount);
-				commands.cum001(Conversions.cum001(RUN_PREFIX));
-				commands.cum001(s);
-				commands.cum001(Conversions.cum001(RUN_SUFFIX));
+				commands.append(Conversions.cum001(RUN_PREFIX));
+				commands.append(s);
+				commands.append(Conversions.cum001(RUN_SUFFIX));
 			}
 		}
 
-		commands.cum001(Conversions.cum001(END_1));
-		commands.cum001(Conversions.cum001(END_2));
+		commands.append(Conversions.cum001(END_1));
+		commands.append(Conversions.cum001(END_2));
 
 		return commands;
 	}
@@ -288,16 +288,16 @@ public class ImageUtils
 					}
 					else if (matchCount == 1)
 					{
-						encoded.cum001(previousValue);
+						encoded.append(previousValue);
 						outCount++;
 						previousValue = current;
 						matchCount = 1;
 					}
 					else
 					{
-						encoded.cum001(previousValue);
-						encoded.cum001(previousValue);
-						encoded.cum001(matchCount);
+						encoded.append(previousValue);
+						encoded.append(previousValue);
+						encoded.append(matchCount);
 						outCount += 3;
 						previousValue = current;
 						matchCount = 1;
@@ -306,23 +306,23 @@ public class ImageUtils
 			}
 			if (matchCount == 1)
 			{
-				encoded.cum001(previousValue);
+				encoded.append(previousValue);
 				outCount++;
 			}
 			else
 			{
-				encoded.cum001(previousValue);
-				encoded.cum001(previousValue);
-				encoded.cum001(matchCount);
+				encoded.append(previousValue);
+				encoded.append(previousValue);
+				encoded.append(matchCount);
 				outCount += 3;
 			}
 
 			//Append rasters
 			ByteChunkBuffer result = new ByteChunkBuffer();
-			result.cum001(Conversions.cum001(ROW_PREFIX));
-			result.cum001(String.valueOf(outCount));
-			result.cum001(Conversions.cum001(ROW_SUFFIX));
-			result.cum001(encoded);
+			result.append(Conversions.cum001(ROW_PREFIX));
+			result.append(String.valueOf(outCount));
+			result.append(Conversions.cum001(ROW_SUFFIX));
+			result.append(encoded);
 
 			return result;
 		}
@@ -352,30 +352,30 @@ public class ImageUtils
 		xmL += 10;
 
 		// GS 8 L
-		commandData.cum001(29);
-		commandData.cum001(56);
-		commandData.cum001(76);
+		commandData.append(29);
+		commandData.append(56);
+		commandData.append(76);
 
-		commandData.cum001(xmL & 0xFF);
-		commandData.cum001((xmL >> 8) & 0xFF);
-		commandData.cum001((xmL >> 16) & 0xFF);
-		commandData.cum001(xmL >>> 24);
+		commandData.append(xmL & 0xFF);
+		commandData.append((xmL >> 8) & 0xFF);
+		commandData.append((xmL >> 16) & 0xFF);
+		commandData.append(xmL >>> 24);
 
-		commandData.cum001(48);
-		commandData.cum001(112);
-		commandData.cum001(48);
+		commandData.append(48);
+		commandData.append(112);
+		commandData.append(48);
 
-		commandData.cum001(1);
-		commandData.cum001(1);
+		commandData.append(1);
+		commandData.append(1);
 
-		commandData.cum001(49);
+		commandData.append(49);
 
 		//xL + xH
-		commandData.cum001(width & 0xFF);
-		commandData.cum001((width >> 8) & 0xFF);
+		commandData.append(width & 0xFF);
+		commandData.append((width >> 8) & 0xFF);
 		//yL + yH
-		commandData.cum001(height & 0xFF);
-		commandData.cum001((height >> 8) & 0xFF);
+		commandData.append(height & 0xFF);
+		commandData.append((height >> 8) & 0xFF);
 
 		int b = 0;
 		int mask = 128;
@@ -402,7 +402,7 @@ public class ImageUtils
 				//Mask is 0 once all 8 bits are processed
 				if (mask == 0)
 				{
-					commandData.cum001(b);
+					commandData.append(b);
 					b = 0;
 					mask = 128;
 				}
@@ -410,7 +410,7 @@ public class ImageUtils
 
 			if (extraRow)
 			{
-				commandData.cum001(b);
+				commandData.append(b);
 			}
 		}
 		return commandData;

@@ -123,7 +123,7 @@ public class PrinterTextFilter
         }
 
         // Append the character set command
-        output.cum001(commands.cum008( charSetIndex ));
+        output.append(commands.cum008( charSetIndex ));
 
         // If Unicode data needs to be converted into a code page...
         if( (requestedCharacterSet != 999)       &&
@@ -185,7 +185,7 @@ public class PrinterTextFilter
         }
 
         // Setup the required commands
-        output.cum001(commands.cum001( requestedCharacterSet,
+        output.append(commands.cum001( requestedCharacterSet,
                 printer.cPrinterFunctions.cum046() [printer.CUSTOM_iFontArrayPosition],
                 printer.CUSTOM_bLetterQuality ));
 
@@ -220,7 +220,7 @@ public class PrinterTextFilter
             {
                 hasPendingText = false;
 
-                output.cum001( "\n" );
+                output.append( "\n" );
 
                 lineLength = 0;
 
@@ -247,18 +247,18 @@ public class PrinterTextFilter
                     // In "\n" mode a lone "\r" is sent as a line feed.
                     if( useCarriageReturn == true )
                     {
-                        output.cum001( "\r"   );
+                        output.append( "\r"   );
                     }
                     else
                     {
-                        output.cum001( "\n" );
+                        output.append( "\n" );
                     }
 
                     // Also restore the print state and the character set
-                    output.cum001( resetPrintState() );
+                    output.append( resetPrintState() );
                     // Unlike a plain "\n", a lone "\r" also restores the default print state and
                     // the character set.
-                    output.cum001( charSetCommand()  );
+                    output.append( charSetCommand()  );
 
                     lineLength = 0;
                 }
@@ -276,7 +276,7 @@ public class PrinterTextFilter
                 // object it used.
                 printLoad[0] = dimensions;
 
-                output.cum001( renderCommand( inputText, i + 3, commandWidth, true, false, printLoad ) );
+                output.append( renderCommand( inputText, i + 3, commandWidth, true, false, printLoad ) );
 
                 dimensions = printLoad[0];
 
@@ -295,7 +295,7 @@ public class PrinterTextFilter
 
                 cuc026[] printLoad = new cuc026[1];
                 printLoad[0] = dimensions;
-                output.cum001( renderCommand( inputText, i + 3, commandWidth, false, true, printLoad ) );
+                output.append( renderCommand( inputText, i + 3, commandWidth, false, true, printLoad ) );
 
                 dimensions = printLoad[0];
 
@@ -314,7 +314,7 @@ public class PrinterTextFilter
 
                 cuc026[] printLoad = new cuc026[1];
                 printLoad[0] = dimensions;
-                output.cum001( renderCommand( inputText, i + 2, commandWidth, false, false, printLoad ) );
+                output.append( renderCommand( inputText, i + 2, commandWidth, false, false, printLoad ) );
 
                 dimensions = printLoad[0];
 
@@ -356,12 +356,12 @@ public class PrinterTextFilter
                                 currentLetterQualityFontSize, currentLetterQualityHeight, swFont.cum002(), ByteParams.Justification.SWFONT_JUSTIFICATION_NONE.cum001() ) );
 
                         // Copy the bitmap
-                        output.cum001( charSetCommand( 437 ) );
+                        output.append( charSetCommand( 437 ) );
                         // The bitmap is sent between a switch to character set 437 and a switch
                         // back to the configured set, so characters after it use the configured
                         // set again.
-                        output.cum001( asserFont );
-                        output.cum001( charSetCommand() );
+                        output.append( asserFont );
+                        output.append( charSetCommand() );
 
                         // Move the dimensions accordingly
                         if(( currentLetterQualityHeight * characterHeightMultiplier ) > dimensions.cum006 )
@@ -398,9 +398,9 @@ public class PrinterTextFilter
                             currentLetterQualityFontSize, currentLetterQualityHeight, swFont.cum002(), ByteParams.Justification.SWFONT_JUSTIFICATION_NONE.cum001() ) );
 
                     // Copy the bitmap
-                    output.cum001( charSetCommand( 437 ) );
-                    output.cum001( fullFont );
-                    output.cum001( charSetCommand() );
+                    output.append( charSetCommand( 437 ) );
+                    output.append( fullFont );
+                    output.append( charSetCommand() );
 
                     // Move the dimensions accordingly
                     if(( currentLetterQualityHeight * characterHeightMultiplier ) > dimensions.cum006 )
@@ -657,18 +657,18 @@ public class PrinterTextFilter
                                     // is kept.
                                     if(( com.prilabex.cup001.Conversions.cum001(characterBytes[0]) < 128) && (decomposed == false))
                                     {
-                                        output.cum001( '?' );
+                                        output.append( '?' );
                                     }
                                     else
                                     {
                                         if( k != 0 )
                                         {
                                             // Back up over the base character for a combining mark
-                                            output.cum001( 8 );
+                                            output.append( 8 );
                                         }
                                         else if( (k == 0) && (CodePages.cum006( splitString.charAt( 0 )) == true) )
                                         {
-                                            output.cum001( 8 );
+                                            output.append( 8 );
                                         }
                                         else
                                         {
@@ -695,7 +695,7 @@ public class PrinterTextFilter
                                             }
                                         }
 
-                                        output.cum001( characterBytes[0] );
+                                        output.append( characterBytes[0] );
                                     }
                                 }
                                 else
@@ -703,11 +703,11 @@ public class PrinterTextFilter
                                     if( k != 0 )
                                     {
                                         // Back up over the base character for a combining mark
-                                        output.cum001( 8 );
+                                        output.append( 8 );
                                     }
                                     else if( (k == 0) && (CodePages.cum006( splitString.charAt( 0 )) == true) )
                                     {
-                                        output.cum001( 8 );
+                                        output.append( 8 );
                                     }
                                     else
                                     {
@@ -728,7 +728,7 @@ public class PrinterTextFilter
                                         }
                                     }
 
-                                    output.cum001( characterBytes );
+                                    output.append( characterBytes );
                                 }
                             }
                             catch( Exception e )
@@ -741,7 +741,7 @@ public class PrinterTextFilter
                                     // decomposition a failing part is left out, so a mark that
                                     // cannot be encoded vanishes and the base letter stays.
                                     swFont.cum001();
-                                    output.cum001( '?' );
+                                    output.append( '?' );
 
                                     dimensions.cum004++;
 
@@ -776,7 +776,7 @@ public class PrinterTextFilter
                             dimensions.cum005 += ( currentLetterQualityWidth * characterWidthMultiplier );
                         }
 
-                        output.cum001( character );
+                        output.append( character );
                     }
                 }
 
@@ -799,7 +799,7 @@ public class PrinterTextFilter
             }
             else
             {
-                output.cum001("\n");
+                output.append("\n");
             }
             lineLength = 0;
         }
@@ -814,7 +814,7 @@ public class PrinterTextFilter
             }
         }
 
-        return output.cum001();
+        return output.toByteArray();
     }
 
     /*
@@ -860,7 +860,7 @@ public class PrinterTextFilter
             catch( Throwable ignore )
             {
                 characterWidthMultipliers[ 0 ] = 1;
-                return output.cum001();
+                return output.toByteArray();
             }
         }
         else if( inputText.startsWith( "tL", textOffset ) )
@@ -871,7 +871,7 @@ public class PrinterTextFilter
 
             if( printer.logosTOP != null )
             {
-                output.cum001( printer.logosTOP );
+                output.append( printer.logosTOP );
 
                 // Command processed, so don't do anything below.
                 inconclusive = false;
@@ -884,7 +884,7 @@ public class PrinterTextFilter
 
             if( printer.logosBOTTOM != null )
             {
-                output.cum001( printer.logosBOTTOM );
+                output.append( printer.logosBOTTOM );
 
                 // Command processed, so don't do anything below.
                 inconclusive = false;
@@ -908,16 +908,16 @@ public class PrinterTextFilter
                 // size are sent again each time, so the printer follows the tracked state. iC
                 // (0x40), uC (0x80), stC (0x02) and the size commands follow the same pattern.
                 printer.CUSTOM_iCurrentPrintMode |= 0x08;
-                output.cum001(commands.cum001( printer.CUSTOM_iCurrentPrintMode ));
-                output.cum001(commands.cum001(printer.cPrinterFunctions.cum046() [printer.CUSTOM_iFontArrayPosition].cum009)); // Set Font
-                output.cum001(commands.cum002(printer.CUSTOM_iCurrentFontSizeW, printer.CUSTOM_iCurrentFontSizeH));
+                output.append(commands.cum001( printer.CUSTOM_iCurrentPrintMode ));
+                output.append(commands.cum001(printer.cPrinterFunctions.cum046() [printer.CUSTOM_iFontArrayPosition].cum009)); // Set Font
+                output.append(commands.cum002(printer.CUSTOM_iCurrentFontSizeW, printer.CUSTOM_iCurrentFontSizeH));
             }
             else
             {
                 printer.CUSTOM_iCurrentPrintMode &= ~0x08;
-                output.cum001(commands.cum001( printer.CUSTOM_iCurrentPrintMode ));
-                output.cum001(commands.cum001(printer.cPrinterFunctions.cum046() [printer.CUSTOM_iFontArrayPosition].cum009)); // Set Font
-                output.cum001(commands.cum002(printer.CUSTOM_iCurrentFontSizeW, printer.CUSTOM_iCurrentFontSizeH));
+                output.append(commands.cum001( printer.CUSTOM_iCurrentPrintMode ));
+                output.append(commands.cum001(printer.cPrinterFunctions.cum046() [printer.CUSTOM_iFontArrayPosition].cum009)); // Set Font
+                output.append(commands.cum002(printer.CUSTOM_iCurrentFontSizeW, printer.CUSTOM_iCurrentFontSizeH));
             }
 
             // Command processed, so don't do anything below.
@@ -930,16 +930,16 @@ public class PrinterTextFilter
             if( clear == false )
             {
                 printer.CUSTOM_iCurrentPrintMode |= 0x40;
-                output.cum001(commands.cum001( printer.CUSTOM_iCurrentPrintMode ));
-                output.cum001(commands.cum001(printer.cPrinterFunctions.cum046() [printer.CUSTOM_iFontArrayPosition].cum009)); // Set Font
-                output.cum001(commands.cum002(printer.CUSTOM_iCurrentFontSizeW, printer.CUSTOM_iCurrentFontSizeH));
+                output.append(commands.cum001( printer.CUSTOM_iCurrentPrintMode ));
+                output.append(commands.cum001(printer.cPrinterFunctions.cum046() [printer.CUSTOM_iFontArrayPosition].cum009)); // Set Font
+                output.append(commands.cum002(printer.CUSTOM_iCurrentFontSizeW, printer.CUSTOM_iCurrentFontSizeH));
             }
             else
             {
                 printer.CUSTOM_iCurrentPrintMode &= ~0x40;
-                output.cum001(commands.cum001( printer.CUSTOM_iCurrentPrintMode ));
-                output.cum001(commands.cum001(printer.cPrinterFunctions.cum046() [printer.CUSTOM_iFontArrayPosition].cum009)); // Set Font
-                output.cum001(commands.cum002(printer.CUSTOM_iCurrentFontSizeW, printer.CUSTOM_iCurrentFontSizeH));
+                output.append(commands.cum001( printer.CUSTOM_iCurrentPrintMode ));
+                output.append(commands.cum001(printer.cPrinterFunctions.cum046() [printer.CUSTOM_iFontArrayPosition].cum009)); // Set Font
+                output.append(commands.cum002(printer.CUSTOM_iCurrentFontSizeW, printer.CUSTOM_iCurrentFontSizeH));
             }
 
             // Command processed, so don't do anything below.
@@ -952,11 +952,11 @@ public class PrinterTextFilter
             // Reverse video
             if( clear == true )
             {
-                output.cum001(commands.cum001( false ));
+                output.append(commands.cum001( false ));
             }
             else
             {
-                output.cum001(commands.cum001( true ));
+                output.append(commands.cum001( true ));
             }
 
             // Command processed, so don't do anything below.
@@ -966,7 +966,7 @@ public class PrinterTextFilter
         {
             commandLength += 3;
 
-            output.cum001(commands.cum023());
+            output.append(commands.cum023());
 
             // Command processed, so don't do anything below.
             inconclusive = false;
@@ -975,7 +975,7 @@ public class PrinterTextFilter
         {
             commandLength += 3;
 
-            output.cum001(commands.cum022());
+            output.append(commands.cum022());
 
             // Command processed, so don't do anything below.
             inconclusive = false;
@@ -989,10 +989,10 @@ public class PrinterTextFilter
             if(( lineLength != 0 ) && ( useCarriageReturn == true ) )
             {
                 // Carriage return
-                output.cum001( "\r" );
+                output.append( "\r" );
             }
 
-            output.cum001(printer.cPrinterFunctions.cum001( TextFormat.Justification.PRINT_JUSTIFICATION_CENTER ));
+            output.append(printer.cPrinterFunctions.cum001( TextFormat.Justification.PRINT_JUSTIFICATION_CENTER ));
 
             // Non-zero tells the N command that an alignment was set and left alignment must be
             // restored.
@@ -1009,10 +1009,10 @@ public class PrinterTextFilter
             if((lineLength != 0) && (useCarriageReturn == true ) )
             {
                 // Carriage return
-                output.cum001( "\r" );
+                output.append( "\r" );
             }
 
-            output.cum001(printer.cPrinterFunctions.cum001( TextFormat.Justification.PRINT_JUSTIFICATION_RIGHT ));
+            output.append(printer.cPrinterFunctions.cum001( TextFormat.Justification.PRINT_JUSTIFICATION_RIGHT ));
 
             justifyMode = 2;
 
@@ -1026,10 +1026,10 @@ public class PrinterTextFilter
             if((lineLength != 0) && (useCarriageReturn == true)   )
             {
                 // Carriage return
-                output.cum001( "\r" );
+                output.append( "\r" );
             }
 
-            output.cum001(printer.cPrinterFunctions.cum001( TextFormat.Justification.PRINT_JUSTIFICATION_LEFT ));
+            output.append(printer.cPrinterFunctions.cum001( TextFormat.Justification.PRINT_JUSTIFICATION_LEFT ));
 
             justifyMode = 2;
 
@@ -1044,17 +1044,17 @@ public class PrinterTextFilter
             if((justifyMode != 0) && (lineLength != 0) && (useCarriageReturn == true)   )
             {
                 // Carriage return
-                output.cum001( "\r" );
+                output.append( "\r" );
 
-                output.cum001( resetPrintState());
-                output.cum001(charSetCommand());
+                output.append( resetPrintState());
+                output.append(charSetCommand());
 
                 lineLength = 0;
             }
             else if( justifyMode != 0 )
             {
                 // Otherwise, use the left-justification command
-                output.cum001(printer.cPrinterFunctions.cum001( TextFormat.Justification.PRINT_JUSTIFICATION_LEFT ));
+                output.append(printer.cPrinterFunctions.cum001( TextFormat.Justification.PRINT_JUSTIFICATION_LEFT ));
             }
 
             // Restore default sizing
@@ -1064,11 +1064,11 @@ public class PrinterTextFilter
 
             // Full reset: print mode, reverse video and both hC/vC scales, then the default
             // character set followed by the configured set, font and size.
-            output.cum001( resetPrintState() );
-            output.cum001( charSetCommand()  );
+            output.append( resetPrintState() );
+            output.append( charSetCommand()  );
 
-            output.cum001(commands.cum001(printer.cPrinterFunctions.cum046() [printer.CUSTOM_iFontArrayPosition].cum009)); // Set Font
-            output.cum001(commands.cum002(printer.CUSTOM_iCurrentFontSizeW, printer.CUSTOM_iCurrentFontSizeH));
+            output.append(commands.cum001(printer.cPrinterFunctions.cum046() [printer.CUSTOM_iFontArrayPosition].cum009)); // Set Font
+            output.append(commands.cum002(printer.CUSTOM_iCurrentFontSizeW, printer.CUSTOM_iCurrentFontSizeH));
 
             justifyMode = 0;
             // Command processed, so don't do anything below.
@@ -1099,16 +1099,16 @@ public class PrinterTextFilter
                     if( lineLength != 0 )
                     {
                         // the cutter is supposed to end on a LF
-                        output.cum001( "\n" );
+                        output.append( "\n" );
                         lineLength = 0;
                     }
-                    else if( output.cum002() == 0 )
+                    else if( output.size() == 0 )
                     {
                         hasPendingText  = true;
                     }
 
-                    output.cum001(commands.cum012( number ));
-                    output.cum001(commands.cum007());
+                    output.append(commands.cum012( number ));
+                    output.append(commands.cum007());
                 }
             }
             else if( inputText.startsWith( "fP", textOffset ) )
@@ -1130,8 +1130,8 @@ public class PrinterTextFilter
                     int lastCount = savedCount;
 
                     // Cut the paper
-                    output.cum001(commands.cum013( number ));
-                    output.cum001(commands.cum007());
+                    output.append(commands.cum013( number ));
+                    output.append(commands.cum007());
                 }
 
                 // Only a full cut is accepted here
@@ -1183,19 +1183,19 @@ public class PrinterTextFilter
                         }
 
                         ByteChunkBuffer moveCommand = new ByteChunkBuffer();
-                        moveCommand.cum001( printer.cPrinterFunctions.cum021( printer.pmodeInfo.cum007 ));
-                        moveCommand.cum001( printer.cPrinterFunctions.cum020(  printer.pmodeInfo.cum006  ));
+                        moveCommand.append( printer.cPrinterFunctions.cum021( printer.pmodeInfo.cum007 ));
+                        moveCommand.append( printer.cPrinterFunctions.cum020(  printer.pmodeInfo.cum006  ));
 
                         if( lineLength != 0 )
                         {
                             // If we've pended characters, clear them.
-                            output.cum001( "\n" );
+                            output.append( "\n" );
                         }
 
                         ByteChunkBuffer graphicFontCmd = (ByteChunkBuffer) pageLayout.cum004.get( number );
 
-                        output.cum001( moveCommand );
-                        output.cum001( graphicFontCmd.cum001() );
+                        output.append( moveCommand );
+                        output.append( graphicFontCmd.toByteArray() );
 
                         // Clear the text counters
                         lineLength = 0;
@@ -1218,10 +1218,10 @@ public class PrinterTextFilter
                     {
                         if( lineLength != 0 )
                         {
-                            output.cum001( "\n" );
+                            output.append( "\n" );
                         }
 
-                        output.cum001( ((ByteChunkBuffer)pageLayout.cum003.get( Integer.valueOf( number ) )).cum001() );
+                        output.append( ((ByteChunkBuffer)pageLayout.cum003.get( Integer.valueOf( number ) )).toByteArray() );
 
                         // Clear the text counters
                         lineLength = 0;
@@ -1245,7 +1245,7 @@ public class PrinterTextFilter
                     number = 9999;
                 }
 
-                output.cum001(commands.cum003( number ));
+                output.append(commands.cum003( number ));
                 lineLength = 0;
             }
             else if( inputText.startsWith( "uF", textOffset ) )
@@ -1265,7 +1265,7 @@ public class PrinterTextFilter
                     number = 1;
                 }
 
-                output.cum001(commands.cum005( number ));
+                output.append(commands.cum005( number ));
                 lineLength = 0;
             }
             else if( inputText.startsWith( "E", textOffset ) )
@@ -1290,7 +1290,7 @@ public class PrinterTextFilter
                 {
                     // getBytes() uses the platform default charset, not the code page chosen for
                     // the text.
-                    output.cum001( inputText.substring( textOffset + 1, textOffset + 1 + number ).getBytes() );
+                    output.append( inputText.substring( textOffset + 1, textOffset + 1 + number ).getBytes() );
                 }
             }
             else if( inputText.startsWith( "R", textOffset ) )
@@ -1551,7 +1551,7 @@ public class PrinterTextFilter
 
                             if (dim == 2) // 2D barcode
                             {
-                                output.cum001(printer.actualPrintBarcodeWithGraphics(textOffset, data, type, heightDots, widthCalc, align, location));
+                                output.append(printer.actualPrintBarcodeWithGraphics(textOffset, data, type, heightDots, widthCalc, align, location));
                             } else if (dim == 1) // 1D barcode
                             {
                                 BarcodeWidth BC_Length = new BarcodeWidth();
@@ -1684,7 +1684,7 @@ public class PrinterTextFilter
                                     com.prilabex.cup001.cuc008.cum003("[checkESC] Barcode Width will be " + IWWithFctStep + " (near " + maximumW + ") so force Left Alignment");
                                 }
 
-                                output.cum001(printer.actualPrintBarcodeWithESCPOSCommands(textOffset, data, type, heightDots, widthCalc, align, location, IWWithFctStep));
+                                output.append(printer.actualPrintBarcodeWithESCPOSCommands(textOffset, data, type, heightDots, widthCalc, align, location, IWWithFctStep));
                             }
                         }
                         catch (JposException exJP)
@@ -1721,13 +1721,13 @@ public class PrinterTextFilter
                     {
                         // A font number is required
                         characterWidthMultipliers[0] = 1;
-                        return output.cum001();
+                        return output.toByteArray();
                     }
 
                     // The chosen font stays on the printer object and is used by every later font
                     // command.
                     printer.CUSTOM_iFontArrayPosition = number;
-                    output.cum001(commands.cum001( printer.cPrinterFunctions.cum046() [printer.CUSTOM_iFontArrayPosition].cum009 ));
+                    output.append(commands.cum001( printer.cPrinterFunctions.cum046() [printer.CUSTOM_iFontArrayPosition].cum009 ));
                 }
                 commandLength += 2;
             }
@@ -1739,16 +1739,16 @@ public class PrinterTextFilter
                 if( clear == false )
                 {
                     printer.CUSTOM_iCurrentPrintMode |= 0x80;
-                    output.cum001(commands.cum001( printer.CUSTOM_iCurrentPrintMode ));
-                    output.cum001(commands.cum001(printer.cPrinterFunctions.cum046() [printer.CUSTOM_iFontArrayPosition].cum009)); // Set Font
-                    output.cum001(commands.cum002(printer.CUSTOM_iCurrentFontSizeW, printer.CUSTOM_iCurrentFontSizeH));
+                    output.append(commands.cum001( printer.CUSTOM_iCurrentPrintMode ));
+                    output.append(commands.cum001(printer.cPrinterFunctions.cum046() [printer.CUSTOM_iFontArrayPosition].cum009)); // Set Font
+                    output.append(commands.cum002(printer.CUSTOM_iCurrentFontSizeW, printer.CUSTOM_iCurrentFontSizeH));
                 }
                 else
                 {
                     printer.CUSTOM_iCurrentPrintMode &= ~0x80;
-                    output.cum001(commands.cum001( printer.CUSTOM_iCurrentPrintMode ));
-                    output.cum001(commands.cum001(printer.cPrinterFunctions.cum046() [printer.CUSTOM_iFontArrayPosition].cum009)); // Set Font
-                    output.cum001(commands.cum002(printer.CUSTOM_iCurrentFontSizeW, printer.CUSTOM_iCurrentFontSizeH));
+                    output.append(commands.cum001( printer.CUSTOM_iCurrentPrintMode ));
+                    output.append(commands.cum001(printer.cPrinterFunctions.cum046() [printer.CUSTOM_iFontArrayPosition].cum009)); // Set Font
+                    output.append(commands.cum002(printer.CUSTOM_iCurrentFontSizeW, printer.CUSTOM_iCurrentFontSizeH));
                 }
             }
             else if( inputText.startsWith( "stC", textOffset ) )
@@ -1759,17 +1759,17 @@ public class PrinterTextFilter
                 {
                     // Strikethrough
                     printer.CUSTOM_iCurrentPrintMode |= 0x02;
-                    output.cum001(commands.cum001( printer.CUSTOM_iCurrentPrintMode ));
-                    output.cum001(commands.cum001(printer.cPrinterFunctions.cum046() [printer.CUSTOM_iFontArrayPosition].cum009)); // Set Font
-                    output.cum001(commands.cum002(printer.CUSTOM_iCurrentFontSizeW, printer.CUSTOM_iCurrentFontSizeH));
+                    output.append(commands.cum001( printer.CUSTOM_iCurrentPrintMode ));
+                    output.append(commands.cum001(printer.cPrinterFunctions.cum046() [printer.CUSTOM_iFontArrayPosition].cum009)); // Set Font
+                    output.append(commands.cum002(printer.CUSTOM_iCurrentFontSizeW, printer.CUSTOM_iCurrentFontSizeH));
                 }
                 else
                 {
                     // Reset strikethrough
                     printer.CUSTOM_iCurrentPrintMode &= ~0x02;
-                    output.cum001(commands.cum001( printer.CUSTOM_iCurrentPrintMode ));
-                    output.cum001(commands.cum001(printer.cPrinterFunctions.cum046() [printer.CUSTOM_iFontArrayPosition].cum009)); // Set Font
-                    output.cum001(commands.cum002(printer.CUSTOM_iCurrentFontSizeW, printer.CUSTOM_iCurrentFontSizeH));
+                    output.append(commands.cum001( printer.CUSTOM_iCurrentPrintMode ));
+                    output.append(commands.cum001(printer.cPrinterFunctions.cum046() [printer.CUSTOM_iFontArrayPosition].cum009)); // Set Font
+                    output.append(commands.cum002(printer.CUSTOM_iCurrentFontSizeW, printer.CUSTOM_iCurrentFontSizeH));
                 }
             }
             else if( inputText.startsWith( "rC", textOffset ) )
@@ -1828,12 +1828,12 @@ public class PrinterTextFilter
                     // multipliers as they were, so the digits and the 'C' print as text.
                     default:
                         characterWidthMultipliers[ 0 ] = 1;
-                        return output.cum001();
+                        return output.toByteArray();
                 }
 
-                output.cum001(commands.cum001( printer.CUSTOM_iCurrentPrintMode ));
-                output.cum001(commands.cum001(printer.cPrinterFunctions.cum046() [printer.CUSTOM_iFontArrayPosition].cum009)); // Set Font
-                output.cum001(commands.cum002(printer.CUSTOM_iCurrentFontSizeW, printer.CUSTOM_iCurrentFontSizeH));
+                output.append(commands.cum001( printer.CUSTOM_iCurrentPrintMode ));
+                output.append(commands.cum001(printer.cPrinterFunctions.cum046() [printer.CUSTOM_iFontArrayPosition].cum009)); // Set Font
+                output.append(commands.cum002(printer.CUSTOM_iCurrentFontSizeW, printer.CUSTOM_iCurrentFontSizeH));
             }
             else if( inputText.startsWith( "hC", textOffset ) )
             {
@@ -1847,7 +1847,7 @@ public class PrinterTextFilter
                 // Horizontal size, 1 to 8
                 if(( number > 0) && ( number <= 8 ) )
                 {
-                    output.cum001(commands.cum002( number - 1, heightScale ));
+                    output.append(commands.cum002( number - 1, heightScale ));
 
                     widthScale = number - 1;
                     printer.CUSTOM_iCurrentFontSizeW = widthScale;
@@ -1857,8 +1857,8 @@ public class PrinterTextFilter
                     printer.CUSTOM_iCurrentPrintMode &= ~0x20;
                     printer.CUSTOM_iCurrentPrintMode &= ~0x10;
 
-                    output.cum001(commands.cum001(printer.cPrinterFunctions.cum046() [printer.CUSTOM_iFontArrayPosition].cum009)); // Set Font
-                    output.cum001(commands.cum002(printer.CUSTOM_iCurrentFontSizeW, printer.CUSTOM_iCurrentFontSizeH));
+                    output.append(commands.cum001(printer.cPrinterFunctions.cum046() [printer.CUSTOM_iFontArrayPosition].cum009)); // Set Font
+                    output.append(commands.cum002(printer.CUSTOM_iCurrentFontSizeW, printer.CUSTOM_iCurrentFontSizeH));
                 }
             }
             else if( inputText.startsWith( "vC", textOffset ) )
@@ -1873,7 +1873,7 @@ public class PrinterTextFilter
                 // Vertical size, 1 to 8
                 if(( number > 0) && ( number <= 8 ) )
                 {
-                    output.cum001(commands.cum002( widthScale        , number - 1 ));
+                    output.append(commands.cum002( widthScale        , number - 1 ));
 
                     heightScale = number - 1;
                     printer.CUSTOM_iCurrentFontSizeH = heightScale;
@@ -1883,8 +1883,8 @@ public class PrinterTextFilter
                     printer.CUSTOM_iCurrentPrintMode &= ~0x20;
                     printer.CUSTOM_iCurrentPrintMode &= ~0x10;
 
-                    output.cum001(commands.cum001(printer.cPrinterFunctions.cum046() [printer.CUSTOM_iFontArrayPosition].cum009)); // Set Font
-                    output.cum001(commands.cum002(printer.CUSTOM_iCurrentFontSizeW, printer.CUSTOM_iCurrentFontSizeH));
+                    output.append(commands.cum001(printer.cPrinterFunctions.cum046() [printer.CUSTOM_iFontArrayPosition].cum009)); // Set Font
+                    output.append(commands.cum002(printer.CUSTOM_iCurrentFontSizeW, printer.CUSTOM_iCurrentFontSizeH));
                 }
             }
             else if( inputText.startsWith( "fC", textOffset ) )
@@ -1913,7 +1913,7 @@ public class PrinterTextFilter
             startingDimensions[ 0 ] = oldDimensions;
         }
 
-        return output.cum001();
+        return output.toByteArray();
     }
 
     /**
@@ -1981,7 +1981,7 @@ public class PrinterTextFilter
         heightScale = 0;
 
         // Default character set
-        buffer.cum001(commands.cum001( CodePages.cum002 [CodePages.cum001].cum003, printer.cPrinterFunctions.cum046() [printer.CUSTOM_iFontArrayPosition], false ));
+        buffer.append(commands.cum001( CodePages.cum002 [CodePages.cum001].cum003, printer.cPrinterFunctions.cum046() [printer.CUSTOM_iFontArrayPosition], false ));
 
         // Reset writing modes
         printer.CUSTOM_iCurrentPrintMode &= ~0x80;
@@ -1991,9 +1991,9 @@ public class PrinterTextFilter
         printer.CUSTOM_iCurrentFontSizeW = 0;
 
         // Also reset the inverse flag
-        buffer.cum001(commands.cum001( false ));
+        buffer.append(commands.cum001( false ));
 
-        return buffer.cum001();
+        return buffer.toByteArray();
     }
 
     protected byte[] charSetCommand()
@@ -2007,8 +2007,8 @@ public class PrinterTextFilter
     {
         ByteChunkBuffer buffer = new ByteChunkBuffer();
 
-        buffer.cum001(commands.cum001( characterSet, printer.cPrinterFunctions.cum053() ));
+        buffer.append(commands.cum001( characterSet, printer.cPrinterFunctions.cum053() ));
 
-        return buffer.cum001();
+        return buffer.toByteArray();
     }
 }

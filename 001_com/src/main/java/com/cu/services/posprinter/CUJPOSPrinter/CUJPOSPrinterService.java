@@ -30,7 +30,7 @@ public class CUJPOSPrinterService extends BasePrinterService implements cuc021
           for (int a = 0; a < length; a++)
             try { arr[a] = data[a]; } catch (Exception exception) {}
           out = new ByteChunkBuffer();
-          out.cum001(cPrinterFunctions.cum001(length, arr));
+          out.append(cPrinterFunctions.cum001(length, arr));
           // Setting inidraw[0] to 1 passes a result flag back to the caller through the
           // one-element array.
           inidraw[0] = 1;
@@ -42,7 +42,7 @@ public class CUJPOSPrinterService extends BasePrinterService implements cuc021
           for (int a = 0; a < length; a++)
             try { arr2[a] = data[a]; } catch (Exception exception) {}
           out = new ByteChunkBuffer();
-          out.cum001(cPrinterFunctions.cum002(length, arr2));
+          out.append(cPrinterFunctions.cum002(length, arr2));
           inidraw[0] = 1;
           break;
         default:

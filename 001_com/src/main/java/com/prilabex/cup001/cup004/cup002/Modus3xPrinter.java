@@ -857,24 +857,24 @@ public class Modus3xPrinter extends PrinterCommandSet implements PrinterCommands
 
         if (intItem == 100) {
             // The trailer here is 28, 80, 0, 0.
-            byteBuffer.cum001(Commands.cum001(Commands.cum010));
-            byteBuffer.cum001(28); // <File Separator>
-            byteBuffer.cum001(80); // P
-            byteBuffer.cum001(0);
-            byteBuffer.cum001(0);
+            byteBuffer.append(Commands.cum001(Commands.cum010));
+            byteBuffer.append(28); // <File Separator>
+            byteBuffer.append(80); // P
+            byteBuffer.append(0);
+            byteBuffer.append(0);
         } else {
             // The trailer here is 28, 80, 1, 0. It differs from the other branch only in its third
             // byte.
-            byteBuffer.cum001(Commands.cum001(Commands.cum011));
-            byteBuffer.cum001(28); // <File Separator>
-            byteBuffer.cum001(80); // P
-            byteBuffer.cum001(1);
-            byteBuffer.cum001(0);
+            byteBuffer.append(Commands.cum001(Commands.cum011));
+            byteBuffer.append(28); // <File Separator>
+            byteBuffer.append(80); // P
+            byteBuffer.append(1);
+            byteBuffer.append(0);
         }
 
         // The buffer is collected only after one of the two branches has written both its prefix
         // and its trailer.
-        commandBuffer = byteBuffer.cum001();
+        commandBuffer = byteBuffer.toByteArray();
         return commandBuffer;
     }
     

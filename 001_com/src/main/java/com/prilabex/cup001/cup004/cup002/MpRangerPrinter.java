@@ -277,11 +277,11 @@ public class MpRangerPrinter extends PrinterCommandSet implements PrinterCommand
 		// this body.
 		ByteChunkBuffer esc = new ByteChunkBuffer();
 		if (index == 100) {
-			esc.cum001(0x0A);
-			esc.cum001(0x0A);
-			return esc.cum001();
+			esc.append(0x0A);
+			esc.append(0x0A);
+			return esc.toByteArray();
 		} else
-			return esc.cum001();
+			return esc.toByteArray();
 	}
 	
 	/**
@@ -289,7 +289,7 @@ public class MpRangerPrinter extends PrinterCommandSet implements PrinterCommand
 	 */
 	@Override
 	public byte[] cum068() {
-		return (new ByteChunkBuffer()).cum001();
+		return (new ByteChunkBuffer()).toByteArray();
 	}
 	
 	/**
@@ -300,9 +300,9 @@ public class MpRangerPrinter extends PrinterCommandSet implements PrinterCommand
 		// The two bytes are added in this order before the result is taken, so swapping the calls
 		// changes the command.
 		ByteChunkBuffer esc = new ByteChunkBuffer();
-		esc.cum001(0x1D);
-		esc.cum001(0xF6);
-		return esc.cum001();
+		esc.append(0x1D);
+		esc.append(0xF6);
+		return esc.toByteArray();
 	}
 		
 	@Override

@@ -289,24 +289,24 @@ public class PrinterCommandSet implements PrinterCommands
         com.prilabex.cup001.cup004.ByteChunkBuffer commandBuffer = new com.prilabex.cup001.cup004.ByteChunkBuffer();
 
         commandBuffer
-                .cum001(cum001(com.prilabex.cup001.cup004.TextFormat.Justification.PRINT_JUSTIFICATION_LEFT));
+                .append(cum001(com.prilabex.cup001.cup004.TextFormat.Justification.PRINT_JUSTIFICATION_LEFT));
 
-        commandBuffer.cum001(cum011(codePage));
+        commandBuffer.append(cum011(codePage));
 
-        commandBuffer.cum001(cum001(codePage, false));
+        commandBuffer.append(cum001(codePage, false));
 
         // In the init sequence this is the status request for field 0, not the drawer command.
-        commandBuffer.cum001(cum001(0));
+        commandBuffer.append(cum001(0));
 
-        commandBuffer.cum001(cum001(font.cum009));
+        commandBuffer.append(cum001(font.cum009));
 
-        commandBuffer.cum001(cum003(1, 1));
+        commandBuffer.append(cum003(1, 1));
 
         // The drawer command with false comes last in the sequence, after the position has been
         // set to (1, 1), which encodes as 0.
-        commandBuffer.cum001(cum001(false));
+        commandBuffer.append(cum001(false));
 
-        return commandBuffer.cum001();
+        return commandBuffer.toByteArray();
     }
 
     /**
@@ -323,23 +323,23 @@ public class PrinterCommandSet implements PrinterCommands
         // Types 4 and 5 reuse the selectors of types 3 and 2 but follow them with cum044 instead
         // of cum043. Any other type, including null, gives an empty array.
         if (fontType == com.prilabex.cup001.cup004.TextFormat.FontType.FONT_TYPE_1) {
-            commandBuffer.cum001(Commands.cum001(Commands.cum045));
-            commandBuffer.cum001(Commands.cum001(Commands.cum043));
+            commandBuffer.append(Commands.cum001(Commands.cum045));
+            commandBuffer.append(Commands.cum001(Commands.cum043));
         } else if (fontType == com.prilabex.cup001.cup004.TextFormat.FontType.FONT_TYPE_2) {
-            commandBuffer.cum001(Commands.cum001(Commands.cum046));
-            commandBuffer.cum001(Commands.cum001(Commands.cum043));
+            commandBuffer.append(Commands.cum001(Commands.cum046));
+            commandBuffer.append(Commands.cum001(Commands.cum043));
         } else if (fontType == com.prilabex.cup001.cup004.TextFormat.FontType.FONT_TYPE_3) {
-            commandBuffer.cum001(Commands.cum001(Commands.cum047));
-            commandBuffer.cum001(Commands.cum001(Commands.cum043));
+            commandBuffer.append(Commands.cum001(Commands.cum047));
+            commandBuffer.append(Commands.cum001(Commands.cum043));
         } else if (fontType == com.prilabex.cup001.cup004.TextFormat.FontType.FONT_TYPE_4) {
-            commandBuffer.cum001(Commands.cum001(Commands.cum047));
-            commandBuffer.cum001(Commands.cum001(Commands.cum044));
+            commandBuffer.append(Commands.cum001(Commands.cum047));
+            commandBuffer.append(Commands.cum001(Commands.cum044));
         } else if (fontType == com.prilabex.cup001.cup004.TextFormat.FontType.FONT_TYPE_5) {
-            commandBuffer.cum001(Commands.cum001(Commands.cum046));
-            commandBuffer.cum001(Commands.cum001(Commands.cum044));
+            commandBuffer.append(Commands.cum001(Commands.cum046));
+            commandBuffer.append(Commands.cum001(Commands.cum044));
         }
 
-        return commandBuffer.cum001();
+        return commandBuffer.toByteArray();
     }
 
     /**
@@ -371,11 +371,11 @@ public class PrinterCommandSet implements PrinterCommands
     public byte[] cum001(
             com.prilabex.cup001.cup004.TextFormat.Justification justification) {
         com.prilabex.cup001.cup004.ByteChunkBuffer commandBuffer = new com.prilabex.cup001.cup004.ByteChunkBuffer();
-        commandBuffer.cum001(Commands.cum001(Commands.cum035));
+        commandBuffer.append(Commands.cum001(Commands.cum035));
         // The justification's own bytes follow the alignment template directly.
-        commandBuffer.cum001(justification.cum001());
+        commandBuffer.append(justification.cum001());
 
-        return commandBuffer.cum001();
+        return commandBuffer.toByteArray();
     }
 
     /**
@@ -388,10 +388,10 @@ public class PrinterCommandSet implements PrinterCommands
      */
     public byte[] cum001(byte value) {
         com.prilabex.cup001.cup004.ByteChunkBuffer commandBuffer = new com.prilabex.cup001.cup004.ByteChunkBuffer();
-        commandBuffer.cum001(Commands.cum001(Commands.cum036));
-        commandBuffer.cum001(value);
+        commandBuffer.append(Commands.cum001(Commands.cum036));
+        commandBuffer.append(value);
 
-        return commandBuffer.cum001();
+        return commandBuffer.toByteArray();
     }
 
     /**
@@ -411,10 +411,10 @@ public class PrinterCommandSet implements PrinterCommands
         int value = ((column - 1) << 4) | ((line - 1) & 0x0f);
 
         com.prilabex.cup001.cup004.ByteChunkBuffer commandBuffer = new com.prilabex.cup001.cup004.ByteChunkBuffer();
-        commandBuffer.cum001(Commands.cum001(Commands.cum039));
-        commandBuffer.cum001(value);
+        commandBuffer.append(Commands.cum001(Commands.cum039));
+        commandBuffer.append(value);
 
-        return commandBuffer.cum001();
+        return commandBuffer.toByteArray();
     }
 
     /**
@@ -477,15 +477,15 @@ public class PrinterCommandSet implements PrinterCommands
         
         // Handle special cases - code pages 999 and 998
         if((index == 999) || (index == 998)) {
-            commandBuffer.cum001(Commands.cum001(Commands.cum042));
+            commandBuffer.append(Commands.cum001(Commands.cum042));
             // 998 sends the same first command as 999, then adds the cum040 selector and the value
             // of the first entry in the CodePages table. 999 sends only the first command. Both
             // return before the table search.
             if(index == 998) {
-                commandBuffer.cum001(Commands.cum001(Commands.cum040));
-                commandBuffer.cum001(CodePages.cum002[0].cum002);
+                commandBuffer.append(Commands.cum001(Commands.cum040));
+                commandBuffer.append(CodePages.cum002[0].cum002);
             }
-            return commandBuffer.cum001();
+            return commandBuffer.toByteArray();
         }
         
         // Otherwise iterate through list of code pages and get appropriate one
@@ -498,26 +498,26 @@ public class PrinterCommandSet implements PrinterCommands
                 // The entry's cum001 picks which selector template precedes the entry's value: 1
                 // uses cum040, and anything else uses cum041.
                 if (CodePages.cum002[i].cum001 == 1) {
-                    commandBuffer.cum001(Commands.cum001(Commands.cum042));
-                    commandBuffer.cum001(Commands.cum001(Commands.cum040));
-                    commandBuffer.cum001(CodePages.cum002[i].cum002);
+                    commandBuffer.append(Commands.cum001(Commands.cum042));
+                    commandBuffer.append(Commands.cum001(Commands.cum040));
+                    commandBuffer.append(CodePages.cum002[i].cum002);
                 } else {
-                    commandBuffer.cum001(Commands.cum001(Commands.cum042));
-                    commandBuffer.cum001(Commands.cum001(Commands.cum041));
-                    commandBuffer.cum001(CodePages.cum002[i].cum002);
+                    commandBuffer.append(Commands.cum001(Commands.cum042));
+                    commandBuffer.append(Commands.cum001(Commands.cum041));
+                    commandBuffer.append(CodePages.cum002[i].cum002);
                 }
 
                 // The extra 874 command is added only when getByValue is true and a matching table
                 // entry was found.
                 if(getByValue && (index == 874)) {
-                    commandBuffer.cum001(Commands.cum001(Commands.cum048));
+                    commandBuffer.append(Commands.cum001(Commands.cum048));
                 }
                 
                 break;
             }
         }
 
-        return commandBuffer.cum001();
+        return commandBuffer.toByteArray();
     }
     
     /**
@@ -538,12 +538,12 @@ public class PrinterCommandSet implements PrinterCommands
         // position is looked up again by value, so duplicate values resolve to the first matching
         // entry.
         if(index >= CodePages.cum002.length) {
-            return commandBuffer.cum001();
+            return commandBuffer.toByteArray();
         }
         
-        commandBuffer.cum001(cum001(CodePages.cum002[index].cum003, getByValue));
+        commandBuffer.append(cum001(CodePages.cum002[index].cum003, getByValue));
         
-        return commandBuffer.cum001();
+        return commandBuffer.toByteArray();
     }   
     
     /**
@@ -559,11 +559,11 @@ public class PrinterCommandSet implements PrinterCommands
     public byte[] cum004(int byte1, int byte2) {
         com.prilabex.cup001.cup004.ByteChunkBuffer commandBuffer = new com.prilabex.cup001.cup004.ByteChunkBuffer();
         // byte1 is sent before byte2, both right after the template.
-        commandBuffer.cum001(Commands.cum001(Commands.cum052));
-        commandBuffer.cum001(byte1);
-        commandBuffer.cum001(byte2);
+        commandBuffer.append(Commands.cum001(Commands.cum052));
+        commandBuffer.append(byte1);
+        commandBuffer.append(byte2);
 
-        return commandBuffer.cum001();
+        return commandBuffer.toByteArray();
     }
 
     /**
@@ -758,10 +758,10 @@ public class PrinterCommandSet implements PrinterCommands
         }
 
         com.prilabex.cup001.cup004.ByteChunkBuffer commandBuffer = new com.prilabex.cup001.cup004.ByteChunkBuffer();
-        commandBuffer.cum001(stream);
-        commandBuffer.cum001(cut);
+        commandBuffer.append(stream);
+        commandBuffer.append(cut);
 
-        return commandBuffer.cum001();
+        return commandBuffer.toByteArray();
     }
 
     /**
@@ -1389,7 +1389,7 @@ public class PrinterCommandSet implements PrinterCommands
         byte[] data = Commands.cum001(Commands.cum026);
 	    String command = new String(data);
 	    com.prilabex.cup001.cup004.ByteChunkBuffer buffer = new com.prilabex.cup001.cup004.ByteChunkBuffer();
-	    buffer.cum001(command);
+	    buffer.append(command);
         return buffer;
     }
 
@@ -1404,7 +1404,7 @@ public class PrinterCommandSet implements PrinterCommands
         byte[] data = Commands.cum001(Commands.cum002);
 	    String command = new String(data);
 	    com.prilabex.cup001.cup004.ByteChunkBuffer buffer = new com.prilabex.cup001.cup004.ByteChunkBuffer();
-	    buffer.cum001(command);
+	    buffer.append(command);
         return buffer;
     }    
 
@@ -1419,7 +1419,7 @@ public class PrinterCommandSet implements PrinterCommands
         byte[] data = Commands.cum001(Commands.cum024);
 	    String command = new String(data);
 	    com.prilabex.cup001.cup004.ByteChunkBuffer buffer = new com.prilabex.cup001.cup004.ByteChunkBuffer();
-	    buffer.cum001(command);
+	    buffer.append(command);
         return buffer;
     }
     
@@ -1434,7 +1434,7 @@ public class PrinterCommandSet implements PrinterCommands
         byte[] data = Commands.cum001(Commands.cum027);
 		String command = new String(data);
 		com.prilabex.cup001.cup004.ByteChunkBuffer buffer = new com.prilabex.cup001.cup004.ByteChunkBuffer();
-		buffer.cum001(command);
+		buffer.append(command);
         return buffer;
     }
 
@@ -1449,7 +1449,7 @@ public class PrinterCommandSet implements PrinterCommands
         byte[] data = Commands.cum001(Commands.cum029);
 		String command = new String(data);
 		com.prilabex.cup001.cup004.ByteChunkBuffer buffer = new com.prilabex.cup001.cup004.ByteChunkBuffer();
-		buffer.cum001(command);
+		buffer.append(command);
         return buffer;
     }
         
@@ -1465,7 +1465,7 @@ public class PrinterCommandSet implements PrinterCommands
         byte[] data = Commands.cum001(Commands.cum030);
 	    String command = new String(data);
 	    com.prilabex.cup001.cup004.ByteChunkBuffer buffer = new com.prilabex.cup001.cup004.ByteChunkBuffer();
-	    buffer.cum001(command);
+	    buffer.append(command);
         return buffer;
     }
      
@@ -1550,7 +1550,7 @@ public class PrinterCommandSet implements PrinterCommands
             int width, int height) {
         com.prilabex.cup001.cup004.ByteChunkBuffer HstdetBuffer = new com.prilabex.cup001.cup004.ByteChunkBuffer();
         byte[] data = Commands.cum001(Commands.cum070);
-        HstdetBuffer.cum001(data);
+        HstdetBuffer.append(data);
 
         // Width and height are rounded up to a multiple of 8;
         // a non-zero height gets 8 extra rows
@@ -1568,24 +1568,24 @@ public class PrinterCommandSet implements PrinterCommands
 
         // Each field is written as 16 bits, low byte first, and bits above 16 are dropped. Width
         // 300 becomes 304 = 0x130, written as 0x30 then 0x01.
-        HstdetBuffer.cum001(
+        HstdetBuffer.append(
                 (type & 0x000000FF) >> 0);
-        HstdetBuffer.cum001(
+        HstdetBuffer.append(
                 (type & 0x0000FF00) >> 8);
-        HstdetBuffer.cum001(
+        HstdetBuffer.append(
                 (size & 0x000000FF) >> 0);
-        HstdetBuffer.cum001(
+        HstdetBuffer.append(
                 (size & 0x0000FF00) >> 8);
-        HstdetBuffer.cum001(
+        HstdetBuffer.append(
                 (width & 0x000000FF) >> 0);
-        HstdetBuffer.cum001(
+        HstdetBuffer.append(
                 (width & 0x0000FF00) >> 8);
-        HstdetBuffer.cum001(
+        HstdetBuffer.append(
                 (height & 0x000000FF) >> 0);
-        HstdetBuffer.cum001(
+        HstdetBuffer.append(
                 (height & 0x0000FF00) >> 8);
 
-        return HstdetBuffer.cum001();
+        return HstdetBuffer.toByteArray();
     }
 
     /**
@@ -1598,15 +1598,15 @@ public class PrinterCommandSet implements PrinterCommands
     public byte[] cum020(int width) {
         com.prilabex.cup001.cup004.ByteChunkBuffer widthBuffer = new com.prilabex.cup001.cup004.ByteChunkBuffer();
         byte[] data = Commands.cum001(Commands.cum071);
-        widthBuffer.cum001(data);
+        widthBuffer.append(data);
         // The value sent is one less than the size, so 512 goes out as 511 = 0x1FF, written 0xFF
         // then 0x01. A width of 0 is sent as 0 rather than -1.
         if (width > 0) width--;
-        widthBuffer.cum001(
+        widthBuffer.append(
                 (width & 0x000000FF) >> 0);
-        widthBuffer.cum001(
+        widthBuffer.append(
                 (width & 0x0000FF00) >> 8);
-        return widthBuffer.cum001();
+        return widthBuffer.toByteArray();
     }
 
     /**
@@ -1619,14 +1619,14 @@ public class PrinterCommandSet implements PrinterCommands
     public byte[] cum021(int height) {
         com.prilabex.cup001.cup004.ByteChunkBuffer heightBuffer = new com.prilabex.cup001.cup004.ByteChunkBuffer();
         byte[] data = Commands.cum001(Commands.cum072);
-        heightBuffer.cum001(data);
+        heightBuffer.append(data);
         // Same zero-based, low-byte-first encoding as the width. Height 64 goes out as 63, written
         // 0x3F then 0x00.
         if (height > 0) height--;
-        heightBuffer.cum001(
+        heightBuffer.append(
                 (height & 0x000000FF) >> 0);
-        heightBuffer.cum001(
+        heightBuffer.append(
                 (height & 0x0000FF00) >> 8);
-        return heightBuffer.cum001();
+        return heightBuffer.toByteArray();
     }
 }

@@ -277,21 +277,21 @@ public class Q3xPrinter extends PrinterCommandSet implements PrinterCommands {
 		// declared but never thrown in this body.
 		ByteChunkBuffer esc = new ByteChunkBuffer();
 		if (index == 100) {
-			esc.cum001(0x1C);
-			esc.cum001(0xC0);
-			esc.cum001(0x31);
-			esc.cum001(0x1C);
-			esc.cum001(0xC0);
-			esc.cum001(0x30);
+			esc.append(0x1C);
+			esc.append(0xC0);
+			esc.append(0x31);
+			esc.append(0x1C);
+			esc.append(0xC0);
+			esc.append(0x30);
 		} else {
-			esc.cum001(0x1C);
-			esc.cum001(0xC0);
-			esc.cum001(0x32);
-			esc.cum001(0x1C);
-			esc.cum001(0xC0);
-			esc.cum001(0x30);
+			esc.append(0x1C);
+			esc.append(0xC0);
+			esc.append(0x32);
+			esc.append(0x1C);
+			esc.append(0xC0);
+			esc.append(0x30);
 		}
-		return esc.cum001();
+		return esc.toByteArray();
 	}
 	
 	/**
@@ -302,9 +302,9 @@ public class Q3xPrinter extends PrinterCommandSet implements PrinterCommands {
 		// The two bytes are added in this order before the result is taken, so swapping the calls
 		// changes the command.
 		ByteChunkBuffer esc = new ByteChunkBuffer();
-		esc.cum001(0x1D);
-		esc.cum001(0xF8);
-		return esc.cum001();  		
+		esc.append(0x1D);
+		esc.append(0xF8);
+		return esc.toByteArray();  		
 	}
 	
 	/**
@@ -312,7 +312,7 @@ public class Q3xPrinter extends PrinterCommandSet implements PrinterCommands {
 	 */
 	@Override
 	public byte[] cum069() {
-		return (new ByteChunkBuffer()).cum001();
+		return (new ByteChunkBuffer()).toByteArray();
 	}
 	
 	@Override

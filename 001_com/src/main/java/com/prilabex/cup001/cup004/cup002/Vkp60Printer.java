@@ -260,22 +260,22 @@ public class Vkp60Printer extends PrinterCommandSet implements PrinterCommands
 		ByteChunkBuffer result = new ByteChunkBuffer();
 		if(command == 100)
 		{
-			result.cum001(Commands.cum001(Commands.cum010));			
-			result.cum001(0x1c);
-			result.cum001(0x50);
-			result.cum001(0);
-			result.cum001(0);
+			result.append(Commands.cum001(Commands.cum010));			
+			result.append(0x1c);
+			result.append(0x50);
+			result.append(0);
+			result.append(0);
 		}
 		else
 		{
-			result.cum001(Commands.cum001(Commands.cum011));	
-			result.cum001(0x1c);
-			result.cum001(0x50);
-			result.cum001(1);
-			result.cum001(0);
+			result.append(Commands.cum001(Commands.cum011));	
+			result.append(0x1c);
+			result.append(0x50);
+			result.append(1);
+			result.append(0);
 		}
 		
-		return result.cum001();
+		return result.toByteArray();
 		
 	}
 

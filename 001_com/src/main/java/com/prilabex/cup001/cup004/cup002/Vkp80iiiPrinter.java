@@ -223,23 +223,23 @@ public class Vkp80iiiPrinter extends PrinterCommandSet implements PrinterCommand
 		// first group. Keep this order when editing.
 		if(command == 100)
 		{
-			result.cum001(0x1d);
-			result.cum001(0x65);
-			result.cum001(0xff);
-			result.cum001(1);			
-		 	result.cum001(Commands.cum001(Commands.cum010));	
-		 	result.cum001(0x1d);
-		 	result.cum001(0x65);
-		 	result.cum001(0x03);
-		 	result.cum001(0);	 			
-		 	result.cum001(0x1d);
-		 	result.cum001(0x65); 	
-			result.cum001(0x08);
-			result.cum001(0x05);
+			result.append(0x1d);
+			result.append(0x65);
+			result.append(0xff);
+			result.append(1);			
+		 	result.append(Commands.cum001(Commands.cum010));	
+		 	result.append(0x1d);
+		 	result.append(0x65);
+		 	result.append(0x03);
+		 	result.append(0);	 			
+		 	result.append(0x1d);
+		 	result.append(0x65); 	
+			result.append(0x08);
+			result.append(0x05);
 		}
 		
 		
-		return result.cum001();
+		return result.toByteArray();
 	}
 
 	public int[] cum056() 
@@ -276,11 +276,11 @@ public class Vkp80iiiPrinter extends PrinterCommandSet implements PrinterCommand
 		// values skip them.
 		if(value !=  0x3a4 && value != 0x3a8)
 		{
-			result.cum001(0x1c);	
-	 		result.cum001(0x2e);		
+			result.append(0x1c);	
+	 		result.append(0x2e);		
 		}
 		
-		return result.cum001();
+		return result.toByteArray();
 		
 	}
 	
