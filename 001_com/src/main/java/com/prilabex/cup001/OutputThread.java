@@ -1,6 +1,7 @@
 package com.prilabex.cup001;
 
 import jpos.JposConst;
+import jpos.POSPrinterConst;
 import jpos.JposException;
 import jpos.events.OutputCompleteEvent;
 import jpos.events.StatusUpdateEvent;
@@ -164,7 +165,7 @@ public class OutputThread extends Thread {
 					// When FlagWhenIdle is set and the queue test holds, the state changes to idle
 					// and status 1001 is sent.
 					service.CUSTOM_iState = JposConst.JPOS_S_IDLE;							
-					StatusUpdateEvent sue = new StatusUpdateEvent(service.CUSTOM_EventSource, 1001);
+					StatusUpdateEvent sue = new StatusUpdateEvent(service.CUSTOM_EventSource, POSPrinterConst.PTR_SUE_IDLE);
 					service.CUSTOM_JposEventQueue.enqueue(sue);
 				}
 			}

@@ -12,6 +12,7 @@ import com.prilabex.cup001.cup004.PrinterInfo;
 import com.prilabex.cup001.cup004.cup002.PrinterCommandSet;
 import com.prilabex.cup001.cup004.cup002.PrinterFactory;
 
+import jpos.CashDrawerConst;
 import jpos.JposConst;
 import jpos.JposException;
 import jpos.config.JposEntry;
@@ -1006,11 +1007,11 @@ public class CashDrawerService extends BaseJposService implements ThreadStatusLi
             com.prilabex.cup001.cuc008.cum003("(lstatus & lBitMaskCASHDRAWEROPEN)-> " + (lstatus & 4L));
             // bit 2 of the status: cash drawer open
             if ((lstatus & 4L) != 0L && CUSTOM_iCashDrawerOpen != 1) {                
-                addEventObject(new StatusUpdateEvent(this.CUSTOM_EventSource, 1));
+                addEventObject(new StatusUpdateEvent(this.CUSTOM_EventSource, CashDrawerConst.CASH_SUE_DRAWEROPEN));
                 CUSTOM_iCashDrawerOpen = 1;
                 com.prilabex.cup001.cuc008.cum003("StatusUpdateEvent->" + "Cash Drawer Open");
             } else if ((lstatus & 4L) == 0L && CUSTOM_iCashDrawerOpen != 0) {
-                addEventObject(new StatusUpdateEvent(CUSTOM_EventSource, 0));
+                addEventObject(new StatusUpdateEvent(CUSTOM_EventSource, CashDrawerConst.CASH_SUE_DRAWERCLOSED));
                 CUSTOM_iCashDrawerOpen = 0;
                 com.prilabex.cup001.cuc008.cum003("StatusUpdateEvent->" + "Cash Drawer Closed");
             }           

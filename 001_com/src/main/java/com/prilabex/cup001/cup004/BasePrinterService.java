@@ -344,7 +344,7 @@ public abstract class BasePrinterService extends BaseJposService
 	 */
 	/** Ticket out in the exit port */
 	/** Receipt ticket out state. */
-	public int CUSTOM_lastPaperStatus = 26;
+	public int CUSTOM_lastPaperStatus = POSPrinterConst.PTR_SUE_REC_PAPEROK;
 	/** last paper status */
 	/** last reported paper status */
 	protected PageModeInfo pmodeInfo = new PageModeInfo();
@@ -1207,7 +1207,7 @@ public abstract class BasePrinterService extends BaseJposService
     if(statisticsBuffer == null || statisticsBuffer.length == 0)
     {
       com.prilabex.cup001.cuc008.cum004("[BasePrinterService] invalid parameter: the array is null or empty.");
-      throw new JposException(106, "invalid parameter: the array is null or empty.");
+      throw new JposException(JposConst.JPOS_E_ILLEGAL, "invalid parameter: the array is null or empty.");
     }
     checkOpenClaimEnable();
     // This path throws an unchecked UnsupportedOperationException, not a JposException, so
@@ -1381,19 +1381,19 @@ public abstract class BasePrinterService extends BaseJposService
     com.prilabex.cup001.cuc008.cum003("[BasePrinterService] setState Begin");
     super.CUSTOM_iState = iState;
     // State 3 is never stored; it is recorded as 2.
-    if(super.CUSTOM_iState == 3)
+    if(super.CUSTOM_iState == JposConst.JPOS_S_BUSY)
     {
-      super.CUSTOM_iState = 2;
+      super.CUSTOM_iState = JposConst.JPOS_S_IDLE;
     }
 
     // While the flag is set, the idle status event is queued only once. Both flags are cleared
     // when that 1001 event is delivered.
     if((CUSTOM_bFlagWhenIdle &&
-        super.CUSTOM_iState == 2 && !CUSTOM_bIdleEvent))
+        super.CUSTOM_iState == JposConst.JPOS_S_IDLE && !CUSTOM_bIdleEvent))
     {
       CUSTOM_bIdleEvent = true;
       this.addEventObject(new StatusUpdateEvent(super.CUSTOM_EventSource,
-          1001));
+          POSPrinterConst.PTR_SUE_IDLE));
     }
     com.prilabex.cup001.cuc008.cum003("[BasePrinterService] setState End");
   }
@@ -1439,7 +1439,7 @@ public abstract class BasePrinterService extends BaseJposService
     if(station != 2)
     {
       com.prilabex.cup001.cuc008.cum004("[BasePrinterService] JposConst : The specified station does not exist.");
-      throw new JposException(106,
+      throw new JposException(JposConst.JPOS_E_ILLEGAL,
           "The specified station does not exist.");
     }
     checkData(strData);
@@ -1590,7 +1590,7 @@ public abstract class BasePrinterService extends BaseJposService
 				if (this.logosTOP == null)
 				{
 					com.prilabex.cup001.cuc008.cum004("[BasePrinterService] JposConst : Top logo does not exist");
-					throw new JposException(106, "Top logo does not exist");
+					throw new JposException(JposConst.JPOS_E_ILLEGAL, "Top logo does not exist");
 				}
 				bAll = false;
 			}
@@ -1600,7 +1600,7 @@ public abstract class BasePrinterService extends BaseJposService
 				if (this.logosBOTTOM == null)
 				{
 					com.prilabex.cup001.cuc008.cum004("[BasePrinterService] JposConst : Bottom logo does not exist");
-					throw new JposException(106, "Bottom logo does not exist");
+					throw new JposException(JposConst.JPOS_E_ILLEGAL, "Bottom logo does not exist");
 				}
 				bAll = false;
 			}
@@ -1609,7 +1609,7 @@ public abstract class BasePrinterService extends BaseJposService
 				if (!this.CUSTOM_bCapRecStamp)
 				{
 					com.prilabex.cup001.cuc008.cum004("[BasePrinterService] JposConst : Stamp is not supported.");
-					throw new JposException(106, "Stamp is not supported.");
+					throw new JposException(JposConst.JPOS_E_ILLEGAL, "Stamp is not supported.");
 				}
 				size += 2;
 				bAll = false;
@@ -1619,7 +1619,7 @@ public abstract class BasePrinterService extends BaseJposService
 				if (!this.CUSTOM_bCapRecBold)
 				{
 					com.prilabex.cup001.cuc008.cum004("[BasePrinterService] JposConst : Bold is not supported.");
-					throw new JposException(106, "Bold is not supported.");
+					throw new JposException(JposConst.JPOS_E_ILLEGAL, "Bold is not supported.");
 				}
 				size += 2;
 				bAll = false;
@@ -1629,7 +1629,7 @@ public abstract class BasePrinterService extends BaseJposService
 				if (!this.CUSTOM_bCapRecItalic)
 				{
 					com.prilabex.cup001.cuc008.cum004("[BasePrinterService] JposConst : Italic is not supported.");
-					throw new JposException(106, "Italic is not supported.");
+					throw new JposException(JposConst.JPOS_E_ILLEGAL, "Italic is not supported.");
 				}
 				size += 2;
 				bAll = false;
@@ -1661,26 +1661,26 @@ public abstract class BasePrinterService extends BaseJposService
 				if (!this.CUSTOM_bCapRecPapercut)
 				{
 					com.prilabex.cup001.cuc008.cum004("[BasePrinterService] JposConst : Paper cut is not supported.");
-					throw new JposException(106, "Paper cut is not supported.");
+					throw new JposException(JposConst.JPOS_E_ILLEGAL, "Paper cut is not supported.");
 				}
 				// A cut always needs an explicit percentage from 0 to 100. Without one the
 				// parameter is -1, so a bare P is rejected here.
 				if ((synDelimParm > 100) || (synDelimParm < 0))
 				{
 					com.prilabex.cup001.cuc008.cum004("[BasePrinterService] JposConst :Paper cut is not supported.");
-					throw new JposException(106, "Paper cut value is not supported.");
+					throw new JposException(JposConst.JPOS_E_ILLEGAL, "Paper cut value is not supported.");
 				}
 				// A full cut (100) and a partial cut (below 100) are each gated by their own
 				// printer-function check. A printer may support one and not the other.
 				if ((synDelimParm == 100) && (!this.cPrinterFunctions.cum038()))
 				{
 					com.prilabex.cup001.cuc008.cum004("[BasePrinterService] JposConst : Paper cut value is not supported.");
-					throw new JposException(106, "Paper cut value is not supported.");
+					throw new JposException(JposConst.JPOS_E_ILLEGAL, "Paper cut value is not supported.");
 				}
 				if ((synDelimParm != 100) && (!this.cPrinterFunctions.cum039()))
 				{
 					com.prilabex.cup001.cuc008.cum004("[BasePrinterService] JposConst : Paper cut value is not supported.");
-					throw new JposException(106, "Paper cut value is not supported.");
+					throw new JposException(JposConst.JPOS_E_ILLEGAL, "Paper cut value is not supported.");
 				}
 				size++;
 				esc = 0;
@@ -1690,22 +1690,22 @@ public abstract class BasePrinterService extends BaseJposService
 				if (!this.CUSTOM_bCapRecPapercut)
 				{
 					com.prilabex.cup001.cuc008.cum004("[BasePrinterService] JposConst : Feed and cut is not supported.");
-					throw new JposException(106, "Feed and cut is not supported.");
+					throw new JposException(JposConst.JPOS_E_ILLEGAL, "Feed and cut is not supported.");
 				}
 				if ((synDelimParm > 100) || (synDelimParm < 0))
 				{
 					com.prilabex.cup001.cuc008.cum004("[BasePrinterService] JposConst :Paper cut is not supported.");
-					throw new JposException(106, "Paper cut value is not supported.");
+					throw new JposException(JposConst.JPOS_E_ILLEGAL, "Paper cut value is not supported.");
 				}
 				if ((synDelimParm == 100) && (!this.cPrinterFunctions.cum038()))
 				{
 					com.prilabex.cup001.cuc008.cum004("[BasePrinterService] JposConst : Paper cut value is not supported.");
-					throw new JposException(106, "Paper cut value is not supported.");
+					throw new JposException(JposConst.JPOS_E_ILLEGAL, "Paper cut value is not supported.");
 				}
 				if ((synDelimParm != 100) && (!this.cPrinterFunctions.cum039()))
 				{
 					com.prilabex.cup001.cuc008.cum004("[BasePrinterService] JposConst : Paper cut value is not supported.");
-					throw new JposException(106, "Paper cut value is not supported.");
+					throw new JposException(JposConst.JPOS_E_ILLEGAL, "Paper cut value is not supported.");
 				}
 				size += 2;
 				esc = 0;
@@ -1715,22 +1715,22 @@ public abstract class BasePrinterService extends BaseJposService
 				if ((!this.CUSTOM_bCapRecPapercut) || (!this.CUSTOM_bCapRecStamp))
 				{
 					com.prilabex.cup001.cuc008.cum004("[BasePrinterService] JposConst :Feed,cut and stamp is not supported.");
-					throw new JposException(106, "Feed, cut and stamp is not supported.");
+					throw new JposException(JposConst.JPOS_E_ILLEGAL, "Feed, cut and stamp is not supported.");
 				}
 				if ((synDelimParm > 100) || (synDelimParm < 0))
 				{
 					com.prilabex.cup001.cuc008.cum004("[BasePrinterService] JposConst :Paper cut is not supported.");
-					throw new JposException(106, "Paper cut value is not supported.");
+					throw new JposException(JposConst.JPOS_E_ILLEGAL, "Paper cut value is not supported.");
 				}
 				if ((synDelimParm == 100) && (!this.cPrinterFunctions.cum038()))
 				{
 					com.prilabex.cup001.cuc008.cum004("[BasePrinterService] JposConst : Paper cut value is not supported.");
-					throw new JposException(106, "Paper cut value is not supported.");
+					throw new JposException(JposConst.JPOS_E_ILLEGAL, "Paper cut value is not supported.");
 				}
 				if ((synDelimParm != 100) && (!this.cPrinterFunctions.cum039()))
 				{
 					com.prilabex.cup001.cuc008.cum004("[BasePrinterService] JposConst : Paper cut value is not supported.");
-					throw new JposException(106, "Paper cut value is not supported.");
+					throw new JposException(JposConst.JPOS_E_ILLEGAL, "Paper cut value is not supported.");
 				}
 				size += 2;
 				esc = 0;
@@ -1745,14 +1745,14 @@ public abstract class BasePrinterService extends BaseJposService
 							(!this.CUSTOM_bCapRecBitmap))
 					{
 						com.prilabex.cup001.cuc008.cum004("[BasePrinterService] JposConst :Bitmap number is not supported.");
-						throw new JposException(106, "Bitmap number is not supported.");
+						throw new JposException(JposConst.JPOS_E_ILLEGAL, "Bitmap number is not supported.");
 					}
 				}
 				else if ((synDelimParm <= 0) || (synDelimParm > this.CUSTOM_CurrentPrinterSetting.cum001) ||
 						(!this.CUSTOM_bCapRecBitmap))
 				{
 					com.prilabex.cup001.cuc008.cum004("[BasePrinterService] JposConst :Bitmap number is not supported.");
-					throw new JposException(106, "Bitmap number is not supported.");
+					throw new JposException(JposConst.JPOS_E_ILLEGAL, "Bitmap number is not supported.");
 				}
 				size++;
 				esc = 0;
@@ -1776,7 +1776,7 @@ public abstract class BasePrinterService extends BaseJposService
 			else if (data.startsWith("rF", txtStart))
 			{
 				com.prilabex.cup001.cuc008.cum004("[BasePrinterService] JposConst : Reverse feed is not supported.");
-				throw new JposException(106, "Reverse feed is not supported.");
+				throw new JposException(JposConst.JPOS_E_ILLEGAL, "Reverse feed is not supported.");
 			}
 			else if (data.startsWith("E", txtStart))
 			{
@@ -1792,7 +1792,7 @@ public abstract class BasePrinterService extends BaseJposService
 				if (data.length() <= txtStart + synDelimParm)
 				{
 					com.prilabex.cup001.cuc008.cum004("[BasePrinterService] JposConst : Embedded data length is shorter than specified length.");
-					throw new JposException(106, "Embedded data length is shorter than specified length.");
+					throw new JposException(JposConst.JPOS_E_ILLEGAL, "Embedded data length is shorter than specified length.");
 				}
 				size += synDelimParm + 1;
 			}
@@ -1807,7 +1807,7 @@ public abstract class BasePrinterService extends BaseJposService
 				if (data.length() <= txtStart + synDelimParm)
 				{
 					com.prilabex.cup001.cuc008.cum004("[BasePrinterService] JposConst : in-line barcode length is shorter than specified length.");
-					throw new JposException(106, "in-line barcode length is shorter than specified length.");
+					throw new JposException(JposConst.JPOS_E_ILLEGAL, "in-line barcode length is shorter than specified length.");
 				}
 				size += synDelimParm + 1;
 			}
@@ -1818,7 +1818,7 @@ public abstract class BasePrinterService extends BaseJposService
 				if (bException)
 				{
 					com.prilabex.cup001.cuc008.cum004("[BasePrinterService] JposConst : FontTypeFace value is not supported.");
-					throw new JposException(106, "FontTypeFace value is not supported.");
+					throw new JposException(JposConst.JPOS_E_ILLEGAL, "FontTypeFace value is not supported.");
 				}
 				size += 2;
 			}
@@ -1827,13 +1827,13 @@ public abstract class BasePrinterService extends BaseJposService
 				if (!this.CUSTOM_bCapRecUnderline)
 				{
 					com.prilabex.cup001.cuc008.cum004("[BasePrinterService] JposConst : Underline is not supported.");
-					throw new JposException(106, "Underline is not supported.");
+					throw new JposException(JposConst.JPOS_E_ILLEGAL, "Underline is not supported.");
 				}
 				// Underline thickness must be 0 to 2. A bare uC (parameter -1) is rejected.
 				if ((synDelimParm < 0) || (synDelimParm > 2))
 				{
 					com.prilabex.cup001.cuc008.cum004("[BasePrinterService] JposConst : Underline is not supported.");
-					throw new JposException(106, "Underline is not supported.");
+					throw new JposException(JposConst.JPOS_E_ILLEGAL, "Underline is not supported.");
 				}
 				size += 2;
 			}
@@ -1842,7 +1842,7 @@ public abstract class BasePrinterService extends BaseJposService
 				if (!this.CUSTOM_bCapRecUnderline)
 				{
 					com.prilabex.cup001.cuc008.cum004("[BasePrinterService] JposConst : Underline is not supported.");
-					throw new JposException(106, "Underline is not supported.");
+					throw new JposException(JposConst.JPOS_E_ILLEGAL, "Underline is not supported.");
 				}
 				size += 3;
 			}
@@ -1853,12 +1853,12 @@ public abstract class BasePrinterService extends BaseJposService
 			else if (data.startsWith("rC", txtStart))
 			{
 				com.prilabex.cup001.cuc008.cum004("[BasePrinterService] JposConst : Alternate color is not supported.");
-				throw new JposException(106, "Alternate color not supported.");
+				throw new JposException(JposConst.JPOS_E_ILLEGAL, "Alternate color not supported.");
 			}
 			else if (data.startsWith("sC", txtStart))
 			{
 				com.prilabex.cup001.cuc008.cum004("[BasePrinterService] JposConst : Shadow is not supported.");
-				throw new JposException(106, "shadow is not supported.");
+				throw new JposException(JposConst.JPOS_E_ILLEGAL, "shadow is not supported.");
 			}
 			else if (data.startsWith("C", txtStart))
 			{
@@ -1867,7 +1867,7 @@ public abstract class BasePrinterService extends BaseJposService
 				if ((synDelimParm <= 0) || (synDelimParm > 4))
 				{
 					com.prilabex.cup001.cuc008.cum004("[BasePrinterService] JposConst : Fontsize is not supported.");
-					throw new JposException(106, "fontsize is not supported.");
+					throw new JposException(JposConst.JPOS_E_ILLEGAL, "fontsize is not supported.");
 				}
 				size++;
 			}
@@ -1877,7 +1877,7 @@ public abstract class BasePrinterService extends BaseJposService
 				{
 					com.prilabex.cup001.cuc008.cum004("[BasePrinterService] JposConst :Horizontal scaling value " +
 							synDelimParm + " not supported.");
-					throw new JposException(106, "Horizontal scaling value " +
+					throw new JposException(JposConst.JPOS_E_ILLEGAL, "Horizontal scaling value " +
 							synDelimParm + " not supported.");
 				}
 				size += 2;
@@ -1888,19 +1888,19 @@ public abstract class BasePrinterService extends BaseJposService
 				{
 					com.prilabex.cup001.cuc008.cum004("[BasePrinterService] JposConst :Vertical scaling value " +
 							synDelimParm + " not supported.");
-					throw new JposException(106, "Vertical scaling value " + synDelimParm + " not supported.");
+					throw new JposException(JposConst.JPOS_E_ILLEGAL, "Vertical scaling value " + synDelimParm + " not supported.");
 				}
 				size += 2;
 			}
 			else if (data.startsWith("fC", txtStart))
 			{
 				com.prilabex.cup001.cuc008.cum004("[BasePrinterService] JposConst :Full color is not supported.");
-				throw new JposException(106, "Full color is not supported.");
+				throw new JposException(JposConst.JPOS_E_ILLEGAL, "Full color is not supported.");
 			}
 			else
 			{
 				com.prilabex.cup001.cuc008.cum004("[BasePrinterService] JposConst :Escape sequence is not supported.");
-				throw new JposException(106, "Escape sequence is not supported.");
+				throw new JposException(JposConst.JPOS_E_ILLEGAL, "Escape sequence is not supported.");
 			}
 		}
 		// The '!' or '*' prefix takes up one more character.
@@ -1943,12 +1943,12 @@ public abstract class BasePrinterService extends BaseJposService
 				if (paramBoolean)
 				{
 					com.prilabex.cup001.cuc008.cum004("[BasePrinterService] JposConst : Control already enabled");
-					throw new JposException(106, "Control already enabled.");
+					throw new JposException(JposConst.JPOS_E_ILLEGAL, "Control already enabled.");
 				}
 				if (!paramBoolean)
 				{
 					com.prilabex.cup001.cuc008.cum004("[BasePrinterService] JposConst : Control already disabled");
-					throw new JposException(106, "Control already disabled.");
+					throw new JposException(JposConst.JPOS_E_ILLEGAL, "Control already disabled.");
 				}
 			}
 			else
@@ -1964,46 +1964,46 @@ public abstract class BasePrinterService extends BaseJposService
 					if (this.state == false)
 					{
 						com.prilabex.cup001.cuc008.cum004("[BasePrinterService] JposConst :The physical device is not enabled");
-						throw new JposException(105, "The physical device is not Enabled");
+						throw new JposException(JposConst.JPOS_E_DISABLED, "The physical device is not Enabled");
 					}
 				}
 				this.CUSTOM_bDeviceEnabled = paramBoolean;
 				if (paramBoolean)
 				{
-					if (this.CUSTOM_iPowerNotify == 1)
+					if (this.CUSTOM_iPowerNotify == JposConst.JPOS_PN_ENABLED)
 					{
 						// The JavaPOS power states are 2000 unknown, 2001 online, 2002 off, 2003
 						// offline and 2004 off-or-offline. CapPowerReporting 1 can only report
 						// 2004. Reporting 2 separates off from offline using CUSTOM_bPowerOn.
 						int originalPowerState = this.CUSTOM_iPowerState;
-						int currPowerState = 2001;
+						int currPowerState = JposConst.JPOS_PS_ONLINE;
 						try
 						{
 							// Port status check 4 decides whether the printer counts as online.
 							if (this.CUSTOM_BaseCommPort.cum001(4))
 							{
-								this.CUSTOM_iPowerState = 2001;
-								currPowerState = 2001;
+								this.CUSTOM_iPowerState = JposConst.JPOS_PS_ONLINE;
+								currPowerState = JposConst.JPOS_PS_ONLINE;
 								this.CUSTOM_strErrorString = "Printer ONLINE";
 							}
-							else if (this.CUSTOM_iCapPowerReporting == 1)
+							else if (this.CUSTOM_iCapPowerReporting == JposConst.JPOS_PR_STANDARD)
 							{
-								this.CUSTOM_iPowerState = 2004;
-								currPowerState = 2004;
+								this.CUSTOM_iPowerState = JposConst.JPOS_PS_OFF_OFFLINE;
+								currPowerState = JposConst.JPOS_PS_OFF_OFFLINE;
 								this.CUSTOM_strErrorString = "Printer OFFLINE";
 							}
-							else if (this.CUSTOM_iCapPowerReporting == 2)
+							else if (this.CUSTOM_iCapPowerReporting == JposConst.JPOS_PR_ADVANCED)
 							{
 								if (this.CUSTOM_bPowerOn)
 								{
-									this.CUSTOM_iPowerState = 2003;
-									currPowerState = 2003;
+									this.CUSTOM_iPowerState = JposConst.JPOS_PS_OFFLINE;
+									currPowerState = JposConst.JPOS_PS_OFFLINE;
 									this.CUSTOM_strErrorString = "Printer OFFLINE";
 								}
 								else
 								{
-									this.CUSTOM_iPowerState = 2002;
-									currPowerState = 2002;
+									this.CUSTOM_iPowerState = JposConst.JPOS_PS_OFF;
+									currPowerState = JposConst.JPOS_PS_OFF;
 									this.CUSTOM_strErrorString = "Printer OFF";
 								}
 							}
@@ -2011,8 +2011,8 @@ public abstract class BasePrinterService extends BaseJposService
 						catch (Exception ex)
 						{
 							com.prilabex.cup001.cuc008.cum004("[BasePrinterService] " + ex.getMessage());
-							this.CUSTOM_iPowerState = 2000;
-							currPowerState = 2000;
+							this.CUSTOM_iPowerState = JposConst.JPOS_PS_UNKNOWN;
+							currPowerState = JposConst.JPOS_PS_UNKNOWN;
 							this.CUSTOM_strErrorString = "Printer UNKNOWN Status";
 						}
 						// One StatusUpdateEvent is queued with the power state just worked out, on
@@ -2024,7 +2024,7 @@ public abstract class BasePrinterService extends BaseJposService
 				else {
 					// When disabled, the power state is unknown until the next enable probes it
 					// again.
-					this.CUSTOM_iPowerState = 2000;
+					this.CUSTOM_iPowerState = JposConst.JPOS_PS_UNKNOWN;
 				}
 				this.CUSTOM_bFireEvent = true;
 				notifyJposEvent();
@@ -2541,11 +2541,11 @@ public abstract class BasePrinterService extends BaseJposService
 		if (!super.CUSTOM_bDeviceEnabled) {
 			com.prilabex.cup001.cuc008.cum004("[BasePrinterService] "
 					+ "JposConst :Device not enabled");
-			throw new JposException(105, "Device not enabled");
+			throw new JposException(JposConst.JPOS_E_DISABLED, "Device not enabled");
 		}
 		com.prilabex.cup001.cuc008.cum004("[BasePrinterService] "
 				+ "JposConst :Device does not have a cartridge sensor");
-		throw new JposException(109,
+		throw new JposException(JposConst.JPOS_E_NOEXIST,
 				"Device does not have a cartridge sensor");
 	}
 
@@ -2620,12 +2620,12 @@ public abstract class BasePrinterService extends BaseJposService
 			// enabled, the flag was just turned on and the state is 2. In any other state the
 			// event is left for later code to raise.
 			if (super.CUSTOM_bDeviceEnabled && CUSTOM_bFlagWhenIdle
-					&& super.CUSTOM_iState == 2) {
+					&& super.CUSTOM_iState == JposConst.JPOS_S_IDLE) {
 				// CUSTOM_bIdleEvent is set before the event is queued, so anything that checks it
 				// sees the idle event as already raised.
 				CUSTOM_bIdleEvent = true;
 				addEventObject(new StatusUpdateEvent(super.CUSTOM_EventSource,
-						1001));
+						POSPrinterConst.PTR_SUE_IDLE));
 				com.prilabex.cup001.cuc008.cum003("StatusUpdateEvent->PTR_SUE_IDLE");
 			}
 		}
@@ -2672,7 +2672,7 @@ public abstract class BasePrinterService extends BaseJposService
 		} else {
 			com.prilabex.cup001.cuc008.cum004("[BasePrinterService] "
 					+ "JposConst : Invalid Map Value");
-			throw new JposException(106, "Invalid Map Value");
+			throw new JposException(JposConst.JPOS_E_ILLEGAL, "Invalid Map Value");
 		}
 	}
 
@@ -2695,7 +2695,7 @@ public abstract class BasePrinterService extends BaseJposService
 					+ "JposConst :An attempt was made to perform an illegal "
 					+ "or unsupported operation with the Device, "
 					+ "or an invalid parameter value is used.");
-			throw new JposException(106,
+			throw new JposException(JposConst.JPOS_E_ILLEGAL,
 					"An attempt was made to perform an illegal "
 							+ "or unsupported operation with the Device, "
 							+ "or an invalid parameter value is used.");
@@ -2706,7 +2706,7 @@ public abstract class BasePrinterService extends BaseJposService
 					+ "JposConst :An attempt was made to perform an illegal "
 					+ "or unsupported operation with the Device, "
 					+ "or an invalid parameter value is used.");
-			throw new JposException(106,
+			throw new JposException(JposConst.JPOS_E_ILLEGAL,
 					"An attempt was made to perform an illegal "
 							+ "or unsupported operation with the Device, "
 							+ "or an invalid parameter value is used.");
@@ -2716,7 +2716,7 @@ public abstract class BasePrinterService extends BaseJposService
 					+ "JposConst :An attempt was made to perform an illegal "
 					+ "or unsupported operation with the Device, "
 					+ "or an invalid parameter value is used.");
-			throw new JposException(106,
+			throw new JposException(JposConst.JPOS_E_ILLEGAL,
 					"An attempt was made to perform an illegal "
 							+ "or unsupported operation with the Device, "
 							+ "or an invalid parameter value is used.");
@@ -2745,7 +2745,7 @@ public abstract class BasePrinterService extends BaseJposService
 					+ "JposConst :An attempt was made to perform an illegal "
 					+ "or unsupported operation with the Device, "
 					+ "or an invalid parameter value is used.");
-			throw new JposException(106,
+			throw new JposException(JposConst.JPOS_E_ILLEGAL,
 					"An attempt was made to perform an illegal "
 							+ "or unsupported operation with the Device, "
 							+ "or an invalid parameter value is used.");
@@ -3887,19 +3887,19 @@ protected boolean openPort() throws JposException {
 		com.prilabex.cup001.cuc008.cum003("[BasePrinterService] claim Begin");
 		if (super.CUSTOM_bClaimed) {
 			com.prilabex.cup001.cuc008.cum004("[BasePrinterService] JposConst : Control already claimed");
-			throw new JposException(106,"Control already claimed.");
+			throw new JposException(JposConst.JPOS_E_ILLEGAL,"Control already claimed.");
 		}
 		checkOpened();
 		// -1 means wait forever; any other negative value is rejected.
 		if (timeout < -1) {
 			com.prilabex.cup001.cuc008.cum004("[BasePrinterService] JposConst : Invalid timeout value specified");
-			throw new JposException(106, "Invalid timeout value specified");
+			throw new JposException(JposConst.JPOS_E_ILLEGAL, "Invalid timeout value specified");
 		}
 		// A zero timeout makes one attempt and fails at once with 106.
 		if (timeout == 0) {
 			if (!openPort()) {
 				com.prilabex.cup001.cuc008.cum004("[BasePrinterService] JposException : Device was not claimed / opened");
-				throw new JposException(106,"Device was not claimed / opened");
+				throw new JposException(JposConst.JPOS_E_ILLEGAL,"Device was not claimed / opened");
 			}
 			super.CUSTOM_bClaimed = true;
 			CUSTOM_bPowerOn = true;
@@ -3918,7 +3918,7 @@ protected boolean openPort() throws JposException {
 						// only if it is still set.
 						if(!super.CUSTOM_bClaimed){
 							com.prilabex.cup001.cuc008.cum004("[BasePrinterService] JposException : Device was not claimed");
-							throw new JposException(106, "Device was not claimed");
+							throw new JposException(JposConst.JPOS_E_ILLEGAL, "Device was not claimed");
 						}
 						// break loop
 							break;
@@ -3964,7 +3964,7 @@ protected boolean openPort() throws JposException {
 				if (current > finish) {
 					com.prilabex.cup001.cuc008.cum004("[BasePrinterService] JposException : Claim timeout Error");
 					super.CUSTOM_bClaimed = false;
-					throw new JposException(112 ,"Claim timeout Error");
+					throw new JposException(JposConst.JPOS_E_TIMEOUT ,"Claim timeout Error");
 				}
 			}
 		}
@@ -3972,7 +3972,7 @@ protected boolean openPort() throws JposException {
 		// above set CUSTOM_bClaimed.
 		if (!super.CUSTOM_bClaimed) {
 			com.prilabex.cup001.cuc008.cum004("[BasePrinterService] JposException : Device was not claimed");
-			throw new JposException(106, "Device was not claimed");
+			throw new JposException(JposConst.JPOS_E_ILLEGAL, "Device was not claimed");
 		}
 		com.prilabex.cup001.cuc008.cum003("Claim...");
 		// Runs only after the device is claimed. A failed check closes the port again.
@@ -3995,31 +3995,31 @@ protected boolean openPort() throws JposException {
 		case 1:
 			CUSTOM_strCheckHealthText = "Internal HCheck: Not Responding";
 			com.prilabex.cup001.cuc008.cum004("[BasePrinterService] JposException : The specified health check level is not supported by the Device Service");
-			throw new JposException(106,"The specified health check level is not supported by the Device Service");
+			throw new JposException(JposConst.JPOS_E_ILLEGAL,"The specified health check level is not supported by the Device Service");
 
 		case 2:
 			try {
 				// 2001: power state online
-				if (super.CUSTOM_iPowerState == 2001 ) {
+				if (super.CUSTOM_iPowerState == JposConst.JPOS_PS_ONLINE ) {
 					CUSTOM_strCheckHealthText = "External HCheck: Successful";
 
 				} else {
 					CUSTOM_strCheckHealthText = "External HCheck: Not Responding";
 					com.prilabex.cup001.cuc008.cum004("[BasePrinterService] JposException : The device can not perform the requested operation");
-					throw new JposException(111,"The device can not perform the requested operation");
+					throw new JposException(JposConst.JPOS_E_FAILURE,"The device can not perform the requested operation");
 				}
 			} catch (Exception e) {
 				com.prilabex.cup001.cuc008.cum001(e);
 				CUSTOM_strCheckHealthText = "External HCheck: Not Responding";
 				com.prilabex.cup001.cuc008.cum004("[BasePrinterService] JposException : The device can not perform the requested operation");
-				throw new JposException(111,"The device can not perform the requested operation");
+				throw new JposException(JposConst.JPOS_E_FAILURE,"The device can not perform the requested operation");
 			}
 			break;
 
 		case 3:
 			CUSTOM_strCheckHealthText = "Interactive HCheck: Not Responding";
 			com.prilabex.cup001.cuc008.cum004("[BasePrinterService] JposException : The specified health check level is not supported by the Device Service");
-			throw new JposException(106,"The specified health check level is not supported by the Device Service");
+			throw new JposException(JposConst.JPOS_E_ILLEGAL,"The specified health check level is not supported by the Device Service");
 
 		// Any other level returns without error and leaves CUSTOM_strCheckHealthText as it was.
 		default:
@@ -4041,7 +4041,7 @@ protected boolean openPort() throws JposException {
 
 
 		// update property values
-		super.CUSTOM_iState = 2;
+		super.CUSTOM_iState = JposConst.JPOS_S_IDLE;
 		CUSTOM_iErrorLevel = 2;
 		CUSTOM_strErrorString = "";
 		CUSTOM_iRotateMode  = POSPrinterConst.PTR_RP_NORMAL;
@@ -4065,13 +4065,13 @@ protected boolean openPort() throws JposException {
       // Nothing is sent unless claim or a power notification has marked the device as powered on.
       if (CUSTOM_bPowerOn != true) {
 			com.prilabex.cup001.cuc008.cum004("The device can not perform the requested operation");
-			throw new JposException(111, "The device can not perform the requested operation");
+			throw new JposException(JposConst.JPOS_E_FAILURE, "The device can not perform the requested operation");
       }
 
 		// State 3 is set only in async mode. The reset to 2 at the end runs only when directIO
 		// returns normally.
 		if ( CUSTOM_bAsyncMode )
-	        super.CUSTOM_iState = 3;
+	        super.CUSTOM_iState = JposConst.JPOS_S_BUSY;
 
 		int[] newData = new int[1];
 	
@@ -4079,7 +4079,7 @@ protected boolean openPort() throws JposException {
 		if (command == 1002) {
          if (CUSTOM_bPowerOn != true) {
 			com.prilabex.cup001.cuc008.cum004("The device can not perform the requested operation");
-			throw new JposException(111, "The device can not perform the requested operation");
+			throw new JposException(JposConst.JPOS_E_FAILURE, "The device can not perform the requested operation");
 	      }
 			// The low four bytes of LastStatus go to data[0..3], lowest first. For 0x0A0B0C0D the
 			// inputs are 0x0D, 0x0C, 0x0B, 0x0A. The caller's array needs at least four elements.
@@ -4104,7 +4104,7 @@ protected boolean openPort() throws JposException {
 						addEventObject(event);
 					} catch (Exception exc) {
 						com.prilabex.cup001.cuc008.cum004("[BasePrinterService] JposException : The device can not perform the requested operation");
-						throw new JposException(111,"The device can not perform the requested operation");
+						throw new JposException(JposConst.JPOS_E_FAILURE,"The device can not perform the requested operation");
 						}
 				}
 				else {
@@ -4129,14 +4129,14 @@ protected boolean openPort() throws JposException {
 					        }
 			        } catch (Exception ex) {
 						com.prilabex.cup001.cuc008.cum004("[BasePrinterService] JposException : The device can not perform the requested operation");
-					    throw new JposException(111,"The device can not perform the requested operation");
+					    throw new JposException(JposConst.JPOS_E_FAILURE,"The device can not perform the requested operation");
 					    }
 				    }
 		    }
 	    }
 
 	com.prilabex.cup001.cuc008.cum003("[BasePrinterService] directIO End");
-	super.CUSTOM_iState = 2;
+	super.CUSTOM_iState = JposConst.JPOS_S_IDLE;
 	}
 
 	/**
@@ -4148,7 +4148,7 @@ protected boolean openPort() throws JposException {
 		checkOpenClaimEnable();
 		// not supported by this device
 		com.prilabex.cup001.cuc008.cum004("[BasePrinterService] JposException : The slip station does not exist.");
-		throw new JposException(106, "The slip station does not exist.");
+		throw new JposException(JposConst.JPOS_E_ILLEGAL, "The slip station does not exist.");
 	}
 
 	public synchronized void beginRemoval(int timeout) throws JposException {
@@ -4157,7 +4157,7 @@ protected boolean openPort() throws JposException {
 		checkOpenClaimEnable();
 		// not supported by this device
 		com.prilabex.cup001.cuc008.cum004("[BasePrinterService] JposException : The slip station does not exist.");
-		throw new JposException(106, "The slip station does not exist");
+		throw new JposException(JposConst.JPOS_E_ILLEGAL, "The slip station does not exist");
 	}
 
 	public synchronized void markFeed(int type)
@@ -4185,7 +4185,7 @@ protected boolean openPort() throws JposException {
 			com.prilabex.cup001.cuc008.cum004("[BasePrinterService] JposException : "
 					+ "An attempt was made to perform an illegal or unsupported operation with the "
 					+ "Device, or an invalid parameter value is used.");
-			throw new JposException(106, "An attempt was made to perform an illegal or unsupported operation with the Device, or an invalid parameter value is used.");
+			throw new JposException(JposConst.JPOS_E_ILLEGAL, "An attempt was made to perform an illegal or unsupported operation with the Device, or an invalid parameter value is used.");
 		}
 	}
 
@@ -4203,19 +4203,19 @@ protected boolean openPort() throws JposException {
 			com.prilabex.cup001.cuc008.cum004("[BasePrinterService] JposException : "
 					+ "An attempt was made to perform an illegal or unsupported operation with the "
 					+ "Device, or an invalid parameter value is used.");
-			throw new JposException(106, "An attempt was made to perform an illegal or unsupported operation with the Device, or an invalid parameter value is used.");
+			throw new JposException(JposConst.JPOS_E_ILLEGAL, "An attempt was made to perform an illegal or unsupported operation with the Device, or an invalid parameter value is used.");
 		}
 		if (station2 == null) {
 			com.prilabex.cup001.cuc008.cum004("[BasePrinterService] JposException : "
 					+ "An attempt was made to perform an illegal or unsupported operation with the "
 					+ "Device, or an invalid parameter value is used.");
-			throw new JposException(106, "An attempt was made to perform an illegal or unsupported operation with the Device, or an invalid parameter value is used.");
+			throw new JposException(JposConst.JPOS_E_ILLEGAL, "An attempt was made to perform an illegal or unsupported operation with the Device, or an invalid parameter value is used.");
 		}
 		// Both strings are checked for null before the station, and only the receipt station is
 		// accepted.
 		if (station != POSPrinterConst.PTR_S_RECEIPT) {
 			com.prilabex.cup001.cuc008.cum004("[BasePrinterService] JposException : The specified station does not exist");
-			throw new JposException(106, "The specified station does not exist");
+			throw new JposException(JposConst.JPOS_E_ILLEGAL, "The specified station does not exist");
 		}
 		// The flag is set before the two printImmediate calls, which print station1 and then
 		// station2.
@@ -4258,7 +4258,7 @@ protected boolean openPort() throws JposException {
 				logosBOTTOM = bufferBMP.toByteArray();
 			else {
 				com.prilabex.cup001.cuc008.cum004("[BasePrinterService] JposException : An invalid location was specified.");
-				throw new JposException(106, "An invalid location was specified");
+				throw new JposException(JposConst.JPOS_E_ILLEGAL, "An invalid location was specified");
 			}
 		} else {
 			PrinterTextFilter printerTextFilter;
@@ -4272,7 +4272,7 @@ protected boolean openPort() throws JposException {
 				dataBuffer= printerTextFilter.cum001(logo, null);
 			} catch (Exception ex) {
 				com.prilabex.cup001.cuc008.cum004("[BasePrinterService] JposException : Invalid text to store.");
-				throw new JposException(106, "Invalid text to store");
+				throw new JposException(JposConst.JPOS_E_ILLEGAL, "Invalid text to store");
 				}
 			  
 			if (pos == POSPrinterConst.PTR_L_TOP) {
@@ -4285,7 +4285,7 @@ protected boolean openPort() throws JposException {
 			}
 			else {
 				com.prilabex.cup001.cuc008.cum004("[BasePrinterService] JposException : An invalid location was specified.");
-				throw new JposException(106, "An invalid location was specified");
+				throw new JposException(JposConst.JPOS_E_ILLEGAL, "An invalid location was specified");
 			}
 		}
 
@@ -4328,7 +4328,7 @@ protected boolean openPort() throws JposException {
 						super.CUSTOM_BaseCommPort.cum001(this, bytes);
 					} catch(Exception e) {
 						com.prilabex.cup001.cuc008.cum004("[BasePrinterService] JposException : The device can not perform the requested operation");
-						throw new JposException(111,"The device can not perform the requested operation");
+						throw new JposException(JposConst.JPOS_E_FAILURE,"The device can not perform the requested operation");
 					}
 				}
 				transactionPrint.removeElementAt(0);
@@ -4348,7 +4348,7 @@ protected boolean openPort() throws JposException {
 		checkPrintOperationAvailable();
 		if (bitmapNumber <= 0 || bitmapNumber > 20) {
 			com.prilabex.cup001.cuc008.cum004("[BasePrinterService] JposException : Bitmap number is invalid");
-			throw new JposException(106, "Bitmap number is invalid");
+			throw new JposException(JposConst.JPOS_E_ILLEGAL, "Bitmap number is invalid");
 		}
 		try {
 			Dimension size = getBitmapDimension(station, fileName, width);
@@ -4367,7 +4367,7 @@ protected boolean openPort() throws JposException {
 			CUSTOM_CurrentPrinterSetting.cum002(bitmapNumber, bufferBMP, size.width, size.height);
 		} catch (Exception ex) {
 			com.prilabex.cup001.cuc008.cum004("[BasePrinterService] JposException : The device can not perform the requested operation");
-			throw new JposException(111, "The device can not perform the requested operation");
+			throw new JposException(JposConst.JPOS_E_FAILURE, "The device can not perform the requested operation");
 			}
 		com.prilabex.cup001.cuc008.cum003("[BasePrinterService] setBitmap End");
 	}
@@ -5468,7 +5468,7 @@ protected boolean openPort() throws JposException {
       if (bmSource == null)
       {
          com.prilabex.cup001.cuc008.cum004("[BasePrinterService] JposException : Not all characters in data are supported by symbology");
-         throw new JposException(106, "Not all characters in data are supported by symbology.");
+         throw new JposException(JposConst.JPOS_E_ILLEGAL, "Not all characters in data are supported by symbology.");
       }
       
       // The image must be strictly narrower than the value from cum005(); equal width is rejected
@@ -5476,7 +5476,7 @@ protected boolean openPort() throws JposException {
       if (bmSource.getWidth() >= CUSTOM_CurrentPrinterSetting.cum005())
       {
          com.prilabex.cup001.cuc008.cum004("[BasePrinterService] JposException : Barcode Width is Invalid");
-         throw new JposException(106, "Barcode Width is Invalid.");
+         throw new JposException(JposConst.JPOS_E_ILLEGAL, "Barcode Width is Invalid.");
       }
 
       //
@@ -5585,7 +5585,7 @@ protected boolean openPort() throws JposException {
       catch (Exception e)
       {
          com.prilabex.cup001.cuc008.cum004("[BasePrinterService] JposException : The specifed file is either not a bitmap file, or it is an unsupported format.");
-         throw new JposException(114, 207, "The specifed file is either not a bitmap file, or it is an unsupported format.");
+         throw new JposException(JposConst.JPOS_E_EXTENDED, 207, "The specifed file is either not a bitmap file, or it is an unsupported format.");
       }
       
       ByteChunkBuffer cbOut = new ByteChunkBuffer();
@@ -5612,7 +5612,7 @@ protected boolean openPort() throws JposException {
            if (data.length() == 0) 
            {
         	   com.prilabex.cup001.cuc008.cum004("[BasePrinterService] JposException : Not all characters in data are supported by symbology.");
-               throw new JposException(106, "Not all characters in data are supported by symbology.");
+               throw new JposException(JposConst.JPOS_E_ILLEGAL, "Not all characters in data are supported by symbology.");
            }
            if (!((data.startsWith("{A") || (data.startsWith("{B") || data.startsWith("{C")))))
            {
@@ -5705,7 +5705,7 @@ protected boolean openPort() throws JposException {
        if (data.length() == 0) 
        {
     	   com.prilabex.cup001.cuc008.cum004("[BasePrinterService] JposException : Not all characters in data are supported by symbology.");
-           throw new JposException(106, "Not all characters in data are supported by symbology.");
+           throw new JposException(JposConst.JPOS_E_ILLEGAL, "Not all characters in data are supported by symbology.");
        }
 
        //Clear print mode bits 0x80 and 0x08 before printing the barcode.
@@ -5855,14 +5855,14 @@ protected boolean openPort() throws JposException {
          if (CUSTOM_bCoverOpen)
          {
             com.prilabex.cup001.cuc008.cum004("[BasePrinterService] JPOS_E_EXTENDED Cover Open");
-            throw new JposException(114, 201, "Printer Cover Open");
+            throw new JposException(JposConst.JPOS_E_EXTENDED, 201, "Printer Cover Open");
          }
          if (CUSTOM_bRecEmpty != null)
          {
             if (CUSTOM_bRecEmpty)
             {
                com.prilabex.cup001.cuc008.cum004("[BasePrinterService] JPOS_E_EXTENDED Rec Empty");
-               throw new JposException(114, 203, "Printer No Paper");
+               throw new JposException(JposConst.JPOS_E_EXTENDED, 203, "Printer No Paper");
             }
          }
          if (CUSTOM_bRecJam != null)
@@ -5872,7 +5872,7 @@ protected boolean openPort() throws JposException {
                // A jam reports the same extended code 203 as paper empty; only the message
                // differs.
                com.prilabex.cup001.cuc008.cum004("[BasePrinterService] JPOS_E_EXTENDED Rec Empty");
-               throw new JposException(114, 203, "Printer Paper Jam");
+               throw new JposException(JposConst.JPOS_E_EXTENDED, 203, "Printer Paper Jam");
             }
          }
       }
@@ -6119,7 +6119,7 @@ protected boolean openPort() throws JposException {
 		CUSTOM_bFreezeEvents = false;
 
 		// idle
-		CUSTOM_iState = 2;
+		CUSTOM_iState = JposConst.JPOS_S_IDLE;
 		CUSTOM_iOutputID = 0;
 
 		CUSTOM_iErrorLevel = 1;
@@ -6401,15 +6401,15 @@ protected boolean openPort() throws JposException {
 
 				long lStatusDevice = thstatusupdateevent.cum003();
 				// off/offline -> online
-				if (CUSTOM_iPowerState == 2004) {
+				if (CUSTOM_iPowerState == JposConst.JPOS_PS_OFF_OFFLINE) {
 					bFireEvent = true;
-					CUSTOM_iPowerState = 2001;
+					CUSTOM_iPowerState = JposConst.JPOS_PS_ONLINE;
 				}
 				// Returns without decoding this status word when the power event fires. Cover,
 				// paper and ticket state are picked up on the next update. If power notify is not
 				// 1, the state still becomes online and decoding goes on.
 				if (bFireEvent
-					&& CUSTOM_iPowerNotify == 1
+					&& CUSTOM_iPowerNotify == JposConst.JPOS_PN_ENABLED
 					&& CUSTOM_bDeviceEnabled) {
 					StatusUpdateEvent sue =
 						new StatusUpdateEvent(
@@ -6441,7 +6441,7 @@ protected boolean openPort() throws JposException {
 					StatusUpdateEvent sue =
 						new StatusUpdateEvent(
 							CUSTOM_EventSource,
-							11);
+							POSPrinterConst.PTR_SUE_COVER_OPEN);
 
 					addEventObject(sue);
 					CUSTOM_strErrorString = "Printer Cover Open";
@@ -6453,7 +6453,7 @@ protected boolean openPort() throws JposException {
 					StatusUpdateEvent sue =
 						new StatusUpdateEvent(
 							CUSTOM_EventSource,
-							12);
+							POSPrinterConst.PTR_SUE_COVER_OK);
 
 					addEventObject(sue);
 
@@ -6478,31 +6478,31 @@ protected boolean openPort() throws JposException {
 						// changes. With either still null (first reading), it fires
 						// unconditionally.
 						if (CUSTOM_bRecEmpty != null && CUSTOM_bRecNearEnd != null) {
-							if (CUSTOM_lastPaperStatus == 25) {
+							if (CUSTOM_lastPaperStatus == POSPrinterConst.PTR_SUE_REC_NEAREMPTY) {
 								StatusUpdateEvent sue =
 									new StatusUpdateEvent(
 										CUSTOM_EventSource,
-										26);
+										POSPrinterConst.PTR_SUE_REC_PAPEROK);
 
 								addEventObject(sue);
 								CUSTOM_strErrorString = "Printer Paper OK";
 								com.prilabex.cup001.cuc008.cum003("StatusUpdateEvent->"
 										+ CUSTOM_strErrorString
 										+ " (2A)");
-								CUSTOM_lastPaperStatus = 26;
+								CUSTOM_lastPaperStatus = POSPrinterConst.PTR_SUE_REC_PAPEROK;
 							}
-							else if (CUSTOM_lastPaperStatus == 24) {
+							else if (CUSTOM_lastPaperStatus == POSPrinterConst.PTR_SUE_REC_EMPTY) {
 								StatusUpdateEvent sue =
 									new StatusUpdateEvent(
 										CUSTOM_EventSource,
-										26);
+										POSPrinterConst.PTR_SUE_REC_PAPEROK);
 
 								addEventObject(sue);
 								CUSTOM_strErrorString = "Printer Paper OK";
 								com.prilabex.cup001.cuc008.cum003("StatusUpdateEvent->"
 										+ CUSTOM_strErrorString
 										+ " (3A)");
-								CUSTOM_lastPaperStatus = 26;
+								CUSTOM_lastPaperStatus = POSPrinterConst.PTR_SUE_REC_PAPEROK;
 							}									
 							//else if status is PAPEROK then do nothing.
 						}
@@ -6510,13 +6510,13 @@ protected boolean openPort() throws JposException {
 							StatusUpdateEvent sue =
 								new StatusUpdateEvent(
 									CUSTOM_EventSource,
-									26);
+									POSPrinterConst.PTR_SUE_REC_PAPEROK);
 							addEventObject(sue);
 							CUSTOM_strErrorString = "Printer Paper OK";
 							com.prilabex.cup001.cuc008.cum003("StatusUpdateEvent->"
 									+ CUSTOM_strErrorString
 									+ " (1A)");
-							CUSTOM_lastPaperStatus = 26;
+							CUSTOM_lastPaperStatus = POSPrinterConst.PTR_SUE_REC_PAPEROK;
 						}
 					}
 					else if ((bRec == true && bRecNe == false)
@@ -6526,31 +6526,31 @@ protected boolean openPort() throws JposException {
 						// Empty wins over near end: empty alone and empty with near end both
 						// report 24.
 						if (CUSTOM_bRecEmpty != null && CUSTOM_bRecNearEnd != null) {
-							if (CUSTOM_lastPaperStatus == 25) {
-								StatusUpdateEvent sue = new StatusUpdateEvent(CUSTOM_EventSource, 24);
+							if (CUSTOM_lastPaperStatus == POSPrinterConst.PTR_SUE_REC_NEAREMPTY) {
+								StatusUpdateEvent sue = new StatusUpdateEvent(CUSTOM_EventSource, POSPrinterConst.PTR_SUE_REC_EMPTY);
 								addEventObject(sue);
 								CUSTOM_strErrorString = "Printer Out of Paper";
 								com.prilabex.cup001.cuc008.cum003("StatusUpdateEvent->" + CUSTOM_strErrorString
 										+ " (2B)");
-								CUSTOM_lastPaperStatus = 24;
+								CUSTOM_lastPaperStatus = POSPrinterConst.PTR_SUE_REC_EMPTY;
 							}
-							else if(CUSTOM_lastPaperStatus == 26) {
-								StatusUpdateEvent sue =new StatusUpdateEvent(CUSTOM_EventSource, 24);
+							else if(CUSTOM_lastPaperStatus == POSPrinterConst.PTR_SUE_REC_PAPEROK) {
+								StatusUpdateEvent sue =new StatusUpdateEvent(CUSTOM_EventSource, POSPrinterConst.PTR_SUE_REC_EMPTY);
 								addEventObject(sue);
 								CUSTOM_strErrorString = "Printer Out of Paper";
 								com.prilabex.cup001.cuc008.cum003("StatusUpdateEvent->" + CUSTOM_strErrorString
 										+ " (4B)");
-								CUSTOM_lastPaperStatus = 24;
+								CUSTOM_lastPaperStatus = POSPrinterConst.PTR_SUE_REC_EMPTY;
 							}
 							//else if status is emptypaper then do nothing
 						}
 						else
 						{
-							StatusUpdateEvent sue =new StatusUpdateEvent(CUSTOM_EventSource,24);
+							StatusUpdateEvent sue =new StatusUpdateEvent(CUSTOM_EventSource,POSPrinterConst.PTR_SUE_REC_EMPTY);
 							addEventObject(sue);
 							CUSTOM_strErrorString = "Printer Out of Paper";
 							com.prilabex.cup001.cuc008.cum003("StatusUpdateEvent->" + CUSTOM_strErrorString +" (1B)");
-							CUSTOM_lastPaperStatus = 24;
+							CUSTOM_lastPaperStatus = POSPrinterConst.PTR_SUE_REC_EMPTY;
 						}
 					}
 					else if ((bRec == false && bRecNe == true)
@@ -6561,61 +6561,61 @@ protected boolean openPort() throws JposException {
 							// A repeated near-end reading sends nothing and leaves
 							// CUSTOM_lastPaperStatus at 25.
 							if (CUSTOM_lastPaperStatus != 25) {
-								if (CUSTOM_lastPaperStatus == 24) {
-									StatusUpdateEvent sue =new StatusUpdateEvent(CUSTOM_EventSource,25);
+								if (CUSTOM_lastPaperStatus == POSPrinterConst.PTR_SUE_REC_EMPTY) {
+									StatusUpdateEvent sue =new StatusUpdateEvent(CUSTOM_EventSource,POSPrinterConst.PTR_SUE_REC_NEAREMPTY);
 									addEventObject(sue);
 									CUSTOM_strErrorString = "Printer Near Paper End";
 									com.prilabex.cup001.cuc008.cum003("StatusUpdateEvent->"
 											+ CUSTOM_strErrorString
 											+ " (3C)");
-									CUSTOM_lastPaperStatus = 25;
+									CUSTOM_lastPaperStatus = POSPrinterConst.PTR_SUE_REC_NEAREMPTY;
 								}
-								else if (CUSTOM_lastPaperStatus == 26){
-									StatusUpdateEvent sue =new StatusUpdateEvent(CUSTOM_EventSource,25);
+								else if (CUSTOM_lastPaperStatus == POSPrinterConst.PTR_SUE_REC_PAPEROK){
+									StatusUpdateEvent sue =new StatusUpdateEvent(CUSTOM_EventSource,POSPrinterConst.PTR_SUE_REC_NEAREMPTY);
 									addEventObject(sue);
 									CUSTOM_strErrorString = "Printer Near Paper End";
 									com.prilabex.cup001.cuc008.cum003("StatusUpdateEvent->"
 											+ CUSTOM_strErrorString
 											+ " (4C)");
-									CUSTOM_lastPaperStatus = 25;
+									CUSTOM_lastPaperStatus = POSPrinterConst.PTR_SUE_REC_NEAREMPTY;
 								}										
 							}
 							//else if status is nearend, then do nothing,  DO NOT update CUSTOM_lastPaperStatus
 						}
 						else {
-							StatusUpdateEvent sue =new StatusUpdateEvent(CUSTOM_EventSource,25);
+							StatusUpdateEvent sue =new StatusUpdateEvent(CUSTOM_EventSource,POSPrinterConst.PTR_SUE_REC_NEAREMPTY);
 							addEventObject(sue);
 							CUSTOM_strErrorString = "Printer Near Paper End";
 							com.prilabex.cup001.cuc008.cum003("StatusUpdateEvent->" + CUSTOM_strErrorString +" (1C)");
-							CUSTOM_lastPaperStatus =25;
+							CUSTOM_lastPaperStatus =POSPrinterConst.PTR_SUE_REC_NEAREMPTY;
 						}
 					}
 					else if (bRec == true && bRecNe == true)
 						 
 					{
 						if (CUSTOM_bRecEmpty != null && CUSTOM_bRecNearEnd != null) {
-							if (CUSTOM_lastPaperStatus == 25) {
-								StatusUpdateEvent sue =new StatusUpdateEvent(CUSTOM_EventSource,24);
+							if (CUSTOM_lastPaperStatus == POSPrinterConst.PTR_SUE_REC_NEAREMPTY) {
+								StatusUpdateEvent sue =new StatusUpdateEvent(CUSTOM_EventSource,POSPrinterConst.PTR_SUE_REC_EMPTY);
 								addEventObject(sue);
 								CUSTOM_strErrorString = "Printer Out of Paper";
 								com.prilabex.cup001.cuc008.cum003("StatusUpdateEvent->" + CUSTOM_strErrorString + " (2D)");
-								CUSTOM_lastPaperStatus = 24;
+								CUSTOM_lastPaperStatus = POSPrinterConst.PTR_SUE_REC_EMPTY;
 							}
-							else if(CUSTOM_lastPaperStatus == 26){
-								StatusUpdateEvent sue =new StatusUpdateEvent(CUSTOM_EventSource,24);
+							else if(CUSTOM_lastPaperStatus == POSPrinterConst.PTR_SUE_REC_PAPEROK){
+								StatusUpdateEvent sue =new StatusUpdateEvent(CUSTOM_EventSource,POSPrinterConst.PTR_SUE_REC_EMPTY);
 								addEventObject(sue);
 								CUSTOM_strErrorString = "Printer Out of Paper";
 								com.prilabex.cup001.cuc008.cum003("StatusUpdateEvent->" + CUSTOM_strErrorString +" (4D)");
-								CUSTOM_lastPaperStatus = 24;
+								CUSTOM_lastPaperStatus = POSPrinterConst.PTR_SUE_REC_EMPTY;
 							}
 							//else if status is emptypaper, then do nothing,  DO NOT update CUSTOM_lastPaperStatus
 						}
 						else {
-							StatusUpdateEvent sue =new StatusUpdateEvent(CUSTOM_EventSource,24);
+							StatusUpdateEvent sue =new StatusUpdateEvent(CUSTOM_EventSource,POSPrinterConst.PTR_SUE_REC_EMPTY);
 							addEventObject(sue);
 							CUSTOM_strErrorString = "Printer Out of Paper";
 							com.prilabex.cup001.cuc008.cum003("StatusUpdateEvent->" + CUSTOM_strErrorString + " (1D)");
-							CUSTOM_lastPaperStatus = 24;
+							CUSTOM_lastPaperStatus = POSPrinterConst.PTR_SUE_REC_EMPTY;
 						}
 						 
 					}
@@ -6671,15 +6671,15 @@ protected boolean openPort() throws JposException {
 
 					// online -> off/offline
 					if (CUSTOM_iPowerState
-						== 2001) {
+						== JposConst.JPOS_PS_ONLINE) {
 						bFireEvent = true;
 						CUSTOM_iPowerState =
-							2004;
+							JposConst.JPOS_PS_OFF_OFFLINE;
 					}
 
 					if (bFireEvent
 						&& CUSTOM_iPowerNotify
-							== 1
+							== JposConst.JPOS_PN_ENABLED
 						&& CUSTOM_bDeviceEnabled) {
 						StatusUpdateEvent sue =
 							new StatusUpdateEvent(
@@ -6760,11 +6760,11 @@ protected boolean openPort() throws JposException {
 				if (Caller.equals("CLAIM")) {
 					CUSTOM_bClaimed = false;
 					com.prilabex.cup001.cuc008.cum004("[BasePrinterService] JposException :" + "Device not claimed");
-					throw new JposException(103,"Device not claimed");
+					throw new JposException(JposConst.JPOS_E_NOTCLAIMED,"Device not claimed");
 				}
 				if (Caller.equals("ENABLE")) {
 					com.prilabex.cup001.cuc008.cum004("[BasePrinterService] JposException : The physical device not Enabled");
-					throw new JposException(105,"The physical device not Enabled");
+					throw new JposException(JposConst.JPOS_E_DISABLED,"The physical device not Enabled");
 				}
 				// For any other Caller, a failed check returns quietly with state false.
 				return;

@@ -4,6 +4,7 @@ import com.cu.services.nat.nativef;
 
 import java.text.Normalizer;
 
+import jpos.JposConst;
 import jpos.JposException;
 
 /**
@@ -1137,7 +1138,7 @@ public class PrinterTextFilter
                 // Only a full cut is accepted here
                 if(( hasNumber == true ) && ( number != 100 ))
                 {
-                    throw new JposException(106,
+                    throw new JposException(JposConst.JPOS_E_ILLEGAL,
                             "Wrong percentage to paper cut, or an invalid parameter value is used.");
                 }
             }
@@ -1516,19 +1517,19 @@ public class PrinterTextFilter
                             // logged.
                             if (height <= 0) {
                                 com.prilabex.cup001.cuc008.cum004("[checkESC] JposException : Barcode Height is Invalid");
-                                throw new JposException(106, "Barcode Height is Invalid");
+                                throw new JposException(JposConst.JPOS_E_ILLEGAL, "Barcode Height is Invalid");
                             }
 
                             if (width <= 0) {
                                 com.prilabex.cup001.cuc008.cum004("[checkESC] JposException : Barcode Width is Invalid");
-                                throw new JposException(106, "Barcode Width is Invalid");
+                                throw new JposException(JposConst.JPOS_E_ILLEGAL, "Barcode Width is Invalid");
                             }
 
                             // Only values below -3 fail this test; -1 to -3 (the JavaPOS left,
                             // centre and right constants) and non-negative values pass.
                             if ((align < 0) && ((align >= 0) || (align < -3))) {
                                 com.prilabex.cup001.cuc008.cum004("[checkESC] JposException : Barcode Alignment is Invalid");
-                                throw new JposException(106, "Barcode Alignment is Invalid");
+                                throw new JposException(JposConst.JPOS_E_ILLEGAL, "Barcode Alignment is Invalid");
                             }
 
                             // A width above 10 is in map mode units and is converted to dots;
@@ -1544,7 +1545,7 @@ public class PrinterTextFilter
 
                             if (width > maximumW) {
                                 com.prilabex.cup001.cuc008.cum004("[checkESC] JposException : Barcode Width is Invalid");
-                                throw new JposException(106, "Barcode Width is Invalid.");
+                                throw new JposException(JposConst.JPOS_E_ILLEGAL, "Barcode Width is Invalid.");
                             }
 
                             int widthCalc = width;
@@ -1576,14 +1577,14 @@ public class PrinterTextFilter
                                     if (IWDotByStep == 0)
                                     {
                                         com.prilabex.cup001.cuc008.cum004("[checkESC] JposException : Calc Barcode Width Error");
-                                        throw new JposException(106, "Calc Barcode Width Error.");
+                                        throw new JposException(JposConst.JPOS_E_ILLEGAL, "Calc Barcode Width Error.");
                                     }
 
                                     com.prilabex.cup001.cuc008.cum003("[checkESC] Real Barcode Width = " + IWDotByStep + " with param = 1");
                                     if (IWDotByStep > maximumW)
                                     {
                                         com.prilabex.cup001.cuc008.cum004("[checkESC] JposException : Barcode width factor=1 is over the PrintableWidth");
-                                        throw new JposException(106, "Barcode width factor=1 is over the PrintableWidth.");
+                                        throw new JposException(JposConst.JPOS_E_ILLEGAL, "Barcode width factor=1 is over the PrintableWidth.");
                                     }
 
                                     // Worked search: with a requested width of 300 dots, a
@@ -1657,14 +1658,14 @@ public class PrinterTextFilter
                                     if (IWWithFctStep == 0)
                                     {
                                         com.prilabex.cup001.cuc008.cum004("[checkESC] JposException : Calc Barcode Width Error");
-                                        throw new JposException(106, "Calc Barcode Width Error.");
+                                        throw new JposException(JposConst.JPOS_E_ILLEGAL, "Calc Barcode Width Error.");
                                     }
                                 }
 
                                 // Only module factors 1 to 6 go on to printing.
                                 if ((widthCalc == 0) || (widthCalc >= 7)) {
                                     com.prilabex.cup001.cuc008.cum004("[checkESC] JposException : Barcode Calc Width (" + widthCalc + ") is Invalid");
-                                    throw new JposException(106, "Barcode Calc Width (" + widthCalc + ") is Invalid.");
+                                    throw new JposException(JposConst.JPOS_E_ILLEGAL, "Barcode Calc Width (" + widthCalc + ") is Invalid.");
                                 }
 
                                 // Calculated Width by given factor

@@ -5,6 +5,7 @@ import com.prilabex.cup001.cup004.BasePrinterService;
 import com.prilabex.cup001.cup004.ByteChunkBuffer;
 import com.prilabex.cup001.cup004.cuc021;
 
+import jpos.JposConst;
 import jpos.JposException;
 
 public class CUJPOSPrinterService extends BasePrinterService implements cuc021
@@ -46,9 +47,9 @@ public class CUJPOSPrinterService extends BasePrinterService implements cuc021
           inidraw[0] = 1;
           break;
         default:
-          throw new JposException(106, "Wrong Paramethers (DirectIO Command Not Supported)");
+          throw new JposException(JposConst.JPOS_E_ILLEGAL, "Wrong Paramethers (DirectIO Command Not Supported)");
       }
-    } else throw new JposException(106, "Wrong Paramethers (DirectIO Command Not Supported)");
+    } else throw new JposException(JposConst.JPOS_E_ILLEGAL, "Wrong Paramethers (DirectIO Command Not Supported)");
      return out;
   }
 }
