@@ -5163,7 +5163,7 @@ protected boolean openPort() throws JposException {
                         B = temp.getBytes()[idx + 1];
                         // Example: "{C123456" becomes the three characters with values 12, 34 and
                         // 56. A trailing odd digit in code set C is dropped.
-                        int c = 10 * (com.prilabex.cup001.Conversions.cum001((byte) B1) - '0') + (com.prilabex.cup001.Conversions.cum001((byte) B) - '0');
+                        int c = 10 * (com.prilabex.cup001.Conversions.cum001(B1) - '0') + (com.prilabex.cup001.Conversions.cum001(B) - '0');
                         data += (char) c;
                         idx++;
                     }
@@ -5295,7 +5295,7 @@ protected boolean openPort() throws JposException {
                 // Routing order is transaction buffer first, then the async queue, then a direct
                 // send. The same order is used for 1D output.
                 if (bTransactionPrint) {
-                    byte[] b = (byte[]) localBitmap.toByteArray();
+                    byte[] b = localBitmap.toByteArray();
                     transactionPrint.add(b);
                 } else if (CUSTOM_bAsyncMode) {
                     //asynchronous mode
@@ -6936,8 +6936,8 @@ protected boolean openPort() throws JposException {
 			// The area is returned as "left,top,width,height", with horizontal fields converted by
 			// cum002 and vertical fields by cum001.
 			CUSTOM_strCapPageModePrintArea = String.format( "%d,%d,%d,%d",
-					ConvertValueDotsToMapMode((int)pmodeInfo.cum002, CUSTOM_CurrentPrinterSetting.cum002()),
-					ConvertValueDotsToMapMode((int)pmodeInfo.cum003, CUSTOM_CurrentPrinterSetting.cum001()),
+					ConvertValueDotsToMapMode(pmodeInfo.cum002, CUSTOM_CurrentPrinterSetting.cum002()),
+					ConvertValueDotsToMapMode(pmodeInfo.cum003, CUSTOM_CurrentPrinterSetting.cum001()),
 					ConvertValueDotsToMapMode((int)pmodeInfo.cum004, CUSTOM_CurrentPrinterSetting.cum002()),
 					ConvertValueDotsToMapMode((int)pmodeInfo.cum005, CUSTOM_CurrentPrinterSetting.cum001()));
 		}
@@ -7090,7 +7090,7 @@ protected boolean openPort() throws JposException {
 					(cPrinterFunctions.cum045()/10));            	
 			super.CUSTOM_BaseCommPort.cum001(arrCommand);            	
 
-			arrCommand = cPrinterFunctions.cum001((int)pmodeInfo.cum002, (int)pmodeInfo.cum003, (int)pmodeInfo.cum004, (int)pmodeInfo.cum005);
+			arrCommand = cPrinterFunctions.cum001(pmodeInfo.cum002, pmodeInfo.cum003, (int)pmodeInfo.cum004, (int)pmodeInfo.cum005);
 			super.CUSTOM_BaseCommPort.cum001(arrCommand);            	
 
 			// The position is reset to 0,0 only after both commands were sent. If sending throws,
@@ -7681,7 +7681,7 @@ protected boolean openPort() throws JposException {
 			{
 				// If the built data is not a byte array, the cast throws ClassCastException, which
 				// the catch below turns into JPOS_E_FAILURE.
-				byte[] byteData=(byte[])cProcessData.toByteArray();
+				byte[] byteData=cProcessData.toByteArray();
 				transactionPrint.add(byteData);							
 			} else 
 				if (this.CUSTOM_bAsyncMode) 

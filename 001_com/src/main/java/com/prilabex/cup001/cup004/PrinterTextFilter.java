@@ -1193,7 +1193,7 @@ public class PrinterTextFilter
                             output.append( "\n" );
                         }
 
-                        ByteChunkBuffer graphicFontCmd = (ByteChunkBuffer) pageLayout.cum004.get( number );
+                        ByteChunkBuffer graphicFontCmd = pageLayout.cum004.get( number );
 
                         output.append( moveCommand );
                         output.append( graphicFontCmd.toByteArray() );
@@ -1222,7 +1222,7 @@ public class PrinterTextFilter
                             output.append( "\n" );
                         }
 
-                        output.append( ((ByteChunkBuffer)pageLayout.cum003.get( Integer.valueOf( number ) )).toByteArray() );
+                        output.append( pageLayout.cum003.get( Integer.valueOf( number ) ).toByteArray() );
 
                         // Clear the text counters
                         lineLength = 0;

@@ -2077,7 +2077,7 @@ public class Pos_Demo {
 					for (int i = 0; i < 5; i++) {
 						if(error == 0)
 						{
-							sBuf = (String) idBuf.get(i).strDescription;
+							sBuf = idBuf.get(i).strDescription;
 							dwTotal = dwTotal + idBuf.get(i).dwPrice;
 							sPrice = String.format("", (double)(idBuf.get(i).dwPrice));
 
@@ -3462,7 +3462,7 @@ public class Pos_Demo {
 					int error = 0;
 					int errorExt = 0;
 					String strSetBitmapPath = filepathextfield.getText();
-					ipos = (int) beatmap_comboBox.getSelectedIndex()+1;
+					ipos = beatmap_comboBox.getSelectedIndex()+1;
 					/*
 					 * [SetBitmap]
 					 * bitmap number 1-50

@@ -1364,7 +1364,7 @@ public class PrinterCommandSet implements PrinterCommands
         // 1000 = 0x03E8 gives 0x03, 0xE8. A negative short such as -1 gives 0xFF, 0xFF, because
         // the mask drops the sign-extended bits.
         command[command.length - 2] = Conversions.
-                cum001((int) (length >> 8) & 0xFF);
+                cum001((length >> 8) & 0xFF);
         command[command.length - 1] = Conversions.
                 cum001((int) length & 0xFF);
         return command;
