@@ -86,7 +86,7 @@ public class OutputThread extends Thread {
 			{
 				retry = false;
 				try {
-					this.service.CUSTOM_BaseCommPort.cum001(service, item.data);
+					this.service.CUSTOM_BaseCommPort.send(service, item.data);
 				} catch(Exception ex) {
 					
 				}

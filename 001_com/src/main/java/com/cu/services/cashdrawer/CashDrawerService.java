@@ -269,7 +269,7 @@ public class CashDrawerService extends BaseJposService implements ThreadStatusLi
            byte[] command = cPrinterFunctions.cum001(statusBuffer[i]);
            // Each counter is requested separately. A port error leaves sData null, and that
            // counter is skipped without affecting the others.
-           try { sData = null; sData = this.CUSTOM_BaseCommPort.cum004(command); } catch (CommPortException baseCommPortException) {}               
+           try { sData = null; sData = this.CUSTOM_BaseCommPort.sendAndReceiveAll(command); } catch (CommPortException baseCommPortException) {}               
            // An answer is used only if it has more than one byte and its first byte is 6; anything
            // else adds nothing to the result, so the result may be empty.
            if (sData != null && sData.length > 1 && sData[0] == 6 ) {
@@ -353,7 +353,7 @@ public class CashDrawerService extends BaseJposService implements ThreadStatusLi
         // The state is read from the port on every call, not from the value cached by status
         // events, so it is correct even while events are off.
         try {            
-            drawerOpened = CUSTOM_BaseCommPort.cum016();
+            drawerOpened = CUSTOM_BaseCommPort.isDrawerOpen();
         } catch (CommPortException baseCommPortException) {
             com.prilabex.cup001.cuc008.cum004("[CashDrawerService] JposException : Check Drawer status error");
             throw new JposException(JPOS_E_ILLEGAL, "Check Drawer status error");
@@ -388,7 +388,7 @@ public class CashDrawerService extends BaseJposService implements ThreadStatusLi
         // and pulse times.
         byte[] command = cPrinterFunctions.cum001(CUSTOM_CDPin, CUSTOM_CDPulseOnTime, CUSTOM_CDPulseOffTime);        
         try {
-            CUSTOM_BaseCommPort.cum001(command);
+            CUSTOM_BaseCommPort.send(command);
         } catch (CommPortException baseCommPortException) {
             com.prilabex.cup001.cuc008.cum004("[CashDrawerService] JposException : Open Drawer error");
             throw new JposException(JPOS_E_ILLEGAL, "Open Drawer error");
@@ -431,11 +431,11 @@ public class CashDrawerService extends BaseJposService implements ThreadStatusLi
 
         while (true) {
             boolean closed = false;
-            // cum016 is the same call getDrawerOpened reports as the open state. The loop keeps
+            // isDrawerOpen is the same call getDrawerOpened reports as the open state. The loop keeps
             // running while it returns true and ends when it returns false. A port error ends
             // the wait with an exception.
             try {
-                closed = CUSTOM_BaseCommPort.cum016();
+                closed = CUSTOM_BaseCommPort.isDrawerOpen();
             } catch (CommPortException baseCommPortException) {
                 com.prilabex.cup001.cuc008.cum004("[CashDrawerService] JposException : Check Drawer status error");
                 throw new JposException(JPOS_E_ILLEGAL, "Check Drawer status error");
@@ -906,7 +906,7 @@ public class CashDrawerService extends BaseJposService implements ThreadStatusLi
                 // registers itself for status callbacks; on failure events are switched off.
                 Chk_ValidPI_Dummy();
                 if (PortOpen == true) {
-                    CUSTOM_BaseCommPort.cum001((ThreadStatusListener) this);                    
+                    CUSTOM_BaseCommPort.addListener((ThreadStatusListener) this);                    
                 } else {
                     CUSTOM_bFireEvent = false;                    
                 }
@@ -938,10 +938,10 @@ public class CashDrawerService extends BaseJposService implements ThreadStatusLi
 
         try {
             //Obtener estado de la impresora usb/serial
-            int stat = CUSTOM_BaseCommPort.cum007();
+            int stat = CUSTOM_BaseCommPort.readPrinterId();
 
             //Si error de puerto
-            if (!CUSTOM_BaseCommPort.cum002(stat)) {
+            if (!CUSTOM_BaseCommPort.isKnownPrinterId(stat)) {
                 // Throwing here sends control to the catch below, which records the failure in
                 // PortOpen instead of passing it on.
                 throw new Exception();
@@ -950,10 +950,10 @@ public class CashDrawerService extends BaseJposService implements ThreadStatusLi
             //Si hay lista de identificaciones
             if (com.prilabex.cup001.cup004.BasePrinterService.LST_PRNID5 != null && com.prilabex.cup001.cup004.BasePrinterService.LST_PRNID5.length > 0) {
                 //Obtiene identificaciones
-                int id = CUSTOM_BaseCommPort.cum011();
+                int id = CUSTOM_BaseCommPort.readPrinterId5();
 
                 //Identifica la impresora
-                if (!CUSTOM_BaseCommPort.cum004(id)) {
+                if (!CUSTOM_BaseCommPort.isKnownPrinterId5(id)) {
                     throw new Exception();
                 }
             }
@@ -972,7 +972,7 @@ public class CashDrawerService extends BaseJposService implements ThreadStatusLi
         // A failure while closing is ignored, so the port reference, PortOpen and the fire flag
         // are always reset afterwards.
         try {
-            CUSTOM_BaseCommPort.cum002();
+            CUSTOM_BaseCommPort.close();
         } catch (Exception ex) {
             
         }

@@ -64,22 +64,22 @@ public abstract class AbstractDevice implements DeviceConstants, DeviceService
   /**
    * Passes a null owner, so this succeeds only while the device is neither claimed nor reserved.
    */
-  public synchronized void cum001(byte[] data) throws CommPortException
+  public synchronized void send(byte[] data) throws CommPortException
   {
-    cum001(null, data);
+    send(null, data);
   }
 
   /**
    * Fails with 1005 if someone other than owner holds the claim or the reservation. With neither
    * held, any owner, including null, gets through.
    */
-  public synchronized void cum001(Object owner, byte[] data) throws CommPortException
+  public synchronized void send(Object owner, byte[] data) throws CommPortException
   {
     if (((this.cum009 != null) && (this.cum009 != owner)) || ((this.reservedBy != null) && (this.reservedBy != owner)))
       throw new CommPortException(CODE_1005);
     try
     {
-      cum002(data);
+      sendData(data);
     }
     catch (CommPortException e)
     {
@@ -162,7 +162,7 @@ public abstract class AbstractDevice implements DeviceConstants, DeviceService
   {
   }
 
-  public synchronized void cum002() throws CommPortException
+  public synchronized void close() throws CommPortException
   {
     // isLastReference must run before registry.release, because release removes the entry at the
     // last reference and would make the check read false.
@@ -172,7 +172,7 @@ public abstract class AbstractDevice implements DeviceConstants, DeviceService
     {
       try
       {
-        cum006();
+        doClose();
       }
       catch (Throwable e)
       {
@@ -190,7 +190,7 @@ public abstract class AbstractDevice implements DeviceConstants, DeviceService
    * Each listener list is created on first use. Adding a listener that is already present has no
    * effect.
    */
-  public void cum001(com.prilabex.cup001.cup001.cup001.ThreadStatusListener listener)
+  public void addListener(com.prilabex.cup001.cup001.cup001.ThreadStatusListener listener)
   {
     if (this.buffers == null)
       this.buffers = new Vector();
@@ -202,7 +202,7 @@ public abstract class AbstractDevice implements DeviceConstants, DeviceService
    * Removing an absent listener is ignored. trimToSize shrinks the list's capacity after a
    * removal.
    */
-  public void cum002(com.prilabex.cup001.cup001.cup001.ThreadStatusListener listener)
+  public void removeListener(com.prilabex.cup001.cup001.cup001.ThreadStatusListener listener)
   {
     if ((this.buffers != null) && (this.buffers.contains(listener)))
     {
@@ -211,7 +211,7 @@ public abstract class AbstractDevice implements DeviceConstants, DeviceService
     }
   }
 
-  public void cum001(com.prilabex.cup001.cup001.cup001.InputErrorListener listener)
+  public void addListener(com.prilabex.cup001.cup001.cup001.InputErrorListener listener)
   {
     if (this.registries == null)
       this.registries = new Vector();
@@ -219,7 +219,7 @@ public abstract class AbstractDevice implements DeviceConstants, DeviceService
       this.registries.addElement(listener);
   }
 
-  public void cum002(com.prilabex.cup001.cup001.cup001.InputErrorListener listener)
+  public void removeListener(com.prilabex.cup001.cup001.cup001.InputErrorListener listener)
   {
     if ((this.registries != null) && (this.registries.contains(listener)))
     {
@@ -228,7 +228,7 @@ public abstract class AbstractDevice implements DeviceConstants, DeviceService
     }
   }
 
-  public void cum001(com.prilabex.cup001.cup001.cup001.OutputErrorListener listener)
+  public void addListener(com.prilabex.cup001.cup001.cup001.OutputErrorListener listener)
   {
     if (this.eventQueues == null)
       this.eventQueues = new Vector();
@@ -236,7 +236,7 @@ public abstract class AbstractDevice implements DeviceConstants, DeviceService
       this.eventQueues.addElement(listener);
   }
 
-  public void cum002(com.prilabex.cup001.cup001.cup001.OutputErrorListener listener)
+  public void removeListener(com.prilabex.cup001.cup001.cup001.OutputErrorListener listener)
   {
     if ((this.eventQueues != null) && (this.eventQueues.contains(listener)))
     {
@@ -245,7 +245,7 @@ public abstract class AbstractDevice implements DeviceConstants, DeviceService
     }
   }
 
-  public void cum001(com.prilabex.cup001.cup001.cup001.OutputEmptyListener listener)
+  public void addListener(com.prilabex.cup001.cup001.cup001.OutputEmptyListener listener)
   {
     if (this.exceptionListeners == null)
       this.exceptionListeners = new Vector();
@@ -253,7 +253,7 @@ public abstract class AbstractDevice implements DeviceConstants, DeviceService
       this.exceptionListeners.addElement(listener);
   }
 
-  public void cum002(com.prilabex.cup001.cup001.cup001.OutputEmptyListener listener)
+  public void removeListener(com.prilabex.cup001.cup001.cup001.OutputEmptyListener listener)
   {
     if ((this.exceptionListeners != null) && (this.exceptionListeners.contains(listener)))
     {
@@ -262,7 +262,7 @@ public abstract class AbstractDevice implements DeviceConstants, DeviceService
     }
   }
 
-  public void cum001(com.prilabex.cup001.cup001.cup001.GenericListener listener)
+  public void addListener(com.prilabex.cup001.cup001.cup001.GenericListener listener)
   {
     if (this.serviceListeners == null)
       this.serviceListeners = new Vector();
@@ -270,7 +270,7 @@ public abstract class AbstractDevice implements DeviceConstants, DeviceService
       this.serviceListeners.addElement(listener);
   }
 
-  public void cum002(com.prilabex.cup001.cup001.cup001.GenericListener listener)
+  public void removeListener(com.prilabex.cup001.cup001.cup001.GenericListener listener)
   {
     if ((this.serviceListeners != null) && (this.serviceListeners.contains(listener)))
     {
@@ -279,7 +279,7 @@ public abstract class AbstractDevice implements DeviceConstants, DeviceService
     }
   }
 
-  public void cum001(POSPrinterService12 service)
+  public void setPrinterService(POSPrinterService12 service)
   {
     this.printerService = service;
   }
@@ -294,27 +294,27 @@ public abstract class AbstractDevice implements DeviceConstants, DeviceService
     return this.ready;
   }
 
-  public abstract boolean cum001(int value) throws CommPortException;
+  public abstract boolean checkStatus(int value) throws CommPortException;
 
   public abstract void cum005();
 
   /**
    * Called by close only when this holder is the last reference to the logical name.
    */
-  abstract void cum006();
+  abstract void doClose();
 
   /**
    * Called by send only after the ownership check has passed.
    */
-  abstract void cum002(byte[] data) throws CommPortException;
+  abstract void sendData(byte[] data) throws CommPortException;
 
-  public abstract int cum007() throws CommPortException;
+  public abstract int readPrinterId() throws CommPortException;
 
-  public abstract Boolean cum002(int value) throws CommPortException;
+  public abstract Boolean isKnownPrinterId(int value) throws CommPortException;
 
-  public abstract int cum008() throws CommPortException;
+  public abstract int readCustomerId() throws CommPortException;
 
-  public abstract Boolean cum003(int value) throws CommPortException;
+  public abstract Boolean isKnownCustomerId(int value) throws CommPortException;
 
-  public abstract byte[] cum003(byte[] data) throws CommPortException;
+  public abstract byte[] sendAndReceive(byte[] data) throws CommPortException;
 }

@@ -10,13 +10,13 @@ public abstract interface DeviceService
 {
   public abstract void cum005();
 
-  public abstract void cum001(byte[] data)
+  public abstract void send(byte[] data)
     throws CommPortException;
 
   /**
    * Refused when another owner holds the claim or the reservation.
    */
-  public abstract void cum001(Object owner, byte[] data)
+  public abstract void send(Object owner, byte[] data)
     throws CommPortException;
 
   public abstract void reserve(Object owner)
@@ -40,77 +40,77 @@ public abstract interface DeviceService
   public abstract void initialize()
     throws CommPortException;
 
-  public abstract boolean cum001(int value)
+  public abstract boolean checkStatus(int value)
     throws CommPortException;
 
   /**
    * AbstractDevice leaves this method, and the others it does not declare, to concrete subclasses.
    */
-  public abstract boolean cum016()
+  public abstract boolean isDrawerOpen()
     throws CommPortException;
 
-  public abstract long cum017()
+  public abstract long readFullStatus()
     throws CommPortException;
 
-  public abstract byte[] cum004(byte[] data)
+  public abstract byte[] sendAndReceiveAll(byte[] data)
     throws CommPortException;
 
-  public abstract int cum018();
+  public abstract int getPollCount();
 
-  public abstract void cum001(POSPrinterService12 service);
+  public abstract void setPrinterService(POSPrinterService12 service);
 
   public abstract POSPrinterService12 getPrinterService();
 
   /**
    * Each close should balance one acquire from DeviceFactory.
    */
-  public abstract void cum002()
+  public abstract void close()
     throws CommPortException;
 
   /**
    * In AbstractDevice, registering the same listener twice has no effect.
    */
-  public abstract void cum001(com.prilabex.cup001.cup001.cup001.ThreadStatusListener listener);
+  public abstract void addListener(com.prilabex.cup001.cup001.cup001.ThreadStatusListener listener);
 
-  public abstract void cum002(com.prilabex.cup001.cup001.cup001.ThreadStatusListener listener);
+  public abstract void removeListener(com.prilabex.cup001.cup001.cup001.ThreadStatusListener listener);
 
-  public abstract void cum001(com.prilabex.cup001.cup001.cup001.InputErrorListener listener);
+  public abstract void addListener(com.prilabex.cup001.cup001.cup001.InputErrorListener listener);
 
-  public abstract void cum002(com.prilabex.cup001.cup001.cup001.InputErrorListener listener);
+  public abstract void removeListener(com.prilabex.cup001.cup001.cup001.InputErrorListener listener);
 
-  public abstract void cum001(com.prilabex.cup001.cup001.cup001.OutputErrorListener listener);
+  public abstract void addListener(com.prilabex.cup001.cup001.cup001.OutputErrorListener listener);
 
-  public abstract void cum002(com.prilabex.cup001.cup001.cup001.OutputErrorListener listener);
+  public abstract void removeListener(com.prilabex.cup001.cup001.cup001.OutputErrorListener listener);
 
-  public abstract void cum001(com.prilabex.cup001.cup001.cup001.OutputEmptyListener listener);
+  public abstract void addListener(com.prilabex.cup001.cup001.cup001.OutputEmptyListener listener);
 
-  public abstract void cum002(com.prilabex.cup001.cup001.cup001.OutputEmptyListener listener);
+  public abstract void removeListener(com.prilabex.cup001.cup001.cup001.OutputEmptyListener listener);
 
-  public abstract void cum001(com.prilabex.cup001.cup001.cup001.GenericListener listener);
+  public abstract void addListener(com.prilabex.cup001.cup001.cup001.GenericListener listener);
 
-  public abstract void cum002(com.prilabex.cup001.cup001.cup001.GenericListener listener);
+  public abstract void removeListener(com.prilabex.cup001.cup001.cup001.GenericListener listener);
 
-  public abstract int cum007()
+  public abstract int readPrinterId()
     throws CommPortException;
 
-  public abstract int cum011()
+  public abstract int readPrinterId5()
     throws CommPortException;
 
-  public abstract Boolean cum002(int value)
+  public abstract Boolean isKnownPrinterId(int value)
     throws CommPortException;
 
-  public abstract Boolean cum004(int value)
+  public abstract Boolean isKnownPrinterId5(int value)
     throws CommPortException;
 
-  public abstract int cum008()
+  public abstract int readCustomerId()
     throws CommPortException;
 
-  public abstract Boolean cum003(int value)
+  public abstract Boolean isKnownCustomerId(int value)
     throws CommPortException;
 
-  public abstract byte[] cum003(byte[] data)
+  public abstract byte[] sendAndReceive(byte[] data)
     throws CommPortException;
 
-  public abstract int cum012()
+  public abstract int readHeadWidth()
     throws CommPortException;
 }

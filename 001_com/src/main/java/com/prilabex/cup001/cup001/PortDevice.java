@@ -80,12 +80,12 @@ public class PortDevice extends com.prilabex.cup001.cup001.AbstractDevice {
       super(str, jposentry);
       entry = jposentry;
 
-      cum001(str);
+      openPort(str);
 
       statusInterval = poll_time;
       busy = false;
       if(use_status_thread) {
-	cum015();
+	startStatusThread();
       }
       cum066 = rs;
       cum067 = rp;
@@ -96,7 +96,7 @@ public class PortDevice extends com.prilabex.cup001.cup001.AbstractDevice {
     * USB) and records it in this instance's deviceType. Any open failure
     * is logged and rethrown as "Can not open the device".
     */
-   public void cum001(String str) throws CommPortException {
+   public void openPort(String str) throws CommPortException {
       String port_type;
       port_type=(String)entry.getPropertyValue(com.prilabex.cup001.cup004.PrinterInfo.cPortType);
       if(port_type.equals("2")) {
@@ -210,7 +210,7 @@ false, options);
    }
 
    @Override
-   public int cum007() throws CommPortException {
+   public int readPrinterId() throws CommPortException {
      // Returns the one-byte id, or the two-byte extended id when the first reply is 0xFF. A short
      // reply throws.
      int[] rd_buff=new int[0];
@@ -260,7 +260,7 @@ false, options);
    }
 
    @Override
-     public int cum011() throws CommPortException {
+     public int readPrinterId5() throws CommPortException {
      int[] rd_buff=new int[0];
      int id=0;
 
@@ -287,7 +287,7 @@ false, options);
    }
 
    @Override
-   public Boolean cum002(int pid) throws CommPortException {
+   public Boolean isKnownPrinterId(int pid) throws CommPortException {
      Boolean ok=Boolean.FALSE;
 
      for(int i=0;i<com.prilabex.cup001.cup004.BasePrinterService.LST_PRNID.length;i++) {
@@ -302,7 +302,7 @@ false, options);
    }
 
    @Override
-   public Boolean cum004(int pid5) throws CommPortException {
+   public Boolean isKnownPrinterId5(int pid5) throws CommPortException {
      Boolean ok=Boolean.FALSE;
      for(int i=0;i<com.prilabex.cup001.cup004.BasePrinterService.LST_PRNID5.length;i++) {
          if(com.prilabex.cup001.cup004.BasePrinterService.LST_PRNID5[i] == pid5) {
@@ -315,7 +315,7 @@ false, options);
    }
 
    @Override
-   public int cum008() throws CommPortException {
+   public int readCustomerId() throws CommPortException {
      int[] rd_buff;
      byte[] cmd_buffer;
      int id=0;
@@ -338,7 +338,7 @@ false, options);
    }
 
    @Override
-   public Boolean cum003(int pid) throws CommPortException {
+   public Boolean isKnownCustomerId(int pid) throws CommPortException {
      Boolean ok=Boolean.FALSE;
      for(int i=0;i<com.prilabex.cup001.cup004.BasePrinterService.LST_CUSID.length;i++) {
          if(com.prilabex.cup001.cup004.BasePrinterService.LST_CUSID[i] == pid) {
@@ -350,7 +350,7 @@ false, options);
    }
 
    @Override
-   public int cum012() throws CommPortException {
+   public int readHeadWidth() throws CommPortException {
      int[] rd_buff;
      byte[] cmd_buffer;
      int id=-1;
@@ -375,7 +375,7 @@ false, options);
 
 
    @Override
-   public byte[] cum003(byte[] obuff) throws CommPortException {
+   public byte[] sendAndReceive(byte[] obuff) throws CommPortException {
         int[] rd_buff;
         byte[] ret_buff=new byte[0];
 
@@ -401,7 +401,7 @@ false, options);
      * Reads the four status bytes that follow the 0x10 0x0F header anywhere in the reply. Leading
      * noise is tolerated as long as the whole frame fits.
      */
-    public long cum013() throws CommPortException {
+    public long readStatusBytes() throws CommPortException {
 	byte[] cmd_buffer=new byte[0];
 	int[] rd_buff;
 	long status;
@@ -452,7 +452,7 @@ false, options);
     /**
      * Sends 0x10 0x04 0x01 and returns the first reply byte as the printer status.
      */
-    public long cum014() throws CommPortException {
+    public long readPrinterStatus() throws CommPortException {
         long status;
         int[] rd_buff;
         byte[] cmd_buffer=new byte[]{ (byte)0x10,(byte)0x04,1 };
@@ -490,14 +490,14 @@ false, options);
 	}
     }
 
-    public void cum015() {
+    public void startStatusThread() {
 	running=true;
 	statusThread=new StatusThread(statusInterval);
 	statusThread.start();
     }
 
     @Override
-    void cum002(byte[] cmd_buffer) throws CommPortException {
+    void sendData(byte[] cmd_buffer) throws CommPortException {
       synchronized(this) {
       try { 
         // Waits until the status thread releases the port, then claims it. An interrupt stops the
@@ -533,7 +533,7 @@ false, options);
     }
 
     @Override
-    public boolean cum001(int status_type) throws CommPortException {
+    public boolean checkStatus(int status_type) throws CommPortException {
       long status;
 
       try {
@@ -545,7 +545,7 @@ false, options);
 	   case 3:
            case 4:
 	   case 6:
-             status=cum013();
+             status=readStatusBytes();
 	     com.prilabex.cup001.cuc008.cum003("Status: 0x" + com.prilabex.cup001.Conversions.cum001((int)status,8));
 	     break;
            default:
@@ -559,11 +559,11 @@ false, options);
     }
 
     @Override
-    public boolean cum016() throws CommPortException {
+    public boolean isDrawerOpen() throws CommPortException {
         long status;
 
         try {
-          status=cum014();
+          status=readPrinterStatus();
           // Returns true only when bit value 4 is set in the printer status. For example, 0x16
           // passes and 0x12 fails.
           if((status & 4L) == 0L) return false;
@@ -574,21 +574,21 @@ false, options);
     }
 
     @Override
-    public long cum017() throws CommPortException {
+    public long readFullStatus() throws CommPortException {
 	long status;
 
-        status=cum013();
+        status=readStatusBytes();
 	com.prilabex.cup001.cuc008.cum003("Status: 0x" + com.prilabex.cup001.Conversions.cum001((int)status,8));
 	return status;
     }
 
     @Override
-    public int cum018() {
+    public int getPollCount() {
        return cum068;
     }
 
     @Override
-    public byte[] cum004(byte[] cmd_buffer) throws CommPortException {
+    public byte[] sendAndReceiveAll(byte[] cmd_buffer) throws CommPortException {
 	int[] rd_buff;
         int[] Rd_buff;
 	List vec_rd=new ArrayList();
@@ -659,7 +659,7 @@ false, options);
     }
 
     @Override
-    public void cum006() {
+    public void doClose() {
         if(statusThread !=null) {
 	   statusThread.requestStop();
 	   running=false;
@@ -677,7 +677,7 @@ false, options);
     }
 
     @Override
-    public void cum001(com.prilabex.cup001.cup001.cup001.ThreadStatusListener listener) {
+    public void addListener(com.prilabex.cup001.cup001.cup001.ThreadStatusListener listener) {
 	// Adding a listener that is already registered does nothing.
 	if(listeners==null) listeners=new Vector();
 
@@ -685,7 +685,7 @@ false, options);
     }
 
     @Override
-    public void cum002(com.prilabex.cup001.cup001.cup001.ThreadStatusListener listener) {
+    public void removeListener(com.prilabex.cup001.cup001.cup001.ThreadStatusListener listener) {
 	if(listeners != null && listeners.contains(listener)) {
 		listeners.removeElement(listener);
 		listeners.trimToSize();
@@ -755,7 +755,7 @@ false, options);
        try {
 
        if(cum066 == true) {
-		status=cum013();
+		status=readStatusBytes();
                 com.prilabex.cup001.cuc008.cum003("Status[" + portId + "]: 0x" + com.prilabex.cup001.Conversions.cum001((int)status,8));
 
       		if(listeners != null) {
@@ -769,7 +769,7 @@ false, options);
 	  	}
         }
        if(cum067 == true) {
-              printer_status=cum014();
+              printer_status=readPrinterStatus();
               com.prilabex.cup001.cuc008.cum003("PStatus[" + portId + "]: 0x" + com.prilabex.cup001.Conversions.cum001((int)printer_status,2));
 
 	      if(listeners != null) {
@@ -817,7 +817,7 @@ false, options);
 
         com.prilabex.cup001.cuc008.cum003("*** Thread Close Port ID:" + portId);
 
-        // Wakes cum006(), which waits on this thread object.
+        // Wakes doClose(), which waits on this thread object.
         synchronized(this) { notify(); }
         com.prilabex.cup001.cuc008.cum003("*** Thread Read Status End");
       }

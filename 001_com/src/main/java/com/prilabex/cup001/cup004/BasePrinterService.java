@@ -1298,7 +1298,7 @@ public abstract class BasePrinterService extends BaseJposService
       {
         // Resetting on each pass stops a failed send from reusing the previous command's response.
         resp_byte = null;
-        resp_byte = super.CUSTOM_BaseCommPort.cum004(cmd_byte);
+        resp_byte = super.CUSTOM_BaseCommPort.sendAndReceiveAll(cmd_byte);
       }
       catch(com.prilabex.cup001.cup001.CommPortException ioe)
       {}
@@ -1980,7 +1980,7 @@ public abstract class BasePrinterService extends BaseJposService
 						try
 						{
 							// Port status check 4 decides whether the printer counts as online.
-							if (this.CUSTOM_BaseCommPort.cum001(4))
+							if (this.CUSTOM_BaseCommPort.checkStatus(4))
 							{
 								this.CUSTOM_iPowerState = JposConst.JPOS_PS_ONLINE;
 								currPowerState = JposConst.JPOS_PS_ONLINE;
@@ -3728,7 +3728,7 @@ public abstract class BasePrinterService extends BaseJposService
 				}else{
 					// The synchronous path writes on the caller's thread while holding this
 					// object's lock.
-					super.CUSTOM_BaseCommPort.cum001(this,printData);
+					super.CUSTOM_BaseCommPort.send(this,printData);
 				}
 			}
 		} catch (com.prilabex.cup001.cup001.CommPortException e) {
@@ -3846,16 +3846,16 @@ protected boolean openPort() throws JposException {
 			if(PortOpen){
 				// Each cast selects a different cum001 overload, so this one object is registered
 				// once for each interface it implements.
-				super.CUSTOM_BaseCommPort.cum001((POSPrinterService12) this);
-				super.CUSTOM_BaseCommPort.cum001((com.prilabex.cup001.cup001.cup001.OutputErrorListener) this);
-				super.CUSTOM_BaseCommPort.cum001((com.prilabex.cup001.cup001.cup001.OutputEmptyListener) this);
-				super.CUSTOM_BaseCommPort.cum001((com.prilabex.cup001.cup001.cup001.InputErrorListener) this);
-				super.CUSTOM_BaseCommPort.cum001((com.prilabex.cup001.cup001.cup001.ThreadStatusListener) this);
+				super.CUSTOM_BaseCommPort.setPrinterService((POSPrinterService12) this);
+				super.CUSTOM_BaseCommPort.addListener((com.prilabex.cup001.cup001.cup001.OutputErrorListener) this);
+				super.CUSTOM_BaseCommPort.addListener((com.prilabex.cup001.cup001.cup001.OutputEmptyListener) this);
+				super.CUSTOM_BaseCommPort.addListener((com.prilabex.cup001.cup001.cup001.InputErrorListener) this);
+				super.CUSTOM_BaseCommPort.addListener((com.prilabex.cup001.cup001.cup001.ThreadStatusListener) this);
 				}
 			else {
 				if(super.CUSTOM_BaseCommPort != null) {
 					com.prilabex.cup001.cuc008.cum004("[openPort] Force the Close of the device because the Chk_ValidPI_Dummy fails");
-					super.CUSTOM_BaseCommPort.cum002();
+					super.CUSTOM_BaseCommPort.close();
 					}
 				super.CUSTOM_BaseCommPort = null;
 				}
@@ -3872,7 +3872,7 @@ protected boolean openPort() throws JposException {
 	// not leave the port held.
 	if( (super.CUSTOM_BaseCommPort != null) && (PortOpen == false ) ) {
 		try {
-			super.CUSTOM_BaseCommPort.cum002();
+			super.CUSTOM_BaseCommPort.close();
 			super.CUSTOM_BaseCommPort = null;
 			}
 		catch (Exception e) {
@@ -4099,7 +4099,7 @@ protected boolean openPort() throws JposException {
 			if (Buffer != null) {
 					if (toDeviceEvent) {
 						try {
-						byte DataToSend[] = super.CUSTOM_BaseCommPort.cum003(Buffer.toByteArray());
+						byte DataToSend[] = super.CUSTOM_BaseCommPort.sendAndReceive(Buffer.toByteArray());
 						DirectIOEvent event = new DirectIOEvent(super.CUSTOM_EventSource, 0, 0, DataToSend);
 						addEventObject(event);
 					} catch (Exception exc) {
@@ -4124,7 +4124,7 @@ protected boolean openPort() throws JposException {
 								super.notifyJposAsync();
 						    }
 						    else {			    				
-						        super.CUSTOM_BaseCommPort.cum001(this, Buffer.toByteArray());
+						        super.CUSTOM_BaseCommPort.send(this, Buffer.toByteArray());
 					        }   		
 					        }
 			        } catch (Exception ex) {
@@ -4170,14 +4170,14 @@ protected boolean openPort() throws JposException {
 		case 1:
 		case 8:
 			try {
-				super.CUSTOM_BaseCommPort.cum001(this, cPrinterFunctions.cum068());
+				super.CUSTOM_BaseCommPort.send(this, cPrinterFunctions.cum068());
 			} catch (Exception e) {
 			}
 			break;
 		case 2:
 		case 4:
 			try {
-				super.CUSTOM_BaseCommPort.cum001(this, cPrinterFunctions.cum069());
+				super.CUSTOM_BaseCommPort.send(this, cPrinterFunctions.cum069());
 			} catch (Exception e) {
 			}
 			break;
@@ -4325,7 +4325,7 @@ protected boolean openPort() throws JposException {
 					super.notifyJposAsync();
 				} else {
 					try{
-						super.CUSTOM_BaseCommPort.cum001(this, bytes);
+						super.CUSTOM_BaseCommPort.send(this, bytes);
 					} catch(Exception e) {
 						com.prilabex.cup001.cuc008.cum004("[BasePrinterService] JposException : The device can not perform the requested operation");
 						throw new JposException(JposConst.JPOS_E_FAILURE,"The device can not perform the requested operation");
@@ -4562,7 +4562,7 @@ protected boolean openPort() throws JposException {
 	    	// Any port exception is reported as JPOS_E_FAILURE, and the original cause is not
 	    	// kept.
 	    	try {
-	    		super.CUSTOM_BaseCommPort.cum001(this, buf);
+	    		super.CUSTOM_BaseCommPort.send(this, buf);
 	    	} catch (Exception e) {
 		    	com.prilabex.cup001.cuc008.cum004("[BasePrinterService] JposException : The device can not perform the requested operation");
 				throw new JposException(JposConst.JPOS_E_FAILURE, "The device can not perform the requested operation");
@@ -4691,7 +4691,7 @@ protected boolean openPort() throws JposException {
 	    // queue are both skipped, and CUSTOM_bPrintNormalFlag is not cleared here.
 	    if(pmodeInfo.cum008) {
 	    	try {
-	    		super.CUSTOM_BaseCommPort.cum001(this, buf);
+	    		super.CUSTOM_BaseCommPort.send(this, buf);
 	    	} catch (Exception e) {
 		    	com.prilabex.cup001.cuc008.cum004("[BasePrinterService] JposException : The device can not perform the requested operation");
 				throw new JposException(JposConst.JPOS_E_FAILURE, "The device can not perform the requested operation");
@@ -4706,7 +4706,7 @@ protected boolean openPort() throws JposException {
 			super.notifyJposAsync();
 	    } else {
 	    	try {
-	    		super.CUSTOM_BaseCommPort.cum001(this, buf);
+	    		super.CUSTOM_BaseCommPort.send(this, buf);
 	    	} catch (Exception e) {
 		    	com.prilabex.cup001.cuc008.cum004("[BasePrinterService] JposException : The device can not perform the requested operation");
 				throw new JposException(JposConst.JPOS_E_FAILURE, "The device can not perform the requested operation");
@@ -4807,7 +4807,7 @@ protected boolean openPort() throws JposException {
 					super.addAsyncObject(asyncObj);
 					super.notifyJposAsync();
 				} else {
-					super.CUSTOM_BaseCommPort.cum001(this, buf.toByteArray());
+					super.CUSTOM_BaseCommPort.send(this, buf.toByteArray());
 				}
 			}
 		} catch (JposException e) {
@@ -5306,7 +5306,7 @@ protected boolean openPort() throws JposException {
                     super.notifyJposAsync();
                 } else {
                     //synchronous mode
-                    CUSTOM_BaseCommPort.cum001(this, localBitmap.toByteArray());
+                    CUSTOM_BaseCommPort.send(this, localBitmap.toByteArray());
                 }
             } catch (Exception e) {
                 // Any failure while queuing or sending a 2D bitmap becomes JPOS_E_FAILURE.
@@ -5442,7 +5442,7 @@ protected boolean openPort() throws JposException {
                 // A failed direct send of 1D commands is logged and reported as
                 // JPOS_E_FAILURE.
                 try {
-                    CUSTOM_BaseCommPort.cum001(this, ESCPOS_CMD);
+                    CUSTOM_BaseCommPort.send(this, ESCPOS_CMD);
                 } catch (Exception e) {
                     com.prilabex.cup001.cuc008.cum004("[BasePrinterService] JposException :" + e.getMessage());
                     throw new JposException(JPOS_E_FAILURE, "The device can not perform the requested operation");
@@ -5756,8 +5756,8 @@ protected boolean openPort() throws JposException {
          int iTimeout;
          try
          {
-            long iStatus = super.CUSTOM_BaseCommPort.cum017();
-            int iCounter = super.CUSTOM_BaseCommPort.cum018();
+            long iStatus = super.CUSTOM_BaseCommPort.readFullStatus();
+            int iCounter = super.CUSTOM_BaseCommPort.getPollCount();
             // Only consecutive failures count; any successful read resets the count.
             errCnt = 0;
 
@@ -5775,7 +5775,7 @@ protected boolean openPort() throws JposException {
                      com.prilabex.cup001.cuc008.cum003("[BasePrinterService] SyncVerifyPrintOperationAvailable STS COVEROPEN|NOPAPER|PAPERJAM. Wait counter changes");
 
                      //Wait some change occurs
-                     while (super.CUSTOM_BaseCommPort.cum018() == iCounter)
+                     while (super.CUSTOM_BaseCommPort.getPollCount() == iCounter)
                      {
                         Thread.sleep(5L);
                      }
@@ -6298,13 +6298,13 @@ protected boolean openPort() throws JposException {
 
 		// The casts pick the listener overload for each interface, so this object stops receiving
 		// port events before the port is closed.
-		CUSTOM_BaseCommPort.cum002((com.prilabex.cup001.cup001.cup001.ThreadStatusListener) this);
-		CUSTOM_BaseCommPort.cum002((com.prilabex.cup001.cup001.cup001.OutputErrorListener) this);
-		CUSTOM_BaseCommPort.cum002((com.prilabex.cup001.cup001.cup001.OutputEmptyListener) this);
+		CUSTOM_BaseCommPort.removeListener((com.prilabex.cup001.cup001.cup001.ThreadStatusListener) this);
+		CUSTOM_BaseCommPort.removeListener((com.prilabex.cup001.cup001.cup001.OutputErrorListener) this);
+		CUSTOM_BaseCommPort.removeListener((com.prilabex.cup001.cup001.cup001.OutputEmptyListener) this);
 		try {
 			// Any exception from closing the port is ignored, so the reference below is cleared in
 			// every case.
-			CUSTOM_BaseCommPort.cum002();
+			CUSTOM_BaseCommPort.close();
 		} catch (Exception ex) 
 		{
 		}
@@ -6731,21 +6731,21 @@ protected boolean openPort() throws JposException {
 		try {
 			// A device ID that is rejected, or any exception from the port, goes to the catch
 			// below.
-			int iDeviceID =CUSTOM_BaseCommPort.cum007();
-			if (!CUSTOM_BaseCommPort.cum002(iDeviceID)) {
+			int iDeviceID =CUSTOM_BaseCommPort.readPrinterId();
+			if (!CUSTOM_BaseCommPort.isKnownPrinterId(iDeviceID)) {
 				throw new Exception();
 			}
 			// An empty or null LST_PRNID5 skips the printer ID check.
 			if (LST_PRNID5 !=null && LST_PRNID5.length> 0) {   //permite que si esta vacio no lo chequees
-				int iPrinterID =CUSTOM_BaseCommPort.cum011();
-				if (!CUSTOM_BaseCommPort.cum004(iPrinterID)) {
+				int iPrinterID =CUSTOM_BaseCommPort.readPrinterId5();
+				if (!CUSTOM_BaseCommPort.isKnownPrinterId5(iPrinterID)) {
 					throw new Exception();
 				}
 			}
 			// The customer ID is checked only when the static CUSTOM_bCheckCustomerID is set.
 			if (CUSTOM_bCheckCustomerID) {
-				int iCustomerID =CUSTOM_BaseCommPort.cum008();
-				if (!CUSTOM_BaseCommPort.cum003(iCustomerID)) {
+				int iCustomerID =CUSTOM_BaseCommPort.readCustomerId();
+				if (!CUSTOM_BaseCommPort.isKnownCustomerId(iCustomerID)) {
 					throw new Exception();
 				}
 			}
@@ -7088,10 +7088,10 @@ protected boolean openPort() throws JposException {
 			// arguments (205 gives 20). This command is sent before the area command.
 			arrCommand = cPrinterFunctions.cum004((cPrinterFunctions.cum045()/10),
 					(cPrinterFunctions.cum045()/10));            	
-			super.CUSTOM_BaseCommPort.cum001(arrCommand);            	
+			super.CUSTOM_BaseCommPort.send(arrCommand);            	
 
 			arrCommand = cPrinterFunctions.cum001(pmodeInfo.cum002, pmodeInfo.cum003, (int)pmodeInfo.cum004, (int)pmodeInfo.cum005);
-			super.CUSTOM_BaseCommPort.cum001(arrCommand);            	
+			super.CUSTOM_BaseCommPort.send(arrCommand);            	
 
 			// The position is reset to 0,0 only after both commands were sent. If sending throws,
 			// the new area stays stored in pmodeInfo but the old position is kept.
@@ -7130,16 +7130,16 @@ protected boolean openPort() throws JposException {
 	    	// failure or exception leaves PortOpen false and is not passed on to the caller.
 	    	try
 	    	{
-		    	int iSelectedPort = super.CUSTOM_BaseCommPort.cum007();
-		    	boolean bPortOpened = super.CUSTOM_BaseCommPort.cum002(iSelectedPort);            	
+		    	int iSelectedPort = super.CUSTOM_BaseCommPort.readPrinterId();
+		    	boolean bPortOpened = super.CUSTOM_BaseCommPort.isKnownPrinterId(iSelectedPort);            	
 
 		    	if ( bPortOpened == false )
 		    		throw new Exception();
 
 		    	if ( LST_PRNID5 != null && LST_PRNID5.length > 0 )
 		    	{            	
-		    		iSelectedPort = super.CUSTOM_BaseCommPort.cum011();
-		    		bPortOpened = super.CUSTOM_BaseCommPort.cum004 (iSelectedPort); 
+		    		iSelectedPort = super.CUSTOM_BaseCommPort.readPrinterId5();
+		    		bPortOpened = super.CUSTOM_BaseCommPort.isKnownPrinterId5 (iSelectedPort); 
 		    		if ( bPortOpened == false )            		
 		    			throw new Exception();
 		    	}
@@ -7160,9 +7160,9 @@ protected boolean openPort() throws JposException {
 	    	{        	
 	    		try
 	    		{        		                	
-	        		int lWidth = super.CUSTOM_BaseCommPort.cum012();
+	        		int lWidth = super.CUSTOM_BaseCommPort.readHeadWidth();
 	        		com.prilabex.cup001.cuc008.cum003("[BasePrinterService] GetHeadWidth value="+lWidth);
-	            	// -1 from cum012 is treated as no width available.
+	            	// -1 from readHeadWidth is treated as no width available.
 	            	if (lWidth != -1)
 	            	{        		    			
 	            		if (cPrinterFunctions.cum002((long)lWidth))
@@ -7292,7 +7292,7 @@ protected boolean openPort() throws JposException {
 			    pmodeInfo.cum001 = PTR_PD_LEFT_TO_RIGHT;
 				try {
 					byte []byteProcessData=this.cPrinterFunctions.cum019(pmodeInfo.cum001);
-				    this.CUSTOM_BaseCommPort.cum001(byteProcessData);
+				    this.CUSTOM_BaseCommPort.send(byteProcessData);
 
 				} catch(Exception pe) {
     				// Any exception from building or sending the command is logged and reported as
@@ -7307,7 +7307,7 @@ protected boolean openPort() throws JposException {
 			    pmodeInfo.cum001 = PTR_PD_BOTTOM_TO_TOP;
 				try {
 					byte []byteProcessData=this.cPrinterFunctions.cum019(pmodeInfo.cum001);
-				    this.CUSTOM_BaseCommPort.cum001(byteProcessData);
+				    this.CUSTOM_BaseCommPort.send(byteProcessData);
 
 				} catch(Exception pe) {
     				com.prilabex.cup001.cuc008.cum001(pe);	
@@ -7320,7 +7320,7 @@ protected boolean openPort() throws JposException {
 			    pmodeInfo.cum001 = PTR_PD_RIGHT_TO_LEFT;
 				try {
 					byte []byteProcessData=this.cPrinterFunctions.cum019(pmodeInfo.cum001);
-				    this.CUSTOM_BaseCommPort.cum001(byteProcessData);
+				    this.CUSTOM_BaseCommPort.send(byteProcessData);
 
 				} catch(Exception pe) {
     				com.prilabex.cup001.cuc008.cum001(pe);	
@@ -7333,7 +7333,7 @@ protected boolean openPort() throws JposException {
 			    pmodeInfo.cum001 = PTR_PD_TOP_TO_BOTTOM;
 				try {
 					byte []byteProcessData=this.cPrinterFunctions.cum019(pmodeInfo.cum001);
-				    this.CUSTOM_BaseCommPort.cum001(byteProcessData);
+				    this.CUSTOM_BaseCommPort.send(byteProcessData);
 
 				} catch(Exception pe) {
     				com.prilabex.cup001.cuc008.cum001(pe);	
@@ -7446,7 +7446,7 @@ protected boolean openPort() throws JposException {
 							com.prilabex.cup001.cuc008.cum003("Enable PAGE MODE");
 				        	try {
 				        		byte []byteProcessData=this.cPrinterFunctions.cum074();
-					        	this.CUSTOM_BaseCommPort.cum001(byteProcessData);
+					        	this.CUSTOM_BaseCommPort.send(byteProcessData);
 								
 					    	    // The page mode flag and the defaults are set only after the enter
 					    	    // command was sent, so a failed send leaves the service outside
@@ -7476,7 +7476,7 @@ protected boolean openPort() throws JposException {
 				        		// false leaves the local page mode state unchanged, so more data
 				        		// can be added and printed again.
 				        		byte []byteProcessData=this.cPrinterFunctions.cum003(false);
-					        	this.CUSTOM_BaseCommPort.cum001(byteProcessData);
+					        	this.CUSTOM_BaseCommPort.send(byteProcessData);
 							} catch(Exception pe) {
 					    		com.prilabex.cup001.cuc008.cum001(pe);	
 		    					com.prilabex.cup001.cuc008.cum004("[BasePrinterService] JposConst :The device can not perform the requested operation");
@@ -7497,7 +7497,7 @@ protected boolean openPort() throws JposException {
 				        		// true makes the command leave page mode. The local page mode
 				        		// state is cleared only once the send succeeded.
 				        		byte []byteProcessData=this.cPrinterFunctions.cum003(true);
-					        	this.CUSTOM_BaseCommPort.cum001(byteProcessData);
+					        	this.CUSTOM_BaseCommPort.send(byteProcessData);
 								pmodeInfo.cum008=false;
 								this.CUSTOM_strCapPageModeArea="";
 								this.CUSTOM_strCapPageModePrintArea="";
@@ -7527,7 +7527,7 @@ protected boolean openPort() throws JposException {
 				        		// Cancel resets the same local state as PTR_PM_NORMAL, again only
 				        		// after a successful send.
 				        		byte []byteProcessData=this.cPrinterFunctions.cum076();
-					        	this.CUSTOM_BaseCommPort.cum001(byteProcessData);
+					        	this.CUSTOM_BaseCommPort.send(byteProcessData);
 
 								pmodeInfo.cum008=false;
 								this.CUSTOM_strCapPageModeArea="";
@@ -7586,7 +7586,7 @@ protected boolean openPort() throws JposException {
 
         try {
     		byte []byteProcessData=this.cPrinterFunctions.cum075();
-        	this.CUSTOM_BaseCommPort.cum001(byteProcessData);
+        	this.CUSTOM_BaseCommPort.send(byteProcessData);
 		} catch(Exception pe) {
     		com.prilabex.cup001.cuc008.cum001(pe);	
     		com.prilabex.cup001.cuc008.cum004("[BasePrinterService] JposConst :The device can not perform the requested operation");
@@ -7693,7 +7693,7 @@ protected boolean openPort() throws JposException {
 					super.notifyJposAsync();
 				} else {
 					// The synchronous write passes this service to the port along with the data.
-					this.CUSTOM_BaseCommPort.cum001(this,cProcessData.toByteArray());						
+					this.CUSTOM_BaseCommPort.send(this,cProcessData.toByteArray());						
 				} 			
 		} catch(JposException prte) {
 			// A JposException from building or sending the data is passed on unchanged. Every

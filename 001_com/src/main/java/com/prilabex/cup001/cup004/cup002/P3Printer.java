@@ -141,7 +141,7 @@ public class P3Printer extends PrinterCommandSet implements PrinterCommands {
 		try {
 			// Any exception here, including a null port or a null connection field, is caught
 			// below and only logged. All three flags then keep their current values.
-			int deviceID = port.CUSTOM_BaseCommPort.cum011();
+			int deviceID = port.CUSTOM_BaseCommPort.readPrinterId5();
 			com.prilabex.cup001.cuc008.cum003("[InitExtraInfoPrinter] GetDeviceID5 = " + deviceID );
 			// 0x260 is 608, the same ID listed in supportedCodes. Any other ID leaves the flags as
 			// they are.
