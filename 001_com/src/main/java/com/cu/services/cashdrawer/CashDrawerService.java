@@ -72,15 +72,15 @@ public class CashDrawerService extends BaseJposService implements ThreadStatusLi
         // These are static fields of BasePrinterService, so they are shared by every user of that class and
         // hold the command set of the model opened last. Chk_ValidPI_Dummy reads LST_PRNID5 during
         // claim, so open must run before claim.
-        com.prilabex.cup001.cup004.BasePrinterService.CMD_GETSTATUS = cPrinterFunctions.cum062();
-        com.prilabex.cup001.cup004.BasePrinterService.CMD_GETPSTATUS = cPrinterFunctions.cum063();
-        com.prilabex.cup001.cup004.BasePrinterService.CMD_GETPRNID = cPrinterFunctions.cum064();
-        com.prilabex.cup001.cup004.BasePrinterService.CMD_GETPRNID5 = cPrinterFunctions.cum065();
-        com.prilabex.cup001.cup004.BasePrinterService.CMD_GETPRNIDFF = cPrinterFunctions.cum066();
-        com.prilabex.cup001.cup004.BasePrinterService.CMD_GETCUSID = cPrinterFunctions.cum067();
-        com.prilabex.cup001.cup004.BasePrinterService.LST_PRNID = cPrinterFunctions.cum056();
-        com.prilabex.cup001.cup004.BasePrinterService.LST_PRNID5 = cPrinterFunctions.cum057();
-        com.prilabex.cup001.cup004.BasePrinterService.LST_CUSID = cPrinterFunctions.cum058();
+        com.prilabex.cup001.cup004.BasePrinterService.CMD_GETSTATUS = cPrinterFunctions.getStatusCommand();
+        com.prilabex.cup001.cup004.BasePrinterService.CMD_GETPSTATUS = cPrinterFunctions.getPrinterStatusCommand();
+        com.prilabex.cup001.cup004.BasePrinterService.CMD_GETPRNID = cPrinterFunctions.getPrinterIdCommand();
+        com.prilabex.cup001.cup004.BasePrinterService.CMD_GETPRNID5 = cPrinterFunctions.getPrinterId5Command();
+        com.prilabex.cup001.cup004.BasePrinterService.CMD_GETPRNIDFF = cPrinterFunctions.getPrinterIdFFCommand();
+        com.prilabex.cup001.cup004.BasePrinterService.CMD_GETCUSID = cPrinterFunctions.getCustomerIdCommand();
+        com.prilabex.cup001.cup004.BasePrinterService.LST_PRNID = cPrinterFunctions.getPrinterIds();
+        com.prilabex.cup001.cup004.BasePrinterService.LST_PRNID5 = cPrinterFunctions.getPrinterIds5();
+        com.prilabex.cup001.cup004.BasePrinterService.LST_CUSID = cPrinterFunctions.getCustomerIds();
     }
 
 
@@ -132,7 +132,7 @@ public class CashDrawerService extends BaseJposService implements ThreadStatusLi
                        
         // Statistics reporting follows what the model's command set supports. Statistics updating
         // is always off, so resetStatistics and updateStatistics always throw.
-        CUSTOM_bCapStatisticsReporting = cPrinterFunctions.cum052();
+        CUSTOM_bCapStatisticsReporting = cPrinterFunctions.isStatisticsReportingSupported();
         CUSTOM_bCapUpdateStatistics = false;
         startJposEventThread(es);
         com.prilabex.cup001.cuc008.cum003("[CashDrawerService] open End");
@@ -223,7 +223,7 @@ public class CashDrawerService extends BaseJposService implements ThreadStatusLi
                 statistics += "<DeviceCategory UPOS=\"" + deviceCategory + "\"/>\n";
             }
             if (s.length() == 0 || s.equalsIgnoreCase("M_") || s.indexOf("ManufacturerName") != -1) {
-                statistics += "<ManufacturerName>" + cPrinterFunctions.cum030() + "</ManufacturerName" + ">\n";
+                statistics += "<ManufacturerName>" + cPrinterFunctions.getManufacturerName() + "</ManufacturerName" + ">\n";
             }
             if (s.length() == 0 || s.equalsIgnoreCase("M_") || s.indexOf("ModelName") != -1) {
                 statistics += "<ModelName>" + CUSTOM_strPrinterModel + "</ModelName" + ">\n";
@@ -559,7 +559,7 @@ public class CashDrawerService extends BaseJposService implements ThreadStatusLi
             throw new JposException(7200, "Device not opened..");
         }
        
-        return cPrinterFunctions.cum029();
+        return cPrinterFunctions.getDeviceServiceDescription();
     }
 
     @Override
@@ -599,7 +599,7 @@ public class CashDrawerService extends BaseJposService implements ThreadStatusLi
             com.prilabex.cup001.cuc008.cum004("[CashDrawerService] JposException : Device not opened");
             throw new JposException(7200, "Device not opened..");
         }
-        return cPrinterFunctions.cum028();
+        return cPrinterFunctions.getCashDrawerDescription();
     }
 
     @Override
@@ -610,7 +610,7 @@ public class CashDrawerService extends BaseJposService implements ThreadStatusLi
             throw new JposException(7200, "Device not opened..");
         }
 
-        return cPrinterFunctions.cum028();
+        return cPrinterFunctions.getCashDrawerDescription();
     }
 
     @Override

@@ -459,7 +459,7 @@ public abstract class BasePrinterService extends BaseJposService
 	//要使用的字体样式
 	protected int CUSTOM_iFontArrayPosition = 0;
 	/**
-	 * Index into cPrinterFunctions.cum046(). getRecLineChars() uses it without a bounds
+	 * Index into cPrinterFunctions.getFontArray(). getRecLineChars() uses it without a bounds
 	 * check, so it must stay within that array.
 	 */
 	/** Position of the current font in the printer's font table */
@@ -842,9 +842,9 @@ public abstract class BasePrinterService extends BaseJposService
 		//----------------------------------------------------------------------------------------------
 		// Read the necessary properties in the instance variable of the class
 		//----------------------------------------------------------------------------------------------
-		CUSTOM_strPhysicalDeviceDescription = cPrinterFunctions.cum026();
-		CUSTOM_strDeviceServiceDescription = cPrinterFunctions.cum029();
-		CUSTOM_strPhysicalDeviceName = cPrinterFunctions.cum027();
+		CUSTOM_strPhysicalDeviceDescription = cPrinterFunctions.getPhysicalDeviceDescription();
+		CUSTOM_strDeviceServiceDescription = cPrinterFunctions.getDeviceServiceDescription();
+		CUSTOM_strPhysicalDeviceName = cPrinterFunctions.getPhysicalDeviceName();
 		com.prilabex.Version jposOCX = new com.prilabex.Version();
 		CUSTOM_iDeviceServiceVersion = jposOCX.getVersionCode();
 		
@@ -860,22 +860,22 @@ public abstract class BasePrinterService extends BaseJposService
 		cPrinterFunctions.cum001(CUSTOM_CurrentPrinterSetting);
 
 		CUSTOM_iCharacterSetIndex = CodePages.cum001();
-		CUSTOM_iFontArrayPosition = cPrinterFunctions.cum047();
+		CUSTOM_iFontArrayPosition = cPrinterFunctions.getFontArrayPosition();
 		CUSTOM_iLineSpacing = 32;
 
 		//----------------------------
 		// POSPrinter service standard
 		//----------------------------
 
-		CUSTOM_iRecLineWidth = cPrinterFunctions.cum033();
-		CUSTOM_strRecLineCharsList = cPrinterFunctions.cum055();
-		CUSTOM_iRecLinesToPaperCut = cPrinterFunctions.cum034();
+		CUSTOM_iRecLineWidth = cPrinterFunctions.getPaperWidth();
+		CUSTOM_strRecLineCharsList = cPrinterFunctions.getRecLineCharsList();
+		CUSTOM_iRecLinesToPaperCut = cPrinterFunctions.getRecLinesToPaperCut();
 
 		// XMLにNumLFBeforeCutが存在する場合は可変にする
 		if( CUSTOM_iNumLFBeforeCut >= 0 )
 		{
 			// Zero counts as set and replaces the printer's value. Only a negative
-			// CUSTOM_iNumLFBeforeCut keeps the result of cum034.
+			// CUSTOM_iNumLFBeforeCut keeps the result of getRecLinesToPaperCut.
 			CUSTOM_iRecLinesToPaperCut = CUSTOM_iNumLFBeforeCut;
 			com.prilabex.cup001.cuc008.cum003("[setSpecificProperties] RecLinesToPaperCut Set to " + CUSTOM_iNumLFBeforeCut + " from XML");
 		}
@@ -886,9 +886,9 @@ public abstract class BasePrinterService extends BaseJposService
 		CUSTOM_iMapMode = 1;
 
 		// Page Mode
-		CUSTOM_bCapRecPageMode = cPrinterFunctions.cum059();
+		CUSTOM_bCapRecPageMode = cPrinterFunctions.isPageModeSupported();
 		CUSTOM_lPageModeMaxPageLength = cPrinterFunctions.cum061();
-		CUSTOM_iCapPageModeDescriptor = cPrinterFunctions.cum060();
+		CUSTOM_iCapPageModeDescriptor = cPrinterFunctions.getPageModeDescriptor();
 		CUSTOM_iPageModeStation = 0;
 		CUSTOM_strCapPageModeArea = "";
 		CUSTOM_strCapPageModePrintArea = "";
@@ -897,26 +897,26 @@ public abstract class BasePrinterService extends BaseJposService
 		pmodeInfo = new PageModeInfo();
 
 		// Command getting
-		CMD_GETSTATUS = cPrinterFunctions.cum062();
-		CMD_GETPSTATUS = cPrinterFunctions.cum063();
-		CMD_GETPRNID = cPrinterFunctions.cum064();
-		CMD_GETPRNID5 = cPrinterFunctions.cum065();
-		CMD_GETPRNIDFF = cPrinterFunctions.cum066();
-		CMD_GETCUSID = cPrinterFunctions.cum067();
-		CMD_COMMON_GET_HEAD_WIDTH = cPrinterFunctions.cum073();
+		CMD_GETSTATUS = cPrinterFunctions.getStatusCommand();
+		CMD_GETPSTATUS = cPrinterFunctions.getPrinterStatusCommand();
+		CMD_GETPRNID = cPrinterFunctions.getPrinterIdCommand();
+		CMD_GETPRNID5 = cPrinterFunctions.getPrinterId5Command();
+		CMD_GETPRNIDFF = cPrinterFunctions.getPrinterIdFFCommand();
+		CMD_GETCUSID = cPrinterFunctions.getCustomerIdCommand();
+		CMD_COMMON_GET_HEAD_WIDTH = cPrinterFunctions.getHeadWidthCommand();
 
-		LST_PRNID = cPrinterFunctions.cum056();
-		LST_PRNID5 = cPrinterFunctions.cum057();
-		LST_CUSID = cPrinterFunctions.cum058();
+		LST_PRNID = cPrinterFunctions.getPrinterIds();
+		LST_PRNID5 = cPrinterFunctions.getPrinterIds5();
+		LST_CUSID = cPrinterFunctions.getCustomerIds();
 
 		// LST_CODEPAGES のセット
 		List<CodePages.CodePage> LST_TEMP_CODEPAGES = new ArrayList<CodePages.CodePage>();
-		// The code-page list follows the order in which cum049 returns codes, not the order of the
-		// table. A code with no table match is dropped without a log, and a code that cum049 lists
+		// The code-page list follows the order in which getCodePages returns codes, not the order of the
+		// table. A code with no table match is dropped without a log, and a code that getCodePages lists
 		// twice is added twice. Because of the break, the first table entry with a matching cum003
 		// wins.
-		for( int j = 0; j < cPrinterFunctions.cum049().length; j++ ){
-			int CodePage = cPrinterFunctions.cum049()[j];
+		for( int j = 0; j < cPrinterFunctions.getCodePages().length; j++ ){
+			int CodePage = cPrinterFunctions.getCodePages()[j];
 			for( int i = 0; i < CodePages.cum002().length; i++ ){
 				if( CodePage ==  CodePages.cum002()[i].cum003 ){
 					LST_TEMP_CODEPAGES.add( CodePages.cum002()[i] );
@@ -935,7 +935,7 @@ public abstract class BasePrinterService extends BaseJposService
 		CUSTOM_iCodePageCmd = 0;
 		CUSTOM_iCodePageMode = 1;
 		CUSTOM_iCodePageModeID = 0;
-		CUSTOM_iCodePageModeID = cPrinterFunctions.cum048();
+		CUSTOM_iCodePageModeID = cPrinterFunctions.getCodePageModeId();
 
 		// XMLにDefCodePageが存在する場合は可変にする
 		if( CUSTOM_iDefCodePage >= 0 ){
@@ -974,11 +974,11 @@ public abstract class BasePrinterService extends BaseJposService
 		// CUSTOM_iCodePageModeID, including any XML override. For example, if cum001 returns 24,
 		// the spacing is 32.
 		CUSTOM_iLineSpacing = cum001(CUSTOM_iCodePageModeID) + 8;
-		CUSTOM_bCheckCustomerID = cPrinterFunctions.cum032();
-		CUSTOM_bPrnSuppStsTicketout = cPrinterFunctions.cum031();
+		CUSTOM_bCheckCustomerID = cPrinterFunctions.isCustomerIdChecked();
+		CUSTOM_bPrnSuppStsTicketout = cPrinterFunctions.isTicketOutStatusSupported();
 		// This comes from the same source as CUSTOM_iRecLineWidth, but it is static, so the last
 		// instance set up decides it for all.
-		CUSTOM_iPrnPaperWidth = cPrinterFunctions.cum033();
+		CUSTOM_iPrnPaperWidth = cPrinterFunctions.getPaperWidth();
 	}
 
 	//--------------------------------------------------------------------------------
@@ -1128,7 +1128,7 @@ public abstract class BasePrinterService extends BaseJposService
 		CUSTOM_CurrentPrinterSetting.cum002(0, 0, 0);
 		CUSTOM_CurrentPrinterSetting.cum003(true);
 
-		CUSTOM_bCapStatisticsReporting = cPrinterFunctions.cum052();
+		CUSTOM_bCapStatisticsReporting = cPrinterFunctions.isStatisticsReportingSupported();
 		// While this is false, resetStatistics and updateStatistics throw.
 		CUSTOM_bCapUpdateStatistics = false;
 	}
@@ -1144,7 +1144,7 @@ public abstract class BasePrinterService extends BaseJposService
 	public boolean getCapStatisticsReporting()
 	throws JposException
 	{
-		// This returns the answer from cum052 once setJposSetting has run, and false before that.
+		// This returns the answer from isStatisticsReportingSupported once setJposSetting has run, and false before that.
 		return CUSTOM_bCapStatisticsReporting;
 	}
 
@@ -1251,7 +1251,7 @@ public abstract class BasePrinterService extends BaseJposService
       }
       if(inputBuffer.length() == 0 || inputBuffer.equalsIgnoreCase("M_") || inputBuffer.indexOf("ManufacturerName") != -1)
       {
-        outputBuffer += "<ManufacturerName>" + cPrinterFunctions.cum030() + "</ManufacturerName" + ">"+__CRLF;
+        outputBuffer += "<ManufacturerName>" + cPrinterFunctions.getManufacturerName() + "</ManufacturerName" + ">"+__CRLF;
       }
       if(inputBuffer.length() == 0 || inputBuffer.equalsIgnoreCase("M_") || inputBuffer.indexOf("ModelName") != -1)
       {
@@ -2755,7 +2755,7 @@ public abstract class BasePrinterService extends BaseJposService
 			// outside the array throws ArrayIndexOutOfBoundsException instead of a JposException.
 			int lineChars;
 			return (lineChars = cPrinterFunctions
-					.cum046()[CUSTOM_iFontArrayPosition].cum001);
+					.getFontArray()[CUSTOM_iFontArrayPosition].cum001);
 		}
 	}
 
@@ -4631,7 +4631,7 @@ protected boolean openPort() throws JposException {
 	    // cum005. For example, with an area of 576 and a width of 200, 1 gives 188 and 2 gives
 	    // 376.
 	    if(pmodeInfo.cum008) {
-	    	TextFormat fInfo = cPrinterFunctions.cum046()[CUSTOM_iFontArrayPosition];
+	    	TextFormat fInfo = cPrinterFunctions.getFontArray()[CUSTOM_iFontArrayPosition];
 
 	    	if(pInfo0.cum007 == 1) {
 	    		if(pmodeInfo.cum001 == 1 || pmodeInfo.cum001 == 3) {
@@ -6357,14 +6357,14 @@ protected boolean openPort() throws JposException {
 	 */
 	protected void setRecCharacterFontInfo() {
 		com.prilabex.cup001.cuc008.cum003("setRecCharacterFontInfo Begin");
-		// CUSTOM_iFontArrayPosition must be a valid index into the font table returned by cum046.
+		// CUSTOM_iFontArrayPosition must be a valid index into the font table returned by getFontArray.
 		int iWidth =
 			cPrinterFunctions
-				.cum046()[CUSTOM_iFontArrayPosition]
+				.getFontArray()[CUSTOM_iFontArrayPosition]
 					.cum002;
 		int iHeight =
 			cPrinterFunctions
-				.cum046()[CUSTOM_iFontArrayPosition]
+				.getFontArray()[CUSTOM_iFontArrayPosition]
 					.cum003;
 		// Line height is the font height less 3 dots, e.g. 24 gives 21.
 		int iFontLineHeight = iHeight - 3;
@@ -7167,11 +7167,11 @@ protected boolean openPort() throws JposException {
 	            	{        		    			
 	            		if (cPrinterFunctions.cum002((long)lWidth))
 	            		{            			
-	            			// After cum002 accepts the head width, cum033 is used for both the
+	            			// After cum002 accepts the head width, getPaperWidth is used for both the
 	            			// receipt line width and the paper width.
-	            			CUSTOM_iRecLineWidth = cPrinterFunctions.cum033();
-	            			CUSTOM_strRecLineCharsList = cPrinterFunctions.cum055();
-	            			CUSTOM_iPrnPaperWidth = cPrinterFunctions.cum033();
+	            			CUSTOM_iRecLineWidth = cPrinterFunctions.getPaperWidth();
+	            			CUSTOM_strRecLineCharsList = cPrinterFunctions.getRecLineCharsList();
+	            			CUSTOM_iPrnPaperWidth = cPrinterFunctions.getPaperWidth();
 	            			// updated the passed parameters with correct data
 	            			CUSTOM_CurrentPrinterSetting.cum003(CUSTOM_iRecLineWidth, CUSTOM_iLineSpacing, CUSTOM_iRecSidewaysMaxChars);
 	            		}
@@ -7195,15 +7195,15 @@ protected boolean openPort() throws JposException {
 	// font width for the given code page
 	int cum001(int CodePage) 
 	{        		
-		// CUSTOM_iFontArrayPosition must index into cum046(). Code pages 932, 936 and 950 use
+		// CUSTOM_iFontArrayPosition must index into getFontArray(). Code pages 932, 936 and 950 use
 		// cum005, 874 uses cum007, and all others use cum003.
-		int iFontWidth = cPrinterFunctions.cum046()[CUSTOM_iFontArrayPosition].cum003;            	
+		int iFontWidth = cPrinterFunctions.getFontArray()[CUSTOM_iFontArrayPosition].cum003;            	
 		switch(CodePage)
 		{        	
-		case 932:  iFontWidth = cPrinterFunctions.cum046()[CUSTOM_iFontArrayPosition].cum005; break;  // Japanese
-		case 936:  iFontWidth = cPrinterFunctions.cum046()[CUSTOM_iFontArrayPosition].cum005; break;  // Simplified Chinese
-		case 950:  iFontWidth = cPrinterFunctions.cum046()[CUSTOM_iFontArrayPosition].cum005; break;  // Traditional Chinese
-		case 874:  iFontWidth = cPrinterFunctions.cum046()[CUSTOM_iFontArrayPosition].cum007; break;  // Thai
+		case 932:  iFontWidth = cPrinterFunctions.getFontArray()[CUSTOM_iFontArrayPosition].cum005; break;  // Japanese
+		case 936:  iFontWidth = cPrinterFunctions.getFontArray()[CUSTOM_iFontArrayPosition].cum005; break;  // Simplified Chinese
+		case 950:  iFontWidth = cPrinterFunctions.getFontArray()[CUSTOM_iFontArrayPosition].cum005; break;  // Traditional Chinese
+		case 874:  iFontWidth = cPrinterFunctions.getFontArray()[CUSTOM_iFontArrayPosition].cum007; break;  // Thai
 		}
 		return iFontWidth;
 	}
@@ -7212,13 +7212,13 @@ protected boolean openPort() throws JposException {
 	int cum002(int CodePage)
 	{        		
 		// Code pages 932, 936 and 950 use cum004, 874 uses cum006, and all others use cum002.
-		int iFontHeight = cPrinterFunctions.cum046()[CUSTOM_iFontArrayPosition].cum002;            	
+		int iFontHeight = cPrinterFunctions.getFontArray()[CUSTOM_iFontArrayPosition].cum002;            	
 		switch(CodePage)
 		{        	
-		case 932:  iFontHeight = cPrinterFunctions.cum046()[CUSTOM_iFontArrayPosition].cum004; break;  // Japanese
-		case 936:  iFontHeight = cPrinterFunctions.cum046()[CUSTOM_iFontArrayPosition].cum004; break;  // Simplified Chinese
-		case 950:  iFontHeight = cPrinterFunctions.cum046()[CUSTOM_iFontArrayPosition].cum004; break;  // Traditional Chinese
-		case 874:  iFontHeight = cPrinterFunctions.cum046()[CUSTOM_iFontArrayPosition].cum006; break;  // Thai
+		case 932:  iFontHeight = cPrinterFunctions.getFontArray()[CUSTOM_iFontArrayPosition].cum004; break;  // Japanese
+		case 936:  iFontHeight = cPrinterFunctions.getFontArray()[CUSTOM_iFontArrayPosition].cum004; break;  // Simplified Chinese
+		case 950:  iFontHeight = cPrinterFunctions.getFontArray()[CUSTOM_iFontArrayPosition].cum004; break;  // Traditional Chinese
+		case 874:  iFontHeight = cPrinterFunctions.getFontArray()[CUSTOM_iFontArrayPosition].cum006; break;  // Thai
 		}      	      		
 		return iFontHeight;
 	}
@@ -7227,13 +7227,13 @@ protected boolean openPort() throws JposException {
 	int cum003(int CodePage)
 	{        		
 		// The 932, 936 and 950 cases give the same value as the default.
-		int iFontHeight = cPrinterFunctions.cum046()[CUSTOM_iFontArrayPosition].cum002;            	
+		int iFontHeight = cPrinterFunctions.getFontArray()[CUSTOM_iFontArrayPosition].cum002;            	
 		switch(CodePage)
 		{        	
-		case 932:  iFontHeight = cPrinterFunctions.cum046()[CUSTOM_iFontArrayPosition].cum002; break;  // Japanese
-		case 936:  iFontHeight = cPrinterFunctions.cum046()[CUSTOM_iFontArrayPosition].cum002; break;  // Simplified Chinese
-		case 950:  iFontHeight = cPrinterFunctions.cum046()[CUSTOM_iFontArrayPosition].cum002; break;  // Traditional Chinese
-		case 874:  iFontHeight = cPrinterFunctions.cum046()[CUSTOM_iFontArrayPosition].cum006; break;  // Thai
+		case 932:  iFontHeight = cPrinterFunctions.getFontArray()[CUSTOM_iFontArrayPosition].cum002; break;  // Japanese
+		case 936:  iFontHeight = cPrinterFunctions.getFontArray()[CUSTOM_iFontArrayPosition].cum002; break;  // Simplified Chinese
+		case 950:  iFontHeight = cPrinterFunctions.getFontArray()[CUSTOM_iFontArrayPosition].cum002; break;  // Traditional Chinese
+		case 874:  iFontHeight = cPrinterFunctions.getFontArray()[CUSTOM_iFontArrayPosition].cum006; break;  // Thai
 		}      	      		
 		return iFontHeight;
 	}	

@@ -187,7 +187,7 @@ public class PrinterTextFilter
 
         // Setup the required commands
         output.append(commands.cum001( requestedCharacterSet,
-                printer.cPrinterFunctions.cum046() [printer.CUSTOM_iFontArrayPosition],
+                printer.cPrinterFunctions.getFontArray() [printer.CUSTOM_iFontArrayPosition],
                 printer.CUSTOM_bLetterQuality ));
 
         // Traverse the string from left to right...
@@ -910,14 +910,14 @@ public class PrinterTextFilter
                 // (0x40), uC (0x80), stC (0x02) and the size commands follow the same pattern.
                 printer.CUSTOM_iCurrentPrintMode |= 0x08;
                 output.append(commands.cum001( printer.CUSTOM_iCurrentPrintMode ));
-                output.append(commands.cum001(printer.cPrinterFunctions.cum046() [printer.CUSTOM_iFontArrayPosition].cum009)); // Set Font
+                output.append(commands.cum001(printer.cPrinterFunctions.getFontArray() [printer.CUSTOM_iFontArrayPosition].cum009)); // Set Font
                 output.append(commands.cum002(printer.CUSTOM_iCurrentFontSizeW, printer.CUSTOM_iCurrentFontSizeH));
             }
             else
             {
                 printer.CUSTOM_iCurrentPrintMode &= ~0x08;
                 output.append(commands.cum001( printer.CUSTOM_iCurrentPrintMode ));
-                output.append(commands.cum001(printer.cPrinterFunctions.cum046() [printer.CUSTOM_iFontArrayPosition].cum009)); // Set Font
+                output.append(commands.cum001(printer.cPrinterFunctions.getFontArray() [printer.CUSTOM_iFontArrayPosition].cum009)); // Set Font
                 output.append(commands.cum002(printer.CUSTOM_iCurrentFontSizeW, printer.CUSTOM_iCurrentFontSizeH));
             }
 
@@ -932,14 +932,14 @@ public class PrinterTextFilter
             {
                 printer.CUSTOM_iCurrentPrintMode |= 0x40;
                 output.append(commands.cum001( printer.CUSTOM_iCurrentPrintMode ));
-                output.append(commands.cum001(printer.cPrinterFunctions.cum046() [printer.CUSTOM_iFontArrayPosition].cum009)); // Set Font
+                output.append(commands.cum001(printer.cPrinterFunctions.getFontArray() [printer.CUSTOM_iFontArrayPosition].cum009)); // Set Font
                 output.append(commands.cum002(printer.CUSTOM_iCurrentFontSizeW, printer.CUSTOM_iCurrentFontSizeH));
             }
             else
             {
                 printer.CUSTOM_iCurrentPrintMode &= ~0x40;
                 output.append(commands.cum001( printer.CUSTOM_iCurrentPrintMode ));
-                output.append(commands.cum001(printer.cPrinterFunctions.cum046() [printer.CUSTOM_iFontArrayPosition].cum009)); // Set Font
+                output.append(commands.cum001(printer.cPrinterFunctions.getFontArray() [printer.CUSTOM_iFontArrayPosition].cum009)); // Set Font
                 output.append(commands.cum002(printer.CUSTOM_iCurrentFontSizeW, printer.CUSTOM_iCurrentFontSizeH));
             }
 
@@ -1068,7 +1068,7 @@ public class PrinterTextFilter
             output.append( resetPrintState() );
             output.append( charSetCommand()  );
 
-            output.append(commands.cum001(printer.cPrinterFunctions.cum046() [printer.CUSTOM_iFontArrayPosition].cum009)); // Set Font
+            output.append(commands.cum001(printer.cPrinterFunctions.getFontArray() [printer.CUSTOM_iFontArrayPosition].cum009)); // Set Font
             output.append(commands.cum002(printer.CUSTOM_iCurrentFontSizeW, printer.CUSTOM_iCurrentFontSizeH));
 
             justifyMode = 0;
@@ -1728,7 +1728,7 @@ public class PrinterTextFilter
                     // The chosen font stays on the printer object and is used by every later font
                     // command.
                     printer.CUSTOM_iFontArrayPosition = number;
-                    output.append(commands.cum001( printer.cPrinterFunctions.cum046() [printer.CUSTOM_iFontArrayPosition].cum009 ));
+                    output.append(commands.cum001( printer.cPrinterFunctions.getFontArray() [printer.CUSTOM_iFontArrayPosition].cum009 ));
                 }
                 commandLength += 2;
             }
@@ -1741,14 +1741,14 @@ public class PrinterTextFilter
                 {
                     printer.CUSTOM_iCurrentPrintMode |= 0x80;
                     output.append(commands.cum001( printer.CUSTOM_iCurrentPrintMode ));
-                    output.append(commands.cum001(printer.cPrinterFunctions.cum046() [printer.CUSTOM_iFontArrayPosition].cum009)); // Set Font
+                    output.append(commands.cum001(printer.cPrinterFunctions.getFontArray() [printer.CUSTOM_iFontArrayPosition].cum009)); // Set Font
                     output.append(commands.cum002(printer.CUSTOM_iCurrentFontSizeW, printer.CUSTOM_iCurrentFontSizeH));
                 }
                 else
                 {
                     printer.CUSTOM_iCurrentPrintMode &= ~0x80;
                     output.append(commands.cum001( printer.CUSTOM_iCurrentPrintMode ));
-                    output.append(commands.cum001(printer.cPrinterFunctions.cum046() [printer.CUSTOM_iFontArrayPosition].cum009)); // Set Font
+                    output.append(commands.cum001(printer.cPrinterFunctions.getFontArray() [printer.CUSTOM_iFontArrayPosition].cum009)); // Set Font
                     output.append(commands.cum002(printer.CUSTOM_iCurrentFontSizeW, printer.CUSTOM_iCurrentFontSizeH));
                 }
             }
@@ -1761,7 +1761,7 @@ public class PrinterTextFilter
                     // Strikethrough
                     printer.CUSTOM_iCurrentPrintMode |= 0x02;
                     output.append(commands.cum001( printer.CUSTOM_iCurrentPrintMode ));
-                    output.append(commands.cum001(printer.cPrinterFunctions.cum046() [printer.CUSTOM_iFontArrayPosition].cum009)); // Set Font
+                    output.append(commands.cum001(printer.cPrinterFunctions.getFontArray() [printer.CUSTOM_iFontArrayPosition].cum009)); // Set Font
                     output.append(commands.cum002(printer.CUSTOM_iCurrentFontSizeW, printer.CUSTOM_iCurrentFontSizeH));
                 }
                 else
@@ -1769,7 +1769,7 @@ public class PrinterTextFilter
                     // Reset strikethrough
                     printer.CUSTOM_iCurrentPrintMode &= ~0x02;
                     output.append(commands.cum001( printer.CUSTOM_iCurrentPrintMode ));
-                    output.append(commands.cum001(printer.cPrinterFunctions.cum046() [printer.CUSTOM_iFontArrayPosition].cum009)); // Set Font
+                    output.append(commands.cum001(printer.cPrinterFunctions.getFontArray() [printer.CUSTOM_iFontArrayPosition].cum009)); // Set Font
                     output.append(commands.cum002(printer.CUSTOM_iCurrentFontSizeW, printer.CUSTOM_iCurrentFontSizeH));
                 }
             }
@@ -1833,7 +1833,7 @@ public class PrinterTextFilter
                 }
 
                 output.append(commands.cum001( printer.CUSTOM_iCurrentPrintMode ));
-                output.append(commands.cum001(printer.cPrinterFunctions.cum046() [printer.CUSTOM_iFontArrayPosition].cum009)); // Set Font
+                output.append(commands.cum001(printer.cPrinterFunctions.getFontArray() [printer.CUSTOM_iFontArrayPosition].cum009)); // Set Font
                 output.append(commands.cum002(printer.CUSTOM_iCurrentFontSizeW, printer.CUSTOM_iCurrentFontSizeH));
             }
             else if( inputText.startsWith( "hC", textOffset ) )
@@ -1858,7 +1858,7 @@ public class PrinterTextFilter
                     printer.CUSTOM_iCurrentPrintMode &= ~0x20;
                     printer.CUSTOM_iCurrentPrintMode &= ~0x10;
 
-                    output.append(commands.cum001(printer.cPrinterFunctions.cum046() [printer.CUSTOM_iFontArrayPosition].cum009)); // Set Font
+                    output.append(commands.cum001(printer.cPrinterFunctions.getFontArray() [printer.CUSTOM_iFontArrayPosition].cum009)); // Set Font
                     output.append(commands.cum002(printer.CUSTOM_iCurrentFontSizeW, printer.CUSTOM_iCurrentFontSizeH));
                 }
             }
@@ -1884,7 +1884,7 @@ public class PrinterTextFilter
                     printer.CUSTOM_iCurrentPrintMode &= ~0x20;
                     printer.CUSTOM_iCurrentPrintMode &= ~0x10;
 
-                    output.append(commands.cum001(printer.cPrinterFunctions.cum046() [printer.CUSTOM_iFontArrayPosition].cum009)); // Set Font
+                    output.append(commands.cum001(printer.cPrinterFunctions.getFontArray() [printer.CUSTOM_iFontArrayPosition].cum009)); // Set Font
                     output.append(commands.cum002(printer.CUSTOM_iCurrentFontSizeW, printer.CUSTOM_iCurrentFontSizeH));
                 }
             }
@@ -1982,7 +1982,7 @@ public class PrinterTextFilter
         heightScale = 0;
 
         // Default character set
-        buffer.append(commands.cum001( CodePages.cum002 [CodePages.cum001].cum003, printer.cPrinterFunctions.cum046() [printer.CUSTOM_iFontArrayPosition], false ));
+        buffer.append(commands.cum001( CodePages.cum002 [CodePages.cum001].cum003, printer.cPrinterFunctions.getFontArray() [printer.CUSTOM_iFontArrayPosition], false ));
 
         // Reset writing modes
         printer.CUSTOM_iCurrentPrintMode &= ~0x80;

@@ -64,7 +64,7 @@ public class K3Printer extends PrinterCommandSet implements PrinterCommands {
 
     public static int setting033 = 0;
     /**
-     * Starts equal to the final setting031 but stays assignable. cum033 returns this field.
+     * Starts equal to the final setting031 but stays assignable. getPaperWidth returns this field.
      */
     public static int setting034 = 0x240;
 
@@ -80,47 +80,47 @@ public class K3Printer extends PrinterCommandSet implements PrinterCommands {
     public static int setting036 = setting033;
 
     @Override
-    public String cum026() {
+    public String getPhysicalDeviceDescription() {
         return K3Printer.POS_PRINTER_NAME;
     }
 
     @Override
-    public String cum028() {
+    public String getCashDrawerDescription() {
         return K3Printer.CASH_DRAWER_NAME;
     }
 
     @Override
-    public String cum029() {
+    public String getDeviceServiceDescription() {
         return K3Printer.SERVICE_NAME;
     }
 
     @Override
-    public String cum030() {
+    public String getManufacturerName() {
         return K3Printer.MANUFACTURER;
     }
 
     @Override
-    public String cum027() {
+    public String getPhysicalDeviceName() {
         return K3Printer.MODEL_NAME;
     }
 
     @Override
-    public boolean cum031() {
+    public boolean isTicketOutStatusSupported() {
         return K3Printer.option006;
     }
 
     @Override
-    public boolean cum032() {
+    public boolean isCustomerIdChecked() {
         return K3Printer.option007;
     }
 
     @Override
-    public int cum033() {
+    public int getPaperWidth() {
         return K3Printer.setting034;
     }
 
     @Override
-    public int cum034() {
+    public int getRecLinesToPaperCut() {
         return K3Printer.setting010;
     }
 
@@ -180,22 +180,22 @@ public class K3Printer extends PrinterCommandSet implements PrinterCommands {
     }
 
     @Override
-    public com.prilabex.cup001.cup004.TextFormat[] cum046() {
+    public com.prilabex.cup001.cup004.TextFormat[] getFontArray() {
         return K3Printer.fonts;
     }
 
     @Override
-    public int cum047() {
+    public int getFontArrayPosition() {
         return K3Printer.setting026;
     }
 
     @Override
-    public int cum048() {
+    public int getCodePageModeId() {
         return K3Printer.setting027;
     }
 
     @Override
-    public int[] cum049() {
+    public int[] getCodePages() {
         return K3Printer.codePages;
     }
 
@@ -210,7 +210,7 @@ public class K3Printer extends PrinterCommandSet implements PrinterCommands {
     }
 
     /**
-     * cum053 maps to option024 and cum052 to option023, even though their order here is swapped.
+     * cum053 maps to option024 and isStatisticsReportingSupported to option023, even though their order here is swapped.
      */
     @Override
     public boolean cum053() {
@@ -218,27 +218,27 @@ public class K3Printer extends PrinterCommandSet implements PrinterCommands {
     }
 
     @Override
-    public boolean cum052() {
+    public boolean isStatisticsReportingSupported() {
         return K3Printer.option023;
     }
 
     @Override
-    public int[] cum056() {
+    public int[] getPrinterIds() {
         return K3Printer.setting008;
     }
 
     @Override
-    public int[] cum058() {
+    public int[] getCustomerIds() {
         return K3Printer.setting009;
     }
 
     @Override
-    public boolean cum059() {
+    public boolean isPageModeSupported() {
         return K3Printer.option029;
     }
 
     @Override
-    public int cum060() {
+    public int getPageModeDescriptor() {
         return K3Printer.setting030;
     }
 

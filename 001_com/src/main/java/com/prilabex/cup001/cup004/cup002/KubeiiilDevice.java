@@ -70,15 +70,15 @@ public class KubeiiilDevice extends PrinterCommandSet implements PrinterCommands
     public static int modeIndex80 = 0;
     
 
-    @Override public String cum026() { return posPrinterName;  }
-    @Override public String cum028() { return cashDrawerName; }
-    @Override public String cum029() { return serviceName; }
-    @Override public String cum030() { return manufacturerName; }
-    @Override public String cum027() { return deviceName; }
-    @Override public boolean cum031() { return statusSupported; }
-    @Override public boolean cum032() { return exclusiveAccess; }
-    @Override public int cum033() { return paperWidth; }
-    @Override public int cum034() { return printerType; }
+    @Override public String getPhysicalDeviceDescription() { return posPrinterName;  }
+    @Override public String getCashDrawerDescription() { return cashDrawerName; }
+    @Override public String getDeviceServiceDescription() { return serviceName; }
+    @Override public String getManufacturerName() { return manufacturerName; }
+    @Override public String getPhysicalDeviceName() { return deviceName; }
+    @Override public boolean isTicketOutStatusSupported() { return statusSupported; }
+    @Override public boolean isCustomerIdChecked() { return exclusiveAccess; }
+    @Override public int getPaperWidth() { return paperWidth; }
+    @Override public int getRecLinesToPaperCut() { return printerType; }
     @Override public boolean cum035() { return supportFlag12; }
     @Override public boolean cum036() { return supportFlag13; }
     @Override public boolean cum037() { return supportFlag14; }
@@ -94,19 +94,19 @@ public class KubeiiilDevice extends PrinterCommandSet implements PrinterCommands
      * Returns the shared static array itself, so writing into it alters the table for every
      * instance and for later switches back to this width.
      */
-    @Override public TextFormat[] cum046() { return currentModes; }
-    @Override public int cum047() { return defaultMode; }
-    @Override public int cum048() { return codePage; }
-    @Override public int[] cum049() { return supportedCodePages; }
+    @Override public TextFormat[] getFontArray() { return currentModes; }
+    @Override public int getFontArrayPosition() { return defaultMode; }
+    @Override public int getCodePageModeId() { return codePage; }
+    @Override public int[] getCodePages() { return supportedCodePages; }
     @Override public boolean cum050() { return supportFlag22; }
     @Override public boolean cum051() { return supportFlag23; }
     @Override public boolean cum053() { return supportFlag25; }
-    @Override public boolean cum052() { return supportFlag24; }
-    @Override public int[] cum056() { return primaryCodes; }
-    @Override public int[] cum057() { return secondaryCodes; }
-    @Override public int[] cum058() { return tertiaryCodes; }
-    @Override public boolean cum059() { return supportFlag30; }
-    @Override public int cum060() { return maxRows; }
+    @Override public boolean isStatisticsReportingSupported() { return supportFlag24; }
+    @Override public int[] getPrinterIds() { return primaryCodes; }
+    @Override public int[] getPrinterIds5() { return secondaryCodes; }
+    @Override public int[] getCustomerIds() { return tertiaryCodes; }
+    @Override public boolean isPageModeSupported() { return supportFlag30; }
+    @Override public int getPageModeDescriptor() { return maxRows; }
     @Override public int cum061() { return currentModeIndex; }
     
     /**

@@ -694,37 +694,37 @@ public class Modus3xPrinter extends PrinterCommandSet implements PrinterCommands
      * anywhere changes what every instance reports.
      */
     @Override
-    public String cum026() {
+    public String getPhysicalDeviceDescription() {
         return posPrinterDescription;
     }
 
     @Override
-    public String cum028() {
+    public String getCashDrawerDescription() {
         return cashDrawerDescription;
     }
 
     @Override
-    public String cum029() {
+    public String getDeviceServiceDescription() {
         return serviceDescription;
     }
 
     @Override
-    public String cum030() {
+    public String getManufacturerName() {
         return manufacturerName;
     }
 
     @Override
-    public String cum027() {
+    public String getPhysicalDeviceName() {
         return productName;
     }
 
     @Override
-    public boolean cum031() {
+    public boolean isTicketOutStatusSupported() {
         return capabilityFlag006;
     }
 
     @Override
-    public boolean cum032() {
+    public boolean isCustomerIdChecked() {
         return capabilityFlag007;
     }
 
@@ -732,12 +732,12 @@ public class Modus3xPrinter extends PrinterCommandSet implements PrinterCommands
      * Returns the width in dots, 608 until cum002 succeeds with another value.
      */
     @Override
-    public int cum033() {
+    public int getPaperWidth() {
         return paperWidth;
     }
 
     @Override
-    public int cum034() {
+    public int getRecLinesToPaperCut() {
         return defaultCharacterSet;
     }
 
@@ -802,17 +802,17 @@ public class Modus3xPrinter extends PrinterCommandSet implements PrinterCommands
      * it asks again.
      */
     @Override
-    public TextFormat[] cum046() {
+    public TextFormat[] getFontArray() {
         return currentFonts;
     }
 
     @Override
-    public int cum047() {
+    public int getFontArrayPosition() {
         return defaultCodePageIndex;
     }
 
     @Override
-    public int cum048() {
+    public int getCodePageModeId() {
         return defaultCodePage;
     }
 
@@ -821,7 +821,7 @@ public class Modus3xPrinter extends PrinterCommandSet implements PrinterCommands
      * every instance.
      */
     @Override
-    public int[] cum049() {
+    public int[] getCodePages() {
         return codePages;
     }
 
@@ -841,7 +841,7 @@ public class Modus3xPrinter extends PrinterCommandSet implements PrinterCommands
     }
 
     @Override
-    public boolean cum052() {
+    public boolean isStatisticsReportingSupported() {
         return capabilityFlag023;
     }
 
@@ -883,7 +883,7 @@ public class Modus3xPrinter extends PrinterCommandSet implements PrinterCommands
      * Returns the shared static array, not a copy.
      */
     @Override
-    public int[] cum056(){
+    public int[] getPrinterIds(){
         return characterSets;
     }
 
@@ -891,18 +891,18 @@ public class Modus3xPrinter extends PrinterCommandSet implements PrinterCommands
      * Returns the shared static array, not a copy.
      */
     @Override
-    public int[] cum058() {
+    public int[] getCustomerIds() {
         return countryCodes;
     }
 
     @Override
-    public boolean cum059() {
+    public boolean isPageModeSupported() {
         return capabilityFlag029;
     }
     
     
     @Override
-    public int cum060() {
+    public int getPageModeDescriptor() {
         return defaultFontIndex;
     }
 

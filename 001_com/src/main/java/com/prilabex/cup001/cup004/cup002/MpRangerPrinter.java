@@ -46,7 +46,7 @@ public class MpRangerPrinter extends PrinterCommandSet implements PrinterCommand
     public static int maxBufferSize = 2040;
     /**
      * The value is 1, while defaultCodePage below is the first entry (position 0) of
-     * supportedCodePages; cum047 and cum048 return the two separately.
+     * supportedCodePages; getFontArrayPosition and getCodePageModeId return the two separately.
      */
     public static int defaultCodePageIndex = 0x0001;
     /**
@@ -110,7 +110,7 @@ public class MpRangerPrinter extends PrinterCommandSet implements PrinterCommand
     public static int printableWidth = defaultPrintableWidth;
     /**
      * This assigns the same array object, not a copy, so a change made through activeFonts or
-     * through cum046's result also shows in defaultFonts.
+     * through getFontArray's result also shows in defaultFonts.
      */
     public static TextFormat[] activeFonts = defaultFonts;
     public static int activeFontIndex = defaultFontIndex;
@@ -125,47 +125,47 @@ public class MpRangerPrinter extends PrinterCommandSet implements PrinterCommand
 	}
 
 	@Override
-	public String cum026() {
+	public String getPhysicalDeviceDescription() {
 		return posPrinterName;
 	}
 
 	@Override
-	public String cum028() {
+	public String getCashDrawerDescription() {
 		return cashDrawerName;
 	}
 
 	@Override
-	public String cum029() {
+	public String getDeviceServiceDescription() {
 		return serviceName;
 	}
 
 	@Override
-	public String cum030() {
+	public String getManufacturerName() {
 		return vendorName;
 	}
 
 	@Override
-	public String cum027() {
+	public String getPhysicalDeviceName() {
 		return modelName;
 	}
 
 	@Override
-	public boolean cum031() {
+	public boolean isTicketOutStatusSupported() {
 		return sharable;
 	}
 
 	@Override
-	public boolean cum032() {
+	public boolean isCustomerIdChecked() {
 		return claimedExclusively;
 	}
 	
 	@Override
-	public int cum033() {
+	public int getPaperWidth() {
 		return printableWidth;
 	}
 	
 	@Override
-	public int cum034() {
+	public int getRecLinesToPaperCut() {
 		return statusLevel;
 	}
 	
@@ -226,22 +226,22 @@ public class MpRangerPrinter extends PrinterCommandSet implements PrinterCommand
 	}
 
 	@Override
-	public TextFormat[] cum046() {
+	public TextFormat[] getFontArray() {
 		return activeFonts;
 	}
 
 	@Override
-	public int cum047() {
+	public int getFontArrayPosition() {
 		return defaultCodePageIndex;
 	}
 
 	@Override
-	public int cum048() {
+	public int getCodePageModeId() {
 		return defaultCodePage;
 	}
 
 	@Override
-	public int[] cum049() {
+	public int[] getCodePages() {
 		return supportedCodePages;
 	}
 
@@ -262,7 +262,7 @@ public class MpRangerPrinter extends PrinterCommandSet implements PrinterCommand
 
 	
 	@Override
-	public boolean cum052() {
+	public boolean isStatisticsReportingSupported() {
 		return supportsExtraFeature;
 	}
 
@@ -306,22 +306,22 @@ public class MpRangerPrinter extends PrinterCommandSet implements PrinterCommand
 	}
 		
 	@Override
-	public int[] cum056() {	
+	public int[] getPrinterIds() {	
 		return supportedCodes;
 	}
 
 	@Override
-	public int[] cum058() {	
+	public int[] getCustomerIds() {	
 		return fallbackCodes;
 	}
 
 	@Override
-	public boolean cum059() {
+	public boolean isPageModeSupported() {
 		return legacyMode;
 	}
 
 	@Override
-	public int cum060() {
+	public int getPageModeDescriptor() {
 		return maxPrintDensity;
 	}
 

@@ -161,47 +161,47 @@ public class P3Printer extends PrinterCommandSet implements PrinterCommands {
 	}		
 	
 	@Override
-	public String cum026() {
+	public String getPhysicalDeviceDescription() {
 		return posPrinterName;
 	}
 
 	@Override
-	public String cum028() {
+	public String getCashDrawerDescription() {
 		return cashDrawerName;
 	}
 
 	@Override
-	public String cum029() {
+	public String getDeviceServiceDescription() {
 		return serviceName;
 	}
 
 	@Override
-	public String cum030() {
+	public String getManufacturerName() {
 		return vendorName;
 	}
 
 	@Override
-	public String cum027() {
+	public String getPhysicalDeviceName() {
 		return modelName;
 	}
 
 	@Override
-	public boolean cum031() {
+	public boolean isTicketOutStatusSupported() {
 		return sharable;
 	}
 
 	@Override
-	public boolean cum032() {
+	public boolean isCustomerIdChecked() {
 		return claimedExclusively;
 	}
 
 	@Override
-	public int cum033() {
+	public int getPaperWidth() {
 		return printableWidth;
 	}
 	
 	@Override
-	public int cum034() {
+	public int getRecLinesToPaperCut() {
 		return statusLevel;
 	}
 	
@@ -262,22 +262,22 @@ public class P3Printer extends PrinterCommandSet implements PrinterCommands {
 	}
 
 	@Override
-	public TextFormat[] cum046() {
+	public TextFormat[] getFontArray() {
 		return activeFonts;
 	}
 
 	@Override
-	public int cum047() {
+	public int getFontArrayPosition() {
 		return defaultCodePageIndex;
 	}
 
 	@Override
-	public int cum048() {
+	public int getCodePageModeId() {
 		return defaultCodePage;
 	}
 
 	@Override
-	public int[] cum049() {
+	public int[] getCodePages() {
 		return supportedCodePages;
 	}
 
@@ -298,28 +298,28 @@ public class P3Printer extends PrinterCommandSet implements PrinterCommands {
 
 	
 	@Override
-	public boolean cum052() {
+	public boolean isStatisticsReportingSupported() {
 		return supportsExtraFeature;
 	}
 
 
 	@Override
-	public int[] cum056() {	
+	public int[] getPrinterIds() {	
 		return supportedCodes;
 	}
 
 	@Override
-	public int[] cum058() {	
+	public int[] getCustomerIds() {	
 		return fallbackCodes;
 	}
 
 	@Override
-	public boolean cum059() {
+	public boolean isPageModeSupported() {
 		return legacyMode;
 	}
 
 	@Override
-	public int cum060() {
+	public int getPageModeDescriptor() {
 		return maxPrintDensity;
 	}
 
@@ -341,7 +341,7 @@ public class P3Printer extends PrinterCommandSet implements PrinterCommands {
 		
 		case narrowPrintableWidth:{
 			com.prilabex.cup001.cuc008.cum003("[SetPaperWidth] SetPaperWidth PRINTABLE_WIDTH_52");
-			// Width, font array and font index are set together so that cum033, cum046 and cum061
+			// Width, font array and font index are set together so that getPaperWidth, getFontArray and cum061
 			// always describe the same setting.
 			printableWidth = narrowPrintableWidth;
 			activeFonts = narrowFonts;

@@ -16,39 +16,39 @@ public class PrinterCommandSet implements PrinterCommands
     private com.prilabex.cup001.cup004.BasePrinterService settings = null;
     private com.prilabex.cup001.cup004.PrinterSetting handler = null;
 
-    public String cum026() {
+    public String getPhysicalDeviceDescription() {
         return null;
     }
 
-    public String cum027() {
+    public String getPhysicalDeviceName() {
         return null;
     }
 
-    public String cum028() {
+    public String getCashDrawerDescription() {
         return null;
     }
 
-    public String cum029() {
+    public String getDeviceServiceDescription() {
         return null;
     }
 
-    public String cum030() {
+    public String getManufacturerName() {
         return null;
     }
 
-    public boolean cum031() {
+    public boolean isTicketOutStatusSupported() {
         return false;
     }
 
-    public boolean cum032() {
+    public boolean isCustomerIdChecked() {
         return false;
     }
 
-    public int cum033() {
+    public int getPaperWidth() {
         return 0;
     }
 
-    public int cum034() {
+    public int getRecLinesToPaperCut() {
         return 0;
     }
 
@@ -96,19 +96,19 @@ public class PrinterCommandSet implements PrinterCommands
         return 0;
     }
 
-    public com.prilabex.cup001.cup004.TextFormat[] cum046() {
+    public com.prilabex.cup001.cup004.TextFormat[] getFontArray() {
         return null;
     }
 
-    public int cum047() {
+    public int getFontArrayPosition() {
         return 0;
     }
 
-    public int cum048() {
+    public int getCodePageModeId() {
         return 0;
     }
 
-    public int[] cum049() {
+    public int[] getCodePages() {
         return null;
     }
 
@@ -120,7 +120,7 @@ public class PrinterCommandSet implements PrinterCommands
         return false;
     }
     
-    public boolean cum052() {
+    public boolean isStatisticsReportingSupported() {
         return false;
     }
     
@@ -146,10 +146,10 @@ public class PrinterCommandSet implements PrinterCommands
 	 */
     public com.prilabex.cup001.cup004.TextFormat cum009(int setIndex) {
         // An index at or past the end of the font list returns null instead of throwing.
-        if (setIndex >= cum046().length) {
+        if (setIndex >= getFontArray().length) {
             return null;
         }
-        return cum046()[setIndex];
+        return getFontArray()[setIndex];
     }
     
     /**
@@ -165,10 +165,10 @@ public class PrinterCommandSet implements PrinterCommands
             return null;
         }
 
-        for (int searchIndex = 0; searchIndex < cum046().length; searchIndex++) {
+        for (int searchIndex = 0; searchIndex < getFontArray().length; searchIndex++) {
             com.prilabex.cup001.cup004.TextFormat font;
             
-            if ((font = cum046()[searchIndex]).cum001 == id) {
+            if ((font = getFontArray()[searchIndex]).cum001 == id) {
                 return font;
             }
         }
@@ -176,13 +176,13 @@ public class PrinterCommandSet implements PrinterCommands
         return null;
     }
 
-    public String cum055() {
+    public String getRecLineCharsList() {
         // Produces the IDs joined by commas with no spaces, for example "1,2,5". With no fonts the
         // result is an empty string.
-        com.prilabex.cup001.cup004.TextFormat[] fonts = cum046();
+        com.prilabex.cup001.cup004.TextFormat[] fonts = getFontArray();
         String list = "";
         
-        for (int setIndex = 0; setIndex < cum046().length; setIndex++) {
+        for (int setIndex = 0; setIndex < getFontArray().length; setIndex++) {
             if (setIndex != 0) {
                 list += ",";
             }
@@ -193,23 +193,23 @@ public class PrinterCommandSet implements PrinterCommands
         return list;
     }
     
-    public int[] cum056() {
+    public int[] getPrinterIds() {
         return null;
     }
     
-    public int[] cum057() {
+    public int[] getPrinterIds5() {
         return null;
     }
     
-    public int[] cum058() {
+    public int[] getCustomerIds() {
         return null;
     }
     
-    public boolean cum059() {
+    public boolean isPageModeSupported() {
         return false;
     }
     
-    public int cum060() {
+    public int getPageModeDescriptor() {
         return 0;
     }
     
@@ -229,15 +229,15 @@ public class PrinterCommandSet implements PrinterCommands
         this.handler = handler;
     }
 
-    public byte[] cum062() {
+    public byte[] getStatusCommand() {
         return Commands.cum001(Commands.cum004);
     }
 
-    public byte[] cum063() {
+    public byte[] getPrinterStatusCommand() {
         return Commands.cum001(Commands.cum005);
     }
 
-    public byte[] cum064() {
+    public byte[] getPrinterIdCommand() {
         return Commands.cum001(Commands.cum006);
     }
 
@@ -246,7 +246,7 @@ public class PrinterCommandSet implements PrinterCommands
      * 
      * @return Byte array with reset command
      */
-    public byte[] cum065() {
+    public byte[] getPrinterId5Command() {
         return Commands.cum001(Commands.cum007);
     }
 
@@ -255,7 +255,7 @@ public class PrinterCommandSet implements PrinterCommands
      * 
      * @return Byte array with sleep command
      */
-    public byte[] cum066() {
+    public byte[] getPrinterIdFFCommand() {
         return Commands.cum001(Commands.cum008);
     }
 
@@ -264,7 +264,7 @@ public class PrinterCommandSet implements PrinterCommands
      * 
      * @return Byte array with wake command
      */
-    public byte[] cum067() {
+    public byte[] getCustomerIdCommand() {
         return Commands.cum001(Commands.cum009);
     }
 
@@ -740,7 +740,7 @@ public class PrinterCommandSet implements PrinterCommands
         byte[] cut = cum012(type);
 
         // Default number of line feeds before the cut
-        int lineFeed = cum034();
+        int lineFeed = getRecLinesToPaperCut();
 
         // A non-negative configured value overrides the default
         if (settings.GetNumLFBeforeCut() >= 0) {
@@ -1371,9 +1371,9 @@ public class PrinterCommandSet implements PrinterCommands
     }
 
     /**
-     * Builds command to tell printer to end of print job
+     * Builds the command that asks the printer for its head width (1C 49 31)
      */
-    public byte[] cum073() {
+    public byte[] getHeadWidthCommand() {
         return Commands.cum001(Commands.cum057);
     }
     

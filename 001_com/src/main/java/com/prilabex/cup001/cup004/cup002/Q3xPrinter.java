@@ -109,7 +109,7 @@ public class Q3xPrinter extends PrinterCommandSet implements PrinterCommands {
     public static int printableWidth = defaultPrintableWidth;
     /**
      * This is the same array object as defaultFonts, not a copy. Because the fields are static, a
-     * change through cum046's result is seen by every instance.
+     * change through getFontArray's result is seen by every instance.
      */
     public static TextFormat[] activeFonts = defaultFonts;
     public static int activeFontIndex = defaultFontIndex;
@@ -124,47 +124,47 @@ public class Q3xPrinter extends PrinterCommandSet implements PrinterCommands {
 	}
 
 	@Override
-	public String cum026() {
+	public String getPhysicalDeviceDescription() {
 		return posPrinterName;
 	}
 
 	@Override
-	public String cum028() {
+	public String getCashDrawerDescription() {
 		return cashDrawerName;
 	}
 
 	@Override
-	public String cum029() {
+	public String getDeviceServiceDescription() {
 		return serviceName;
 	}
 
 	@Override
-	public String cum030() {
+	public String getManufacturerName() {
 		return vendorName;
 	}
 
 	@Override
-	public String cum027() {
+	public String getPhysicalDeviceName() {
 		return modelName;
 	}
 
 	@Override
-	public boolean cum031() {
+	public boolean isTicketOutStatusSupported() {
 		return sharable;
 	}
 
 	@Override
-	public boolean cum032() {
+	public boolean isCustomerIdChecked() {
 		return claimedExclusively;
 	}
 	
 	@Override
-	public int cum033() {
+	public int getPaperWidth() {
 		return printableWidth;
 	}
 	
 	@Override
-	public int cum034() {
+	public int getRecLinesToPaperCut() {
 		return statusLevel;
 	}
 	
@@ -225,22 +225,22 @@ public class Q3xPrinter extends PrinterCommandSet implements PrinterCommands {
 	}
 
 	@Override
-	public TextFormat[] cum046() {
+	public TextFormat[] getFontArray() {
 		return activeFonts;
 	}
 
 	@Override
-	public int cum047() {
+	public int getFontArrayPosition() {
 		return defaultCodePageIndex;
 	}
 
 	@Override
-	public int cum048() {
+	public int getCodePageModeId() {
 		return defaultCodePage;
 	}
 
 	@Override
-	public int[] cum049() {
+	public int[] getCodePages() {
 		return supportedCodePages;
 	}
 
@@ -261,7 +261,7 @@ public class Q3xPrinter extends PrinterCommandSet implements PrinterCommands {
 
 	
 	@Override
-	public boolean cum052() {
+	public boolean isStatisticsReportingSupported() {
 		return supportsExtraFeature;
 	}
 
@@ -316,22 +316,22 @@ public class Q3xPrinter extends PrinterCommandSet implements PrinterCommands {
 	}
 	
 	@Override
-	public int[] cum056() {	
+	public int[] getPrinterIds() {	
 		return supportedCodes;
 	}
 
 	@Override
-	public int[] cum058() {	
+	public int[] getCustomerIds() {	
 		return fallbackCodes;
 	}
 
 	@Override
-	public boolean cum059() {
+	public boolean isPageModeSupported() {
 		return legacyMode;
 	}
 
 	@Override
-	public int cum060() {
+	public int getPageModeDescriptor() {
 		return maxPrintDensity;
 	}
 

@@ -98,31 +98,31 @@ public class Vk80Printer extends PrinterCommandSet implements PrinterCommands {
     }
 
     @Override
-    public String cum026() { return posPrinterName; }
+    public String getPhysicalDeviceDescription() { return posPrinterName; }
 
     @Override
-    public String cum028() { return cashDrawerName; }
+    public String getCashDrawerDescription() { return cashDrawerName; }
 
     @Override
-    public String cum029() { return serviceName; }
+    public String getDeviceServiceDescription() { return serviceName; }
 
     @Override
-    public String cum030() { return vendorName; }
+    public String getManufacturerName() { return vendorName; }
 
     @Override
-    public String cum027() { return modelName; }
+    public String getPhysicalDeviceName() { return modelName; }
 
     @Override
-    public boolean cum031() { return sharable; }
+    public boolean isTicketOutStatusSupported() { return sharable; }
 
     @Override
-    public boolean cum032() { return claimedExclusively; }
+    public boolean isCustomerIdChecked() { return claimedExclusively; }
 
     @Override
-    public int cum033() { return printableWidth; }
+    public int getPaperWidth() { return printableWidth; }
 
     @Override
-    public int cum034() { return statusLevel; }
+    public int getRecLinesToPaperCut() { return statusLevel; }
 
     @Override
     public boolean cum035() { return supportsStatus; }
@@ -158,16 +158,16 @@ public class Vk80Printer extends PrinterCommandSet implements PrinterCommands {
     public int cum045() { return maxBufferSize; }
 
     @Override
-    public TextFormat[] cum046() { return activeFonts; }
+    public TextFormat[] getFontArray() { return activeFonts; }
 
     @Override
-    public int cum047() { return defaultCodePageIndex; }
+    public int getFontArrayPosition() { return defaultCodePageIndex; }
 
     @Override
-    public int cum048() { return defaultCodePage; }
+    public int getCodePageModeId() { return defaultCodePage; }
 
     @Override
-    public int[] cum049() { return supportedCodePages; }
+    public int[] getCodePages() { return supportedCodePages; }
 
     @Override
     public boolean cum050() { return supportsGetPaperWidth; }
@@ -179,19 +179,19 @@ public class Vk80Printer extends PrinterCommandSet implements PrinterCommands {
     public boolean cum053() { return supportsThai1Pass; }
 
     @Override
-    public boolean cum052() { return supportsExtraFeature; }
+    public boolean isStatisticsReportingSupported() { return supportsExtraFeature; }
 
     @Override
-    public int[] cum056() { return supportedCodes; }
+    public int[] getPrinterIds() { return supportedCodes; }
 
     @Override
-    public int[] cum058() { return fallbackCodes; }
+    public int[] getCustomerIds() { return fallbackCodes; }
 
     @Override
-    public boolean cum059() { return legacyMode; }
+    public boolean isPageModeSupported() { return legacyMode; }
 
     @Override
-    public int cum060() { return maxPrintDensity; }
+    public int getPageModeDescriptor() { return maxPrintDensity; }
 
     @Override
     public int cum061() { return activeFontIndex; }

@@ -61,7 +61,7 @@ public class Vkp558Printer extends PrinterCommandSet implements PrinterCommands
     /**
      * cum034 and cum035 start as the width and the same array reference as cum031 and cum032.
      * cum035 must stay declared after cum032, or its initializer will not compile. Nothing in this
-     * class reassigns them, so cum033() and cum046() report 384 and the table above unless another
+     * class reassigns them, so getPaperWidth() and getFontArray() report 384 and the table above unless another
      * class writes the fields.
      */
     public static int cum034 = cum031;
@@ -69,47 +69,47 @@ public class Vkp558Printer extends PrinterCommandSet implements PrinterCommands
 
     public static int cum036 = cum033;
 
-    public String cum026()
+    public String getPhysicalDeviceDescription()
     {
         return cum001;
     }
 
-    public String cum028()
+    public String getCashDrawerDescription()
     {
         return cum002;
     }
 
-    public String cum029()
+    public String getDeviceServiceDescription()
     {
         return cum003;
     }
 
-    public String cum030()
+    public String getManufacturerName()
     {
         return cum005;
     }
 
-    public String cum027()
+    public String getPhysicalDeviceName()
     {
         return cum004;
     }
 
-    public boolean cum031()
+    public boolean isTicketOutStatusSupported()
     {
         return cum006;
     }
 
-    public boolean cum032()
+    public boolean isCustomerIdChecked()
     {
         return cum007;
     }
 
-    public int cum033()
+    public int getPaperWidth()
     {
         return cum034;
     }
 
-    public int cum034()
+    public int getRecLinesToPaperCut()
     {
         return cum010;
     }
@@ -172,22 +172,22 @@ public class Vkp558Printer extends PrinterCommandSet implements PrinterCommands
     /**
      * Returns the shared array itself, so changes to its entries reach every instance.
      */
-    public TextFormat [] cum046()
+    public TextFormat [] getFontArray()
     {
         return cum035;
     }
 
-    public int cum047()
+    public int getFontArrayPosition()
     {
         return cum026;
     }
 
-    public int cum048()
+    public int getCodePageModeId()
     {
         return cum027;
     }
 
-	public int[] cum049() 
+	public int[] getCodePages() 
 	{
 		return cum028;
 	}
@@ -208,27 +208,27 @@ public class Vkp558Printer extends PrinterCommandSet implements PrinterCommands
 		return cum024;
 	}
 	
-	public boolean cum052() 
+	public boolean isStatisticsReportingSupported() 
 	{
 		return cum023;
 	}
 
-	public int[] cum056() 
+	public int[] getPrinterIds() 
 	{
 		return cum008;		
 	}
 
-	public int[] cum058() 
+	public int[] getCustomerIds() 
 	{
 		return cum009;
 	}
 
-	public boolean cum059() 
+	public boolean isPageModeSupported() 
 	{
 		return cum029;
 	}
 
-	public int cum060() 
+	public int getPageModeDescriptor() 
 	{
 		return cum030;
 	}

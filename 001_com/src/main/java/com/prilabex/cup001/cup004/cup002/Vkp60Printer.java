@@ -8,7 +8,7 @@ import jpos.JposException;
 
 /**
  * Holds four width, font table and value triples. cum002 copies one triple into cum043, cum044 and
- * cum045, which cum033(), cum046() and cum061() report.
+ * cum045, which getPaperWidth(), getFontArray() and cum061() report.
  */
 public class Vkp60Printer extends PrinterCommandSet implements PrinterCommands
 {
@@ -112,47 +112,47 @@ public class Vkp60Printer extends PrinterCommandSet implements PrinterCommands
 
     
    
-	public String cum026()
+	public String getPhysicalDeviceDescription()
     {
         return cum001;
     }
 
-    public String cum028()
+    public String getCashDrawerDescription()
     {
         return cum002;
     }
 
-    public String cum029()
+    public String getDeviceServiceDescription()
     {
         return cum003;
     }
 
-    public String cum030()
+    public String getManufacturerName()
     {
         return cum005;
     }
 
-    public String cum027()
+    public String getPhysicalDeviceName()
     {
         return cum004;
     }
 
-    public boolean cum031()
+    public boolean isTicketOutStatusSupported()
     {
         return cum006;
     }
 
-    public boolean cum032()
+    public boolean isCustomerIdChecked()
     {
         return cum007;
     }
 
-    public int cum033()
+    public int getPaperWidth()
     {
         return cum043;
     }
 
-    public int cum034()
+    public int getRecLinesToPaperCut()
     {
         return cum010;
     }
@@ -212,22 +212,22 @@ public class Vkp60Printer extends PrinterCommandSet implements PrinterCommands
         return cum025;
     }
 
-    public com.prilabex.cup001.cup004.TextFormat [] cum046()
+    public com.prilabex.cup001.cup004.TextFormat [] getFontArray()
     {
         return cum044;
     }
 
-    public int cum047()
+    public int getFontArrayPosition()
     {
         return cum026;
     }
 
-    public int cum048()
+    public int getCodePageModeId()
     {
         return cum027;
     }
 
-	public int[] cum049() 
+	public int[] getCodePages() 
 	{
 		return cum028;
 	}
@@ -247,7 +247,7 @@ public class Vkp60Printer extends PrinterCommandSet implements PrinterCommands
 		return cum024;
 	}
 	
-	public boolean cum052() 
+	public boolean isStatisticsReportingSupported() 
 	{
 		return cum023;
 	}
@@ -279,22 +279,22 @@ public class Vkp60Printer extends PrinterCommandSet implements PrinterCommands
 		
 	}
 
-	public int[] cum056() 
+	public int[] getPrinterIds() 
 	{
 		return cum008;		
 	}
 
-	public int[] cum058() 
+	public int[] getCustomerIds() 
 	{
 		return cum009;
 	}
 
-	public boolean cum059() 
+	public boolean isPageModeSupported() 
 	{
 		return cum029;
 	}
 
-	public int cum060() 
+	public int getPageModeDescriptor() 
 	{
 		return cum030;
 	}

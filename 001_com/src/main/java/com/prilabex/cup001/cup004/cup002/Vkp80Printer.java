@@ -6,22 +6,22 @@ package com.prilabex.cup001.cup004.cup002;
  */
 public class Vkp80Printer extends Vkp80iiiPrinter
 {
-    public String cum026()
+    public String getPhysicalDeviceDescription()
     {
         return "JPOS POSPrinter (VKP80)";
     }
 
-    public String cum028()
+    public String getCashDrawerDescription()
     {
         return "JPOS CashDrawer (VKP80)";
     }
 
-    public String cum029()
+    public String getDeviceServiceDescription()
     {
         return "VKP80 Service";
     }
 
-    public String cum027()
+    public String getPhysicalDeviceName()
     {
         return "VKP80";
     }

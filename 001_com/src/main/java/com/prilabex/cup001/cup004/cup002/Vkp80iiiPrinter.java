@@ -71,47 +71,47 @@ public class Vkp80iiiPrinter extends PrinterCommandSet implements PrinterCommand
 
     
    
-    public String cum026()
+    public String getPhysicalDeviceDescription()
     {
         return cum001;
     }
 
-    public String cum028()
+    public String getCashDrawerDescription()
     {
         return cum002;
     }
 
-    public String cum029()
+    public String getDeviceServiceDescription()
     {
         return cum003;
     }
 
-    public String cum030()
+    public String getManufacturerName()
     {
         return cum005;
     }
 
-    public String cum027()
+    public String getPhysicalDeviceName()
     {
         return cum004;
     }
 
-    public boolean cum031()
+    public boolean isTicketOutStatusSupported()
     {
         return cum006;
     }
 
-    public boolean cum032()
+    public boolean isCustomerIdChecked()
     {
         return cum007;
     }
 
-    public int cum033()
+    public int getPaperWidth()
     {
         return cum034;
     }
 
-    public int cum034()
+    public int getRecLinesToPaperCut()
     {
         return cum010;
     }
@@ -171,22 +171,22 @@ public class Vkp80iiiPrinter extends PrinterCommandSet implements PrinterCommand
         return cum025;
     }
 
-    public TextFormat [] cum046()
+    public TextFormat [] getFontArray()
     {
         return cum035;
     }
 
-    public int cum047()
+    public int getFontArrayPosition()
     {
         return cum026;
     }
 
-    public int cum048()
+    public int getCodePageModeId()
     {
         return cum027;
     }
 
-	public int[] cum049() 
+	public int[] getCodePages() 
 	{
 		return cum028;
 	}
@@ -207,7 +207,7 @@ public class Vkp80iiiPrinter extends PrinterCommandSet implements PrinterCommand
 		return cum024;
 	}
 	
-	public boolean cum052() 
+	public boolean isStatisticsReportingSupported() 
 	{
 		return cum023;
 	}
@@ -242,22 +242,22 @@ public class Vkp80iiiPrinter extends PrinterCommandSet implements PrinterCommand
 		return result.toByteArray();
 	}
 
-	public int[] cum056() 
+	public int[] getPrinterIds() 
 	{
 		return cum008;		
 	}
 
-	public int[] cum058() 
+	public int[] getCustomerIds() 
 	{
 		return cum009;
 	}
 
-	public boolean cum059() 
+	public boolean isPageModeSupported() 
 	{
 		return cum029;
 	}
 
-	public int cum060() 
+	public int getPageModeDescriptor() 
 	{
 		return cum030;
 	}
