@@ -4545,7 +4545,7 @@ protected boolean openPort() throws JposException {
 	    // settings. Buffers already queued are not affected by later setting changes.
 	    PrinterTextFilter cts = new PrinterTextFilter(cPrinterFunctions,this);
 	    cts.cum001(CUSTOM_iCodePageModeID, CUSTOM_iCodePageCmd, CUSTOM_iCodePageMode, CUSTOM_iMapMode, CUSTOM_iRecLinesToPaperCut, CUSTOM_iRotateMode, CUSTOM_CurrentPrinterSetting,CUSTOM_strSupportSymbology);
-	    byte[] buf = cts.cum001(data, new cuc026[1]);
+	    byte[] buf = cts.cum001(data, new AreaSize[1]);
 
 	    // Dispatch order: transaction buffering wins, then async queueing, then a direct write to
 	    // the port.
@@ -4621,9 +4621,9 @@ protected boolean openPort() throws JposException {
 	    super.CUSTOM_iState = JposConst.JPOS_S_BUSY;
 	    PrinterTextFilter cts = new PrinterTextFilter(cPrinterFunctions,this);
 	    cts.cum001(CUSTOM_iCodePageModeID, CUSTOM_iCodePageCmd, CUSTOM_iCodePageMode, CUSTOM_iMapMode, CUSTOM_iRecLinesToPaperCut, CUSTOM_iRotateMode, CUSTOM_CurrentPrinterSetting,CUSTOM_strSupportSymbology);
-	    cuc026[] pInfo = new cuc026[1];
+	    AreaSize[] pInfo = new AreaSize[1];
 	    byte[] buf = cts.cum001(data, pInfo);
-	    cuc026 pInfo0 = pInfo[0];
+	    AreaSize pInfo0 = pInfo[0];
 
 	    // When pmodeInfo.cum008 is set, the text is positioned by command. pInfo0.cum007 picks the
 	    // offset: 1 gives (area - width) / 2 and 2 gives area - width. Any other value leaves

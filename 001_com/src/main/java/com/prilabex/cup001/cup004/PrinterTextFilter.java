@@ -91,7 +91,7 @@ public class PrinterTextFilter
      * the printer. It returns the byte array of the
      * original text string, with any added (ESC/POS) commands.
      */
-    public byte[] cum001(String inputText, cuc026 [] areaSize) throws JposException
+    public byte[] cum001(String inputText, AreaSize [] areaSize) throws JposException
     {
         // Clear buffered tracking information
         output          = new ByteChunkBuffer();
@@ -101,7 +101,7 @@ public class PrinterTextFilter
         // Clear justification tracking
         justifyMode = 0;
 
-        cuc026 dimensions = new cuc026();
+        AreaSize dimensions = new AreaSize();
         ByteParams swFont     = new ByteParams();
 
         swFont.cum001();
@@ -272,7 +272,7 @@ public class PrinterTextFilter
                 commandWidth[ 1 ] = characterHeightMultiplier;
                 commandWidth[ 2 ] = characterWidthMultiplier;
 
-                cuc026[] printLoad = new cuc026[1];
+                AreaSize[] printLoad = new AreaSize[1];
                 // Wrapped in a one-element array so renderCommand can hand back the dimensions
                 // object it used.
                 printLoad[0] = dimensions;
@@ -294,7 +294,7 @@ public class PrinterTextFilter
                 commandWidth[ 1 ] = characterHeightMultiplier;
                 commandWidth[ 2 ] = characterWidthMultiplier;
 
-                cuc026[] printLoad = new cuc026[1];
+                AreaSize[] printLoad = new AreaSize[1];
                 printLoad[0] = dimensions;
                 output.append( renderCommand( inputText, i + 3, commandWidth, false, true, printLoad ) );
 
@@ -313,7 +313,7 @@ public class PrinterTextFilter
                 commandWidth[ 1 ] = characterHeightMultiplier;
                 commandWidth[ 2 ] = characterWidthMultiplier;
 
-                cuc026[] printLoad = new cuc026[1];
+                AreaSize[] printLoad = new AreaSize[1];
                 printLoad[0] = dimensions;
                 output.append( renderCommand( inputText, i + 2, commandWidth, false, false, printLoad ) );
 
@@ -824,7 +824,7 @@ public class PrinterTextFilter
      * array receives the number of characters consumed,
      * indexes 1 and 2 carry the height and width multipliers.
      */
-    protected byte[] renderCommand( String inputText, int textOffset, int[] characterWidthMultipliers, boolean clear, boolean isSpecialReceiptCommand, cuc026[] startingDimensions ) throws JposException
+    protected byte[] renderCommand( String inputText, int textOffset, int[] characterWidthMultipliers, boolean clear, boolean isSpecialReceiptCommand, AreaSize[] startingDimensions ) throws JposException
     {
         int                     number           = 0;
         // Starts at 1 for the '|' itself; the caller's own i++ covers the escape. Each branch adds
@@ -833,7 +833,7 @@ public class PrinterTextFilter
         boolean                 hasNumber        = false;
         boolean                 inconclusive     = true;
         ByteChunkBuffer                output           = new ByteChunkBuffer();
-        cuc026        oldDimensions    = new cuc026();
+        AreaSize        oldDimensions    = new AreaSize();
         int                     characterHeightMultiplier = characterWidthMultipliers[ 1 ];
         int                     characterWidthMultiplier  = characterWidthMultipliers[ 2 ];
 

@@ -1,6 +1,6 @@
 package com.prilabex.cup001.cup004;
 
-public class cuc026 {
+public class AreaSize {
 
     /**
      * The states run consecutively from zero.
