@@ -79,7 +79,7 @@ public class ArabicShaper {
             {0x062C, 'D'}, {0x062D, 'D'}, {0x062E, 'D'}, {0x062F, 'R'}, {0x0630, 'R'}, {0x0631, 'R'},
             {0x0632, 'R'}, {0x0633, 'D'}, {0x0634, 'D'}, {0x0635, 'D'}, {0x0636, 'D'}, {0x0637, 'D'},
             {0x0638, 'D'}, {0x0639, 'D'}, {0x063A, 'D'}, {0x063B, 'D'}, {0x063C, 'D'}, {0x063D, 'D'},
-            {0x063E, 'D'}, {0x063F, 'D'}, {0x0640, 'B'}, {0x0641, 'D'}, {0x0642, 'D'}, {0x0643, 'D'},
+            {0x063E, 'D'}, {0x063F, 'D'}, {0x0640, 'C'}, {0x0641, 'D'}, {0x0642, 'D'}, {0x0643, 'D'},
             {0x0644, 'D'}, {0x0645, 'D'}, {0x0646, 'D'}, {0x0647, 'D'}, {0x0648, 'R'}, {0x0649, 'D'},
             {0x064A, 'D'}, {0x066E, 'D'}, {0x066F, 'D'}, {0x0671, 'R'}, {0x0672, 'R'}, {0x0673, 'R'},
             {0x0674, 'U'}, {0x0675, 'R'}, {0x0676, 'R'}, {0x0677, 'R'}, {0x0678, 'D'}, {0x0679, 'D'},
@@ -118,7 +118,7 @@ public class ArabicShaper {
             {0x07D5, 'D'}, {0x07D6, 'D'}, {0x07D7, 'D'}, {0x07D8, 'D'}, {0x07D9, 'D'}, {0x07DA, 'D'},
             {0x07DB, 'D'}, {0x07DC, 'D'}, {0x07DD, 'D'}, {0x07DE, 'D'}, {0x07DF, 'D'}, {0x07E0, 'D'},
             {0x07E1, 'D'}, {0x07E2, 'D'}, {0x07E3, 'D'}, {0x07E4, 'D'}, {0x07E5, 'D'}, {0x07E6, 'D'},
-            {0x07E7, 'D'}, {0x07E8, 'D'}, {0x07E9, 'D'}, {0x07EA, 'D'}, {0x07FA, 'B'}, {0x0840, 'R'},
+            {0x07E7, 'D'}, {0x07E8, 'D'}, {0x07E9, 'D'}, {0x07EA, 'D'}, {0x07FA, 'C'}, {0x0840, 'R'},
             {0x0841, 'D'}, {0x0842, 'D'}, {0x0843, 'D'}, {0x0844, 'D'}, {0x0845, 'D'}, {0x0846, 'R'},
             {0x0847, 'R'}, {0x0848, 'D'}, {0x0849, 'R'}, {0x084A, 'D'}, {0x084B, 'D'}, {0x084C, 'D'},
             {0x084D, 'D'}, {0x084E, 'D'}, {0x084F, 'D'}, {0x0850, 'D'}, {0x0851, 'D'}, {0x0852, 'D'},
@@ -128,7 +128,7 @@ public class ArabicShaper {
             {0x0871, 'R'}, {0x0872, 'R'}, {0x0873, 'R'}, {0x0874, 'R'}, {0x0875, 'R'}, {0x0876, 'R'},
             {0x0877, 'R'}, {0x0878, 'R'}, {0x0879, 'R'}, {0x087A, 'R'}, {0x087B, 'R'}, {0x087C, 'R'},
             {0x087D, 'R'}, {0x087E, 'R'}, {0x087F, 'R'}, {0x0880, 'R'}, {0x0881, 'R'}, {0x0882, 'R'},
-            {0x0883, 'B'}, {0x0884, 'B'}, {0x0885, 'B'}, {0x0886, 'D'}, {0x0887, 'U'}, {0x0888, 'U'},
+            {0x0883, 'C'}, {0x0884, 'C'}, {0x0885, 'C'}, {0x0886, 'D'}, {0x0887, 'U'}, {0x0888, 'U'},
             {0x0889, 'D'}, {0x088A, 'D'}, {0x088B, 'D'}, {0x088C, 'D'}, {0x088D, 'D'}, {0x088E, 'R'},
             {0x0890, 'U'}, {0x0891, 'U'}, {0x08A0, 'D'}, {0x08A1, 'D'}, {0x08A2, 'D'}, {0x08A3, 'D'},
             {0x08A4, 'D'}, {0x08A5, 'D'}, {0x08A6, 'D'}, {0x08A7, 'D'}, {0x08A8, 'D'}, {0x08A9, 'D'},
@@ -137,7 +137,7 @@ public class ArabicShaper {
             {0x08B6, 'D'}, {0x08B7, 'D'}, {0x08B8, 'D'}, {0x08B9, 'R'}, {0x08BA, 'D'}, {0x08BB, 'D'},
             {0x08BC, 'D'}, {0x08BD, 'D'}, {0x08BE, 'D'}, {0x08BF, 'D'}, {0x08C0, 'D'}, {0x08C1, 'D'},
             {0x08C2, 'D'}, {0x08C3, 'D'}, {0x08C4, 'D'}, {0x08C5, 'D'}, {0x08C6, 'D'}, {0x08C7, 'D'},
-            {0x08C8, 'D'}, {0x08E2, 'U'}, {0x200C, 'U'}, {0x200D, 'B'}, {0x202F, 'U'}, {0x2066, 'U'},
+            {0x08C8, 'D'}, {0x08E2, 'U'}, {0x200C, 'U'}, {0x200D, 'C'}, {0x202F, 'U'}, {0x2066, 'U'},
             {0x2067, 'U'}, {0x2068, 'U'}, {0x2069, 'U'},
     };
 
@@ -517,6 +517,18 @@ public class ArabicShaper {
     }
 
     /**
+     * True when code joins the char after it: joining type C, D or L in JOINING_TYPE_TABLE, the
+     * types contextualForm accepts from its left neighbour.
+     */
+    static boolean joinsNext(int code) {
+        for (int t = 0; t < JOINING_TYPE_TABLE.length; t++) {
+            if (JOINING_TYPE_TABLE[t][0] == code)
+                return JOINING_TYPE_TABLE[t][1] == 'C' || JOINING_TYPE_TABLE[t][1] == 'D' || JOINING_TYPE_TABLE[t][1] == 'L';
+        }
+        return false;
+    }
+
+    /**
      * Returns the first char after start that is not in DIACRITICS. It returns SPACE when only
      * diacritics or nothing follow, so the end of the text counts as a non-joining neighbour.
      */
@@ -660,10 +672,11 @@ public class ArabicShaper {
                                                 break;
                                         }
                                     }
-                                    // Consumes the second member of the pair, so the two chars
-                                    // yield one output entry.
-                                    i++;
+                                    // Consumes the second member of the pair, so the two letters
+                                    // yield one output entry, followed by any marks between them.
                                     outputText[sindex++] = isolatedLigature;
+                                    while (originalText.charAt(++i) != aheadNormal)
+                                        outputText[sindex++] = originalText.charAt(i);
                                 } else {
                                     int isolated = contextualForm(originalText.charAt(i), SPACE, aheadNormal);
                                     outputText[sindex++] = (char) isolated;
@@ -678,11 +691,11 @@ public class ArabicShaper {
                                             break;
                                         }
                                     }
-                                    // The final ligature is chosen only when the char behind is an
-                                    // Arabic letter in 1569..1610 that is not in NO_LEFT_JOIN. Any
+                                    // The final ligature is chosen only when the char behind joins
+                                    // onward by its joining type and is not in NO_LEFT_JOIN. Any
                                     // other char behind, including SPACE, gives the isolated
                                     // ligature.
-                                    if ((behindNormal >= ARABIC_START) && (behindNormal <= 1610) && (canTakeLeftBond == POSITIVE_FLAG)) {
+                                    if (joinsNext(behindNormal) && (canTakeLeftBond == POSITIVE_FLAG)) {
                                         // the previous character joins to this one
                                         char finalLigature = 0;
                                         if (originalText.charAt(i) == 0x644) {
@@ -707,8 +720,9 @@ public class ArabicShaper {
                                                     break;
                                             }
                                         }
-                                        i++;
                                         outputText[sindex++] = finalLigature;
+                                        while (originalText.charAt(++i) != aheadNormal)
+                                            outputText[sindex++] = originalText.charAt(i);
                                     } else {
                                         char isolatedLigature = 0;
                                         if (originalText.charAt(i) == 0x644) {
@@ -733,8 +747,9 @@ public class ArabicShaper {
                                                     break;
                                             }
                                         }
-                                        i++;
                                         outputText[sindex++] = isolatedLigature;
+                                        while (originalText.charAt(++i) != aheadNormal)
+                                            outputText[sindex++] = originalText.charAt(i);
                                     }
                                 } else {
                                     // behindNormal and aheadNormal already skip diacritics.

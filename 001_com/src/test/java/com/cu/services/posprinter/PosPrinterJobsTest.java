@@ -24,6 +24,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 import com.cu.services.StandInFixture;
+import com.prilabex.cup001.cup002.ArabicShaper;
 import com.prilabex.cup001.cup004.cup002.KubeiiilDevice;
 
 import jpos.JposConst;
@@ -201,6 +202,19 @@ public class PosPrinterJobsTest {
         // bitmap numbers are 1 to 20
         assertEquals(JposConst.JPOS_E_ILLEGAL * 1000,
                 error(() -> printer.setBitmap(21, R, image.getPath(), 64, POSPrinterConst.PTR_BM_LEFT)));
+    }
+
+    @Test
+    public void arabicTextIsShapedForPrinting() {
+        // printNormal on an Arabic code page hands the shaper its text in visual order and prints what
+        // comes back; the code page's own table is not in the code, so the forms are checked here.
+        // Lam, fatha, Alef: one Lam-Alef ligature, the mark kept after it
+        assertEquals("\u064E\uFEFB", ArabicShaper.shapeArabic("\u0627\u064E\u0644"));
+        // Beh, tatweel, Beh: the tatweel joins on both sides
+        assertEquals("\uFE90\u0640\uFE91", ArabicShaper.shapeArabic("\u0628\u0640\u0628"));
+        // Lam-Alef takes its final form after keheh, which joins onward, and not after hamza
+        assertEquals("\uFEFC\uFB90", ArabicShaper.shapeArabic("\u0627\u0644\u06A9"));
+        assertEquals("\uFEFB\uFE80", ArabicShaper.shapeArabic("\u0627\u0644\u0621"));
     }
 
     @Test
