@@ -147,7 +147,7 @@ public class OutputThread extends Thread {
 				{
 					try
 					{
-					   service.CUSTOM_JposAsyncQueue.dequeue();
+					   service.CUSTOM_JposAsyncQueue.remove(item);
 					}
 					catch (Exception e)
 					{

@@ -4038,6 +4038,8 @@ protected boolean openPort() throws JposException {
 
 		// Discards output buffered by an open transaction, and the transaction is closed below.
 		transactionPrint = new Vector();
+		// Discards the queued async output; an item the output thread is sending still completes.
+		CUSTOM_JposAsyncQueue.clear();
 
 
 		// update property values

@@ -65,6 +65,15 @@ public class JposAsyncQueue {
     return bcData;
   }
 
+  /**
+   * Removes data if it is still queued, so an item cleared while it was sent takes no other with it.
+   */
+  public synchronized void remove( com.prilabex.cup001.OutputItem data ) {
+    if ( events.removeElement( data ) ) {
+      count--;
+    }
+  }
+
   public synchronized boolean isEmpty() {
     boolean result = false;
 

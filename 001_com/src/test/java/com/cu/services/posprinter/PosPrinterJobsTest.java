@@ -11,6 +11,7 @@ import static org.junit.Assert.fail;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -25,8 +26,10 @@ import org.junit.Test;
 
 import com.cu.services.StandInFixture;
 import com.prilabex.cup001.cup002.ArabicShaper;
+import com.prilabex.cup001.cup004.BaseJposService;
 import com.prilabex.cup001.cup004.cup002.KubeiiilDevice;
 
+import jpos.BaseJposControl;
 import jpos.JposConst;
 import jpos.JposException;
 import jpos.POSPrinter;
@@ -106,6 +109,13 @@ public class PosPrinterJobsTest {
 
     private interface ThrowingRunnable {
         void run() throws JposException;
+    }
+
+    /** A field of obj as declared by type, read by reflection. */
+    private static Object field(Object obj, Class<?> type, String name) throws Exception {
+        Field f = type.getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(obj);
     }
 
     @Test
@@ -299,6 +309,19 @@ public class PosPrinterJobsTest {
             printer.printNormal(R, "async\n");
             awaitEvent("OC" + printer.getOutputID());
             assertTrue(take().endsWith(ascii("async\n")));
+
+            // clearOutput drops the queued output. The output thread, idle, waits on its own lock: held
+            // here, it takes nothing from the queue before clearOutput runs.
+            Object outputThread = field(field(printer, BaseJposControl.class, "service"), BaseJposService.class,
+                    "CUSTOM_JposAsyncThread");
+            synchronized (outputThread) {
+                printer.printNormal(R, "dropped\n");
+                printer.clearOutput();
+            }
+            assertEquals("", take());
+            printer.printNormal(R, "kept\n");
+            awaitEvent("OC" + printer.getOutputID());
+            assertTrue(take().endsWith(ascii("kept\n")));
         } finally {
             printer.setAsyncMode(false);
         }
