@@ -116,10 +116,10 @@ public class Pos_Demo {
 	
 	private JTextField textCurrentCP;
 	private JComboBox cplist_comboBox;
-	private int[] dwArrayCPSupported = null;
+	private int[] dwArrayCPSupported = new int[0];
 	private JTextField textCurrentCOL;
 	private JComboBox collist_comboBox;
-	private int[] dwArrayCOLSupported = null;
+	private int[] dwArrayCOLSupported = new int[0];
 	private JTextField txtPrintTools;
 
 	public static void main(String[] args) {
@@ -3541,8 +3541,8 @@ public class Pos_Demo {
 	
 
 	/**
-	 * dwArrayCPSupported is null until RefreshCPList has run, so this must not be called before
-	 * that.
+	 * dwArrayCPSupported is empty until RefreshCPList has read the printer's list, so every code
+	 * page is unsupported before that.
 	 */
 	boolean IsCPSupported(int iCP) {
 		for(int i = 0; i < dwArrayCPSupported.length;i++) {
@@ -3586,8 +3586,8 @@ public class Pos_Demo {
 	}
 
 	/**
-	 * RefreshCPList must run first, since the loop below reads dwArrayCPSupported. If the read
-	 * fails, iCPSelected keeps its previous value, which starts at 999.
+	 * The loop below selects from the list RefreshCPList read last, and from none before it has
+	 * read one. If the read fails, iCPSelected keeps its previous value, which starts at 999.
 	 */
 	public void UpdateCurrentCP(DefaultListModel model,JList list,JScrollBar vertical) {
 		int error = 0;
@@ -3645,7 +3645,8 @@ public class Pos_Demo {
 	}
 
 	/**
-	 * RefreshCOLList must run first, since the loop below reads dwArrayCOLSupported.
+	 * The loop below selects from the list RefreshCOLList read last, and from none before it has
+	 * read one.
 	 */
 	public void UpdateCurrentCOL(DefaultListModel model,JList list,JScrollBar vertical) {
 		int error = 0;
