@@ -28,6 +28,7 @@ import javax.swing.JTextField;
 import javax.swing.JTextPane;
 import javax.swing.ListSelectionModel;
 import javax.swing.SwingConstants;
+import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
 import javax.swing.WindowConstants;
 
@@ -129,12 +130,17 @@ public class DialogBoxETHDevice {
 
 						// All three buttons stay disabled for the whole search, so a second search
 						// cannot start and Save cannot read the array while it is being replaced.
-						Cancel_Button.setEnabled(false);
-						Save_Button.setEnabled(false);
-						Search_Button.setEnabled(false);
+						// The buttons, the list and its model are changed on the event thread only.
+						SwingUtilities.invokeLater(new Runnable() {
+							public void run() {
+								Cancel_Button.setEnabled(false);
+								Save_Button.setEnabled(false);
+								Search_Button.setEnabled(false);
 
-						model.clear();
-						Loading_TextField.setText("Loading...");
+								model.clear();
+								Loading_TextField.setText("Loading...");
+							}
+						});
 
 						try
 						{
@@ -148,35 +154,39 @@ public class DialogBoxETHDevice {
 							JOptionPane.showMessageDialog(null, "IP Error");
 							logger.exception(e1);
 						}
-						if (ETHDevice_list.ethDeviceArray != null) {
-							logger.debug("ethDevice_list :");
-							for (int i = 0; i < ETHDevice_list.ethDeviceArray
-									.size(); i++) {
-								ETHDevice ethDevice = ETHDevice_list.ethDeviceArray
-										.get(i);
+						SwingUtilities.invokeLater(new Runnable() {
+							public void run() {
+								if (ETHDevice_list.ethDeviceArray != null) {
+									logger.debug("ethDevice_list :");
+									for (int i = 0; i < ETHDevice_list.ethDeviceArray
+											.size(); i++) {
+										ETHDevice ethDevice = ETHDevice_list.ethDeviceArray
+												.get(i);
 
-								// Row text is the IP followed by ':(' name ')'. Save uses the row
-								// index and never parses this text.
-								model.addElement(ethDevice.IPAddress+":("+ethDevice.DeviceName+")");
-								logger.debug(ethDevice.IPAddress);
+										// Row text is the IP followed by ':(' name ')'. Save uses the row
+										// index and never parses this text.
+										model.addElement(ethDevice.IPAddress+":("+ethDevice.DeviceName+")");
+										logger.debug(ethDevice.IPAddress);
 
+									}
+
+								} else
+									logger.debug("ETHDevice_list.ethDeviceArray is null");
+
+								Loading_TextField.setText("");
+
+								list.setSelectedIndex(model.getSize() - 1);
+								if (model.getSize() == 0) {
+									JOptionPane.showMessageDialog(null,
+											"No Device Found");
+
+								}
+
+								Cancel_Button.setEnabled(true);
+								Save_Button.setEnabled(true);
+								Search_Button.setEnabled(true);
 							}
-
-						} else
-							logger.debug("ETHDevice_list.ethDeviceArray is null");
-
-						Loading_TextField.setText("");
-
-						list.setSelectedIndex(model.getSize() - 1);
-						if (model.getSize() == 0) {
-							JOptionPane.showMessageDialog(null,
-									"No Device Found");
-
-						}
-
-						Cancel_Button.setEnabled(true);
-						Save_Button.setEnabled(true);
-						Search_Button.setEnabled(true);
+						});
 						interrupt();
 					}
 				};
