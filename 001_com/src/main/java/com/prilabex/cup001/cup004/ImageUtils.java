@@ -153,8 +153,8 @@ public class ImageUtils
 
 		s = Integer.toString(x);
 		commands.append(Conversions.cum001(POSITION_PREFIX));
-		commands.append(Conversions.cum001(POSITION_SUFFIX));
 		commands.append(s);
+		commands.append(Conversions.cum001(POSITION_SUFFIX));
 
 		//Start data
 		commands.append(Conversions.cum001(DATA_START));
