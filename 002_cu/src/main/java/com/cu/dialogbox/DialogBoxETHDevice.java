@@ -146,8 +146,9 @@ public class DialogBoxETHDevice {
 						{
 							// On an exception or a null result, the array from the previous
 							// successful search is kept and the rows below are rebuilt from it.
-							if (nat.getETHDevices(SearchTimeout).ethDeviceArray != null)
-								ETHDevice_list.ethDeviceArray = nat.getETHDevices(SearchTimeout).ethDeviceArray;
+							RetData found = nat.getETHDevices(SearchTimeout);
+							if (found.ethDeviceArray != null)
+								ETHDevice_list.ethDeviceArray = found.ethDeviceArray;
 						} catch (Exception e1) {
 
 							e1.printStackTrace();
