@@ -23,14 +23,19 @@ import org.junit.Test;
 
 public class Pos_DemoTest {
 
-	// The demo reads ../jpos.xml (the project's shipped one) and fills its two device combos.
-	@Test
-	public void listsTheDevicesOfJposXml() throws Exception {
+	/** A new demo window, as main builds it. */
+	private static JFrame open() throws Exception {
 		Pos_Demo[] demo = new Pos_Demo[1];
 		EventQueue.invokeAndWait(() -> demo[0] = new Pos_Demo());
 		Field f = Pos_Demo.class.getDeclaredField("frame");
 		f.setAccessible(true);
-		JFrame frame = (JFrame) f.get(demo[0]);
+		return (JFrame) f.get(demo[0]);
+	}
+
+	// The demo reads ../jpos.xml (the project's shipped one) and fills its two device combos.
+	@Test
+	public void listsTheDevicesOfJposXml() throws Exception {
+		JFrame frame = open();
 		List<String> names = new ArrayList<String>();
 		for (int i = 0; i < 100 && names.size() < 2; i++) {
 			Thread.sleep(100);
@@ -44,11 +49,7 @@ public class Pos_DemoTest {
 	// ENABLE before OPEN: every call is refused and the refusal ends in the modal error dialog
 	@Test
 	public void enableBeforeOpenShowsTheError() throws Exception {
-		Pos_Demo[] demo = new Pos_Demo[1];
-		EventQueue.invokeAndWait(() -> demo[0] = new Pos_Demo());
-		Field f = Pos_Demo.class.getDeclaredField("frame");
-		f.setAccessible(true);
-		JFrame frame = (JFrame) f.get(demo[0]);
+		JFrame frame = open();
 		JButton[] enable = new JButton[1];
 		// the printer panel is enabled once jpos.xml is read
 		for (int i = 0; i < 100 && (enable[0] == null || !enable[0].isEnabled()); i++) {
